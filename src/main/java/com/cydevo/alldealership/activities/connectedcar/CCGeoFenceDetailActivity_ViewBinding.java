@@ -1,0 +1,47 @@
+package com.cydevo.alldealership.activities.connectedcar;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydevo.autosportautopark.R;
+
+/**
+ * Binds the views of CCGeoFenceDetailActivity by id and routes the cancel button click to
+ * onClickSetBtn.
+ */
+public class CCGeoFenceDetailActivity_ViewBinding implements Unbinder {
+  private CCGeoFenceDetailActivity target;
+
+  private View cancelBtnView;
+
+  public CCGeoFenceDetailActivity_ViewBinding(final CCGeoFenceDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.fenceRadius = Utils.a(source, R.id.selected_fence_radius_tv, "field 'fenceRadius'", TextView.class);
+    // The cancel button view is kept so its click listener can be dropped when the binding is
+    // released.
+    view = Utils.a(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClickSetBtn'");
+    target.cancelBtn = Utils.b(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
+    cancelBtnView = view;
+    // The debouncing listener stops a rapid double tap from sending the cancel request twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickSetBtn(clickedView);
+      }
+    });
+    target.instantTv = Utils.a(source, R.id.instant_tv, "field 'instantTv'", TextView.class);
+    target.homeTv = Utils.a(source, R.id.home_tv, "field 'homeTv'", TextView.class);
+  }
+}

@@ -1,0 +1,40 @@
+/*
+ * Fills a drawer row holder's card, image and title fields from its row view, and nulls them in
+ * unbind, throwing if the bindings were already cleared.
+ */
+package com.cydevo.alldealership.activities.dashboardtablet;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydevo.autosportautopark.R;
+
+public class TabNavRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private TabNavRecyclerAdapter.ItemViewHolder target;
+
+  public TabNavRecyclerAdapter$ItemViewHolder_ViewBinding(TabNavRecyclerAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.itemView = Utils.a(source, R.id.item_view, "field 'itemView'", CardView.class);
+    // These two ids come from the Calligraphy library's R class, so they must match the ids in
+    // item_tab_side_menu for the lookups to find the views.
+    target.ivImage = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TabNavRecyclerAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemView = null;
+    target.ivImage = null;
+    target.tvTitle = null;
+  }
+}

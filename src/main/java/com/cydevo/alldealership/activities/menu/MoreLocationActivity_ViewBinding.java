@@ -1,0 +1,68 @@
+/*
+ * Wires MoreLocationActivity to its inflated layout. Each view is looked up by id in source and
+ * stored in the activity's fields, and the empty and error buttons also get click listeners. Both
+ * buttons call the same onClickEmptyBtn and pass it the clicked view, so that handler can only
+ * tell them apart by that view. The constructor must run after the layout is set, because every
+ * lookup reads from source.
+ */
+package com.cydevo.alldealership.activities.menu;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydevo.alldealership.customviews.MultiStateView;
+import com.cydevo.autosportautopark.R;
+
+public class MoreLocationActivity_ViewBinding implements Unbinder {
+    private MoreLocationActivity target;
+    /**
+     * These are the views that received click listeners; the binding keeps a reference to them
+     * after the constructor returns.
+     */
+    private View emptyButtonView;
+    private View errorButtonView;
+
+    public MoreLocationActivity_ViewBinding(MoreLocationActivity target, View source) {
+        this.target = target;
+        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+        target.ivLogo = Utils.a(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
+        target.tvMessage = Utils.a(source, R.id.message, "field 'tvMessage'", TextView.class);
+        target.tvVersionMessage = Utils.a(source, R.id.version_message, "field 'tvVersionMessage'", TextView.class);
+        target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+        target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+        target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
+        // The empty button is fetched once as a plain View, so the same view both fills btnEmpty
+        // and carries the listener; the description string names both uses.
+        View view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
+        target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+        this.emptyButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickEmptyBtn(p0);
+            }
+        });
+        // The error button repeats the same steps and also routes to onClickEmptyBtn, so a tap in
+        // the error state and a tap in the empty state share one handler.
+        View source2 = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
+        target.btnError = Utils.b(source2, R.id.error_button, "field 'btnError'", Button.class);
+        this.errorButtonView = source2;
+        source2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickEmptyBtn(p0);
+            }
+        });
+        target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    }
+}

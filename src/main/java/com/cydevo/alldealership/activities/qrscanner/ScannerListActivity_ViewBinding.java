@@ -1,0 +1,92 @@
+/*
+ * Binds ScannerListActivity's toolbar, title, background, state view, texts, buttons and
+ * RecyclerView by id. It also wires both buttons to the activity's click methods. The button views
+ * are kept in fields so that unbind can remove their listeners. Unbind nulls every bound field and
+ * listener.
+ */
+package com.cydevo.alldealership.activities.qrscanner;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cydevo.alldealership.customviews.MultiStateView;
+import com.cydevo.autosportautopark.R;
+
+public class ScannerListActivity_ViewBinding implements Unbinder {
+  private ScannerListActivity target;
+
+  /**
+   * Kept only so unbind can detach the listener from this exact view.
+   */
+  private View emptyButtonView;
+
+  private View errorButtonView;
+
+  public ScannerListActivity_ViewBinding(final ScannerListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+    target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
+    // The view is looked up once and used both for the btnEmpty field and for the click listener.
+    view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
+    target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+    emptyButtonView = view;
+    // Butter Knife's debouncing listener drops repeated taps that arrive within the same frame, so
+    // onClickEmptyBtn does not start the scanner twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickEmptyBtn(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickErrorBtn'");
+    target.btnError = Utils.b(view, R.id.error_button, "field 'btnError'", Button.class);
+    errorButtonView = view;
+    // Clicks go to onClickErrorBtn, which simply repeats loadFavourites.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickErrorBtn(v);
+      }
+    });
+    target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScannerListActivity target = this.target;
+    // Nulling target before clearing the fields makes any second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvToolbarTitle = null;
+    target.ivBackground = null;
+    target.multiStateView = null;
+    target.tvEmpty = null;
+    target.tvError = null;
+    target.btnEmpty = null;
+    target.btnError = null;
+    target.recyclerView = null;
+
+    // Listeners are removed because the anonymous classes hold the activity, which the views could
+    // otherwise keep reachable.
+    emptyButtonView.setOnClickListener(null);
+    emptyButtonView = null;
+    errorButtonView.setOnClickListener(null);
+    errorButtonView = null;
+  }
+}

@@ -1,0 +1,304 @@
+/*
+ * Reads the device's last known location and opens WebViewActivity on a charging-station page
+ * whose address is the "URL" extra with lat and lon parameters added. Control runs from onCreate
+ * through checkRequirements to checkLocationAndPlayServices, which either asks for location
+ * permission, answered in onRequestPermissionsResult, or goes straight to connectApiClient.
+ * connectApiClient builds apiClient once through openSplashForUpdate and calls b() on it. The
+ * a(Bundle) override then reads the location and launches the web view. onStop calls c() on the
+ * client but keeps the instance for reuse.
+ */
+package com.cydevo.alldealership.activities.station;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.OnClick;
+
+import com.google.a.o;
+import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.k;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.e;
+import com.google.android.gms.location.g;
+import com.cydevo.alldealership.activities.dashboard.BaseActivity;
+import com.cydevo.alldealership.activities.webview.WebViewActivity;
+import com.cydevo.alldealership.callbacks.ApiResponseListener;
+import com.cydevo.alldealership.helpers.PermissionHelper;
+import com.cydevo.alldealership.helpers.UiHelper;
+import com.cydevo.autosportautopark.R;
+
+import retrofit2.Response;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * The f interfaces and k<g> let this activity be registered on apiClient in openSplashForUpdate;
+ * ApiResponseListener is implemented, but onApiResponse is empty here.
+ */
+public class ChargingStationActivity extends BaseActivity implements f.b_2, f.c_2,
+k<g>, ApiResponseListener {
+    // PRIVATE LOCAL VARIABLES
+
+    private String url;
+
+
+    // PRIVATE APP VARIABLES
+    private Context context;
+    /**
+     * latitude and longitude are copied from lastLocation in a(Bundle) and are only used to build
+     * the query string.
+     */
+    private double latitude;
+    private double longitude;
+    private Location lastLocation;
+
+    // PRIVATE GOOGLE LOCATION VARIABLES
+    private f apiClient;
+
+    // INTENTS
+    private Intent intent;
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        // Wrapping the base context lets calligraphy's font handling apply to the views this
+        // activity inflates.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
+    }
+
+    private void checkRequirements() {
+        checkLocationAndPlayServices();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.charging_station_activity);
+        context = this;
+        // Both checks are needed because getExtras() is null when the intent carries no extras; a
+        // missing key still gives null through the default argument.
+        if (getIntent() != null
+                && getIntent().getExtras() != null) {
+            url = getIntent().getExtras().getString("URL", null);
+        }
+        // With no URL, only a short toast is shown and the whole permission and location chain is
+        // skipped.
+        if (url == null) {
+            Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+        checkRequirements();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // The toolbar home button behaves exactly like the back button.
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // UI SETTINGS
+
+    @OnClick
+    public void onClickEmptyBtn(View view) {
+        // The empty and error buttons are both bound to this method, so either one restarts the
+        // permission and connection sequence.
+        checkLocationAndPlayServices();
+    }
+
+    // LOCATION AND PERMISSIONS
+
+    private void checkLocationAndPlayServices() {
+        // Without permission, connecting waits for the user's answer; with permission,
+        // connectApiClient runs right away.
+        if (!PermissionHelper.hasLocationPermission(context)) {
+            // Request code 1 is handled in onRequestPermissionsResult
+            PermissionHelper.requestLocationPermission(context, 1);
+        } else {
+            connectApiClient();
+
+        }
+        // A failed Play Services check is only logged; nothing else in this method depends on its
+        // result.
+        if (!UiHelper.checkPlayServices(context)) {
+            Log.d("ok", "Play Service Erro");
+            return;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 1:
+                // An empty grantResults array counts as a denial, which shows a long toast and
+                // closes the activity.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    connectApiClient();
+                } else {
+                    Toast.makeText(context, getString(R.string.access_location_msg), Toast.LENGTH_LONG).show();
+                    finish();
+                }
+                break;
+        }
+    }
+
+    // GOOGLE API CLIENT
+    private void connectApiClient() {
+        // The client is built on first use only; later calls keep the same instance.
+        if (apiClient == null)
+            openSplashForUpdate();
+        if (apiClient != null) {
+            // b() is called only while d() returns false, so repeated taps do not call it again
+            // when d() already reports true.
+            if (!apiClient.d()) {
+                apiClient.b();
+            }
+        }
+    }
+
+    /**
+     * synchronized together with the inner null check means only one client is ever built, even if
+     * two threads reach here at once.
+     */
+    protected synchronized void openSplashForUpdate() {
+        if (apiClient == null) {
+            apiClient = new f.a_2(this)
+                    .a((f.b_2) this)
+                    .a((f.c_2) this)
+                    .a(e.a)
+                    .b();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        // Updates are requested with a default LocationRequest before the permission check below.
+        PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
+        // Returns early only when neither fine nor coarse permission compares as
+        // PERMISSION_GRANTED, so either one is enough to continue.
+        if (android.support.v4.b.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED
+                && android.support.v4.b.a_2.b(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        lastLocation = e.b.a(apiClient);
+        // With no last location, nothing is launched and nothing retries from here.
+        if (lastLocation != null) {
+            latitude = lastLocation.getLatitude();
+            longitude = lastLocation.getLongitude();
+            String lat = String.valueOf(latitude);
+            String lon = String.valueOf(longitude);
+            // lat and lon are joined with &, so the base URL must already hold a query string; for
+            // example, base ...?q=ev at 40.5, -73.9 gives ...?q=ev&lat=40.5&lon=-73.9.
+            String chargingStationUrl = url + "&lat=" + lat + "&lon=" + lon;
+            // appendDealershipParams is inherited from BaseActivity and receives the URL after lat
+            // and lon have been added.
+            chargingStationUrl = appendDealershipParams(chargingStationUrl, context);
+            intent = new Intent(context, WebViewActivity.class);
+            // The final address goes under the same "URL" key that this activity reads from its
+            // own intent.
+            intent.putExtra("URL", chargingStationUrl);
+            intent.putExtra("title", "EV Charging Stations");
+            startActivity(intent);
+            Log.d("charge", "Charge Station Url: " + chargingStationUrl);
+        }
+
+    }
+
+    /**
+     * No-op override required by the f callback interfaces.
+     */
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // c() runs only while d() reports true, and apiClient is not cleared, so a later
+        // connectApiClient reuses the same instance.
+        if ((apiClient != null) && (apiClient.d())) {
+            apiClient.c();
+        }
+    }
+
+    // TRANSACTION
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 19994 matches the request code that a(g) passes when case 6 occurs; both outcomes are
+        // only logged.
+        if (requestCode == 19994) {   // Result for the GPS
+            switch (resultCode) {
+                case Activity.RESULT_OK:
+                    try {
+                        Log.d("ok", "Granted");
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case Activity.RESULT_CANCELED: {
+                    try {
+                        Log.d("ok", "Denied");
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void a(g locationSettingsResult) {
+        // The status code picks the branch: 0 needs nothing, 6 calls a(this, 19994) on the status
+        // so the answer returns to onActivityResult, and any other code is ignored.
+        switch (locationSettingsResult.a().e()) {
+            case 0:
+                // NO need to show the dialog;
+                break;
+
+            case 6:
+                //  Location settings are not satisfied. Show the user a dialog
+                try {
+                    // Show the dialog and check the result in onActivityResult()
+                    locationSettingsResult.a().a(this, 19994);
+                } catch (final IntentSender.SendIntentException e) {
+                    //failed to show
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Required by ApiResponseListener but empty, because this activity sends no API request of its
+     * own.
+     */
+    @Override
+    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, o jsonObject) {
+
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Wires ChargingStationActivity's empty_button and error_button so that a click on either one
+ * calls onClickEmptyBtn with the clicked view. Both views are kept in fields after lookup in
+ * source; no field of the activity itself is assigned here.
+ */
+package com.cydevo.alldealership.activities.station;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.cydevo.autosportautopark.R;
+
+public class ChargingStationActivity_ViewBinding implements Unbinder {
+  private ChargingStationActivity target;
+
+  private View viewEmptyButton;
+
+  private View viewErrorButton;
+
+  public ChargingStationActivity_ViewBinding(final ChargingStationActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.empty_button, "method 'onClickEmptyBtn'");
+    viewEmptyButton = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onClickEmptyBtn(clickedView);
+      }
+    });
+    // The error button reuses the same handler, so retrying after an error and after an empty
+    // result behave the same way.
+    view = b_2.a(source, R.id.error_button, "method 'onClickEmptyBtn'");
+    viewErrorButton = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onClickEmptyBtn(clickedView);
+      }
+    });
+  }
+}

@@ -1,0 +1,443 @@
+/*
+ * Lists gas stations near the device's last known location and opens MapActivity for a tapped
+ * station. onCreate sets up the toolbar and requires a "MENU_ITEM" parcelable. loadContent then
+ * sets the title and background and starts the permission-then-connect chain through
+ * connectApiClient. The a(Bundle) override fills the LATITUDE and LONGITUDE placeholders in
+ * menuItem's URL and calls fetchGasStations. The reply arrives in onApiResponse, which moves
+ * multiStateView into the content, empty or error state. menuItem is shared state whose URL is
+ * rewritten in place.
+ */
+package com.cydevo.alldealership.activities.station;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.a.o;
+import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.k;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.e;
+import com.google.android.gms.location.g;
+import com.cydevo.alldealership.AppController;
+import com.cydevo.alldealership.activities.dashboard.BaseActivity;
+import com.cydevo.alldealership.activities.map.MapActivity;
+import com.cydevo.alldealership.callbacks.ApiResponseListener;
+import com.cydevo.alldealership.callbacks.OnItemClickListener;
+import com.cydevo.alldealership.customviews.MultiStateView;
+import com.cydevo.alldealership.helpers.ImageLoader;
+import com.cydevo.alldealership.helpers.ListUtils;
+import com.cydevo.alldealership.helpers.PermissionHelper;
+import com.cydevo.alldealership.helpers.UiHelper;
+import com.cydevo.alldealership.model.GasStationData;
+import com.cydevo.alldealership.model.ItemData;
+import com.cydevo.alldealership.modelapi.GasStationResponse;
+import com.cydevo.alldealership.network.ApiRequest;
+import com.cydevo.alldealership.network.NetworkUtils;
+import com.cydevo.autosportautopark.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * The f interfaces and k<g> serve apiClient, OnItemClickListener lets GasStationRecyclerAdapter
+ * report taps, and ApiResponseListener receives the station request result.
+ */
+public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
+        k<g>, OnItemClickListener, ApiResponseListener {
+    // PRIVATE APP VARIABLES
+
+    private Context context;
+    private double latitude;
+    private double longitude;
+    private Location lastLocation;
+    /**
+     * Screen configuration from the intent: its title fills the toolbar, and its URL, after
+     * placeholder substitution, is the request address.
+     */
+    private ItemData menuItem;
+
+    // CUSTOM VIEWS
+
+    private GasStationRecyclerAdapter adapter;
+    /**
+     * Recreated on every showStations call as a one-column vertical grid.
+     */
+    private GridLayoutManager layoutManager;
+
+    // GOOGLE CLIENT
+    private f apiClient;
+
+    // INTENTS
+    private Intent intent;
+    /**
+     * These fields are assigned by GasStationActivity_ViewBinding; loadContent, which reads them,
+     * only runs after onCreate has set the content view and called ButterKnife.a(this).
+     */
+    @BindView
+    Button btnEmpty;
+    @BindView
+    Button btnError;
+    @BindView
+    AppCompatImageView ivBackground;
+    @BindView
+    MultiStateView multiStateView;
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    TextView tvEmpty;
+    @BindView
+    TextView tvError;
+    @BindView
+    TextView tvToolbarTitle;
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
+    }
+
+    private void loadContent() {
+        setToolbarTitle();
+        loadBackground();
+        checkLocationAndPlayServices();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gas_station_activity);
+        context = this;
+        ButterKnife.a(this);
+        a(toolbar);
+        f().a(true);
+        f().b(false);
+        f().a(R.drawable.svg_back_arrow_half);
+        // Only a non-null MENU_ITEM continues; every other path falls through to the toast and
+        // finish() below.
+        if (getIntent() != null
+                && getIntent().getExtras() != null) {
+            menuItem = getIntent().getExtras().getParcelable("MENU_ITEM");
+            if (menuItem != null) {
+                loadContent();
+                // Returning here keeps the missing-parameters toast and finish() for the failure
+                // paths only.
+                return;
+            }
+        }
+        Toast.makeText(context, getString(R.string.error_missing_parameters), Toast.LENGTH_SHORT)
+                .show();
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // UI SETTINGS
+
+    @OnClick
+    public void onClickEmptyBtn(View view) {
+        checkLocationAndPlayServices();
+    }
+
+    /**
+     * Loading the toolbar title
+     */
+    private void setToolbarTitle() {
+        // menuItem is non-null here because loadContent is only reached after the null check in
+        // onCreate.
+        tvToolbarTitle.setText(menuItem.getTitle());
+    }
+
+    /**
+     * Load the background image
+     */
+    private void loadBackground() {
+        // The fixed file name means every menu item gets the same background image.
+        String backgroundImageName = "Background.png";
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, backgroundImageName);
+    }
+
+    // LOCATION AND PERMISSIONS
+
+    private void checkLocationAndPlayServices() {
+        // Without permission, connecting waits for the user's answer; with permission,
+        // connectApiClient runs at once.
+        if (!PermissionHelper.hasLocationPermission(context)) {
+            // Request code 1 is handled in onRequestPermissionsResult
+            PermissionHelper.requestLocationPermission(context, 1);
+        } else {
+            connectApiClient();
+
+        }
+        // A failed Play Services check is only logged and does not undo the connect step above.
+        if (!UiHelper.checkPlayServices(context)) {
+            Log.d("ok", "Play Service Erro");
+            return;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 1:
+                // A denial or an empty result array shows a long toast and closes the screen, so
+                // the list never opens without location access.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    connectApiClient();
+                } else {
+                    Toast.makeText(context, getString(R.string.access_location_msg), Toast.LENGTH_LONG).show();
+                    finish();
+                }
+                break;
+        }
+    }
+
+    // GOOGLE API CLIENT
+    private void connectApiClient() {
+        // The client is built on first use; later calls reuse the same instance.
+        if (apiClient == null)
+            openSplashForUpdate();
+        if (apiClient != null) {
+            // b() is skipped while d() reports true, so repeated retries do not call it twice.
+            if (!apiClient.d()) {
+                apiClient.b();
+            }
+        }
+    }
+
+    /**
+     * synchronized plus the inner null check ensures only one client is built.
+     */
+    protected synchronized void openSplashForUpdate() {
+        if (apiClient == null) {
+            apiClient = new f.a_2(this)
+                    .a((f.b_2) this)
+                    .a((f.c_2) this)
+                    .a(e.a)
+                    .b();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        // Updates are requested with a default LocationRequest before the last location is read.
+        PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
+        lastLocation = e.b.a(apiClient);
+        if (lastLocation != null) {
+            latitude = lastLocation.getLatitude();
+            longitude = lastLocation.getLongitude();
+            // The placeholders are replaced in menuItem's stored URL; for example,
+            // ...?lat=LATITUDE&lng=LONGITUDE at 40.5, -73.9 becomes ...?lat=40.5&lng=-73.9. Once
+            // replaced, later calls find no placeholder, so the request keeps the first
+            // coordinates.
+            menuItem.setUrl(menuItem.getUrl().replace("LATITUDE", String.valueOf(latitude)));
+            menuItem.setUrl(menuItem.getUrl().replace("LONGITUDE", String.valueOf(longitude)));
+            // The request is only sent when a last location exists; otherwise multiStateView keeps
+            // whatever state it had.
+            fetchGasStations();
+        }
+
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // c() runs only while d() reports true; apiClient itself is kept for reuse.
+        if ((apiClient != null) && (apiClient.d())) {
+            apiClient.c();
+        }
+    }
+
+    // API REQUESTS
+    private void fetchGasStations() {
+        // When offline, no request is made and showState(1) switches to the no-connection view.
+        if (NetworkUtils.getInstance().isConnected(context)) {
+            //  Loading state
+            multiStateView.setViewState(3);
+            Log.d("ok", "URL " + menuItem.getUrl());
+            // The result returns through onApiResponse as FETCH_GAS_STATION, because this activity
+            // is passed as the listener.
+            new ApiRequest().execute(
+                    AppController.getInstance().getApiService().fetchGasStation(menuItem.getUrl()),
+                    null,
+                    UiHelper.ApiRequest.FETCH_GAS_STATION,
+                    this);
+        } else {
+            //  Connection Error
+            showState(1);
+        }
+    }
+
+
+    // UI SETTER
+    private void showStations(ArrayList<GasStationData> stationList) {
+        recyclerView.setVisibility(View.VISIBLE);
+        // A new adapter is built for each result list, with this activity as its click listener,
+        // so taps reach onItemClick.
+        adapter = new GasStationRecyclerAdapter(context, stationList, this);
+        recyclerView.setAdapter(adapter);
+        // A span count of 1 with vertical orientation makes the grid behave as a plain list.
+        layoutManager = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        //  Content state
+        multiStateView.setViewState(0);
+
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object item) {
+        // item is the GasStationData at the tapped position; its lat, lng and station name go to
+        // MapActivity under "lat", "lon" and "title".
+        intent = new Intent(context, MapActivity.class);
+        intent.putExtra("lat", ((GasStationData) item).getLat());
+        intent.putExtra("lon", ((GasStationData) item).getLng());
+        intent.putExtra("title", ((GasStationData) item).getStation());
+        startActivity(intent);
+    }
+
+    /**
+     * Set the state of the MultiStateView: 2 empty, 4 error, 1 no connection
+     */
+    private void showState(int state) {
+        // The three checks match distinct values, so at most one runs, and any other number leaves
+        // the view unchanged.
+        if (state == 2) {
+            UiHelper.setStateWithButton(multiStateView, state, tvEmpty,
+                    getString(R.string.empty_gas_station_activity), btnError,
+                    getString(R.string.empty_gas_station_activity_btn_text));
+        }
+        if (state == 4) {
+            UiHelper.setStateWithButton(multiStateView, state, tvError,
+                    getString(R.string.error_gas_station_activity), btnError,
+                    getString(R.string.error_gas_station_activity_btn_text));
+        }
+        // The no-connection state reuses tvError and passes null text to UiHelper.
+        if (state == 1) {
+            UiHelper.setStateWithText(multiStateView, state, tvError, null);
+        }
+    }
+
+    @Override
+    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, o jsonObject) {
+        switch (requestName) {
+            case FETCH_GAS_STATION:
+                try {
+                    // statusCode 1 is the only value treated as success; any other value shows the
+                    // error state.
+                    if (statusCode == 1) {
+                        //  Success
+                        final GasStationResponse gasStationResults = (GasStationResponse) responseBody.body();
+                        // When ListUtils.isNotEmpty rejects the station list, the empty state is
+                        // shown instead of an empty list.
+                        if (ListUtils.isNotEmpty(gasStationResults.getStationsList())) {
+                            showStations(gasStationResults.getStationsList());
+                        } else {
+                            //  No stations found
+                            showState(2);
+                        }
+                    } else {
+                        //  Error
+                        showState(4);
+                    }
+                } catch (final Exception e) {
+                    // Any exception here, such as a failed cast or a null body, ends in the error
+                    // state instead of crashing the screen.
+                    e.printStackTrace();
+                    //  Error
+                    showState(4);
+                }
+                break;
+        }
+    }
+
+    // TRANSACTION
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 19994 matches the request code that a(g) passes when case 6 occurs; both outcomes are
+        // only logged.
+        if (requestCode == 19994) {   // Result for the GPS
+            switch (resultCode) {
+                case Activity.RESULT_OK:
+                    try {
+                        Log.d("ok", "Granted");
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case Activity.RESULT_CANCELED: {
+                    try {
+                        Log.d("ok", "Denied");
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void a(g locationSettingsResult) {
+        // The status code picks the branch: 0 needs nothing, 6 calls a(this, 19994) on the status
+        // so the answer returns to onActivityResult, and other codes are ignored.
+        switch (locationSettingsResult.a().e()) {
+            case 0:
+                // NO need to show the dialog;
+                break;
+
+            case 6:
+                //  Location settings are not satisfied. Show the user a dialog
+                try {
+                    // Show the dialog and check the result in onActivityResult()
+                    locationSettingsResult.a().a(this, 19994);
+                } catch (final IntentSender.SendIntentException e) {
+                    //failed to show
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.cydevo.alldealership.fcm;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.support.v4.b.ag;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.signin.SignInActivity;
+import com.cydevo.alldealership.activities.splash.SplashActivity;
+import com.cydevo.alldealership.activities.webview.WebViewActivity;
+import com.cydevo.alldealership.helpers.UiHelper;
+import com.cydevo.alldealership.prefs.PreferenceStore;
+import com.cydevo.autosportautopark.R;
+
+import java.util.List;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        Log.d("MyFirebaseMsgService", "FCM MSG: " + remoteMessage);
+        Log.d("MyFirebaseMsgService", "FCM From: " + remoteMessage.a());
+
+        Intent i = null;
+
+        // Check if message contains a data payload.
+        Log.d("MyFirebaseMsgService", "FCM Message data payload: " + remoteMessage.b());
+        // Only a data payload chooses a screen; with empty data i stays null and is passed to
+        // showNotification as it is.
+        if (remoteMessage.b().size() > 0) {
+
+            // "specials" and "points" open web pages, any other value opens the dashboard, and no
+            // target falls back to whether the app is in front.
+            String target = remoteMessage.b().get("target");
+            if (target != null) {
+                if (target.equals("specials")) {
+                    // A missing APP_ID or DFL_ID key is appended as the text "null".
+                    String url = "https://www.dealerfeed.example/custom/dealerfeed/ctl/feedNewsInventoryRedirect.aspx?type=app_specials&a="
+                            + remoteMessage.b().get("APP_ID")
+                            + "&DFLID=" + remoteMessage.b().get("DFL_ID");
+
+                    i = new Intent(this, WebViewActivity.class);
+                    i.putExtra("URL", url);
+                } else if (target.equals("points")) {
+                    // Check if My Car is set
+                    String myCar = (String) PreferenceStore.getValue(this, "MY_CAR_LIST", null, PreferenceStore.ValueType.STRING);
+                        // A stored car list decides between the points page and sign-in.
+                        if (myCar != null) {
+                            // My car is set. Open points
+                            i = new Intent(this, WebViewActivity.class);
+                            i.putExtra("URL", "https://www.dealerfeed.example/custom/dealerfeed/ctl/feedPoints.aspx?t=json&a=SERVERID");
+                        } else {
+                            // My car is not set. Open sign in.
+                            i = new Intent(this, SignInActivity.class);
+                        }
+                } else {
+                    i = new Intent(this, DashboardActivity.class);
+                }
+
+            } else {
+                // Go to App based on app status
+                if (isAppInForeground() == true) {
+                    i = new Intent(this, DashboardActivity.class);
+                } else {
+                    i = new Intent(this, SplashActivity.class);
+                }
+            }
+
+            // Build the extras
+            i.putExtra("target", remoteMessage.b().get("target"));
+            i.putExtra("SOURCE", "SOURCE_FCM_ACTIVITY");
+            // Together these flags reuse an existing instance of the target activity and drop the
+            // activities above it, rather than stacking another copy.
+            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+
+        showNotification(remoteMessage.b().get("title"),
+                remoteMessage.b().get("text"),
+                i);
+    }
+
+    /**
+     * Compares the package of the top activity in the most recent task with this app's package.
+     */
+    private boolean isAppInForeground() {
+        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+        ComponentName componentInfo = taskInfo.get(0).topActivity;
+        return componentInfo.getPackageName().equals(UiHelper.getPackageInfo2(this).packageName);
+    }
+
+    public void showNotification(String title, String text, Intent i) {
+        long whenT = 0;
+        // With a fixed ID and request code, each message replaces the previous notification, and
+        // FLAG_UPDATE_CURRENT puts the new intent's extras into the reused PendingIntent.
+        int notificationID = 234;
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        ag.c_2 inboxStyle = new ag.c_2();
+        inboxStyle.a(title);
+
+        Notification n = new ag.d_2(this)
+                .a(R.drawable.status_icon)
+                .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
+                .c(title)
+                .b(2)
+                .a(whenT)
+                .a(true)
+                .a(pendingIntent)
+                .a(title)
+                .b(text)
+                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .a(inboxStyle)
+                .a();
+
+        // Removes the notification once the user taps it.
+        n.flags |= Notification.FLAG_AUTO_CANCEL;
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(notificationID, n);
+    }
+}

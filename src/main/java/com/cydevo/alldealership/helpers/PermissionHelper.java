@@ -1,0 +1,161 @@
+package com.cydevo.alldealership.helpers;
+
+import android.Manifest.permission;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.location.LocationRequest;
+import com.cydevo.autosportautopark.R;
+
+// This class is for having permissions check and requests and other methods.
+public class PermissionHelper {
+
+    /**
+     * This method is for checking if the use grants the Location permission.
+     *
+     * @param context Context used for the permission check.
+     * @return {@code true} if user grants the location permission, {@code false} if user denies the Location permission.
+     */
+    public static boolean hasLocationPermission(Context context) {
+        // Either fine or coarse location counts as granted.
+        return (android.support.v4.b.a_2.b(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (android.support.v4.b.a_2.b(context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * This method is for checking if the use grants the Storage permission.
+     *
+     * @param context Context used for the permission check.
+     * @return {@code true} if user grants the Storage permission, {@code false} if user denies the Storage permission.
+     */
+    public static boolean hasStoragePermission(Context context) {
+        return (android.support.v4.b.a_2.b(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * This method is for checking if the use grants the Camera permission.
+     *
+     * @param context Context used for the permission check.
+     * @return {@code true} if user grants the Camera permission, {@code false} if user denies the Camera permission.
+     */
+    public static boolean hasCameraPermission(Context context) {
+        return android.support.v4.content.d_2.b(context, permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * This is the method which requests the permission.
+     *
+     * @param context     Activity that requests the permission.
+     * @param requestCode Request code for onRequestPermissionsResult.
+     */
+    public static void requestLocationPermission(final Context context, final int requestCode) {
+        // The context must be an instance of android.support.v7.app.e, or the cast throws
+        // ClassCastException.
+        android.support.v7.app.e activity = (android.support.v7.app.e) context;
+        // If an explanation should be shown first, a dialog asks the user, and the permission
+        // request is made only after YES; otherwise the request is made at once.
+        if (android.support.v4.b.a_2.a(activity, permission.ACCESS_FINE_LOCATION) || android.support.v4.b.a_2.a(activity, permission.ACCESS_COARSE_LOCATION)) {
+            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
+            builder.a(true);
+            builder.a("Access your Location");
+            builder.b("Allow us to access your location while you see the application.");
+            builder.a("YES", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Only fine location is requested, even when the explanation was triggered by
+                    // coarse location.
+                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+                    dialog.dismiss();
+                }
+            }).b("NO", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            // The result reaches the activity's onRequestPermissionsResult with the given
+            // requestCode; choosing NO only closes the dialog and nothing is reported back.
+            builder.b().show();
+        } else
+            android.support.v4.b.a_2.a(activity, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+    }
+
+    /**
+     * This is the method which requests the permission.
+     *
+     * @param context     Activity that requests the permission.
+     * @param requestCode Request code for onRequestPermissionsResult.
+     */
+    public static void requestStoragePermission(final Context context, final int requestCode) {
+        // Follows the same explanation-then-request flow as requestLocationPermission, for write
+        // storage.
+        android.support.v7.app.e activity = (android.support.v7.app.e) context;
+        if (android.support.v4.b.a_2.a(activity, permission.WRITE_EXTERNAL_STORAGE)) {
+            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
+            builder.a(true);
+            builder.a("Access Storage");
+            builder.b("Allow us to access your storage while you see the application.");
+            builder.a("YES", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                    dialog.dismiss();
+                }
+            }).b("NO", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.b().show();
+        } else
+            android.support.v4.b.a_2.a(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+    }
+
+    /**
+     * This is the method which requests the permission.
+     *
+     * @param context     Activity that requests the permission.
+     * @param requestCode Request code for onRequestPermissionsResult.
+     */
+    public static void requestCameraPermission(final Context context, final int requestCode) {
+        // Follows the same explanation-then-request flow as requestLocationPermission, for the
+        // camera.
+        android.support.v7.app.e activity = (android.support.v7.app.e) context;
+        if (android.support.v4.b.a_2.a(activity, permission.CAMERA)) {
+            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
+            builder.a(true);
+            builder.a("Access your Camera");
+            builder.b("Allow us to access your camera to use this feature.");
+            builder.a("YES", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.CAMERA}, requestCode);
+                    dialog.dismiss();
+                }
+            }).b("NO", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.b().show();
+        } else
+            android.support.v4.b.a_2.a(activity, new String[]{permission.CAMERA}, requestCode);
+    }
+
+    /**
+     * This method checks the location settings for the given request and passes the result to the callback.
+     *
+     * @param callback    A callback for handling the settings check result.
+     * @param googleApi   The API client used for the settings check.
+     * @param locationReq A LocationRequest whose settings are checked.
+     */
+    public static void requestLocationUpdates(com.google.android.gms.common.api.k<com.google.android.gms.location.g> callback, com.google.android.gms.common.api.f googleApi, LocationRequest locationReq) {
+        // Builds a settings request for the given location request and passes the result to the
+        // callback; despite its name, this method starts no location updates.
+        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2().a(locationReq);
+        com.google.android.gms.location.e.d.a(googleApi, builder.a()).a(callback);
+    }
+}

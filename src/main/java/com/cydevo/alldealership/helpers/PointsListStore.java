@@ -1,0 +1,48 @@
+package com.cydevo.alldealership.helpers;
+
+import android.content.Context;
+
+import com.google.a.c.a_2;
+import com.google.a.f;
+import com.cydevo.alldealership.model.PointsDetailsData;
+import com.cydevo.alldealership.prefs.PreferenceStore;
+
+import java.util.ArrayList;
+
+// This class is for saving and reading points objects.
+public class PointsListStore {
+
+
+    /**
+     * This method is for retrieving points list data upon un-serializing string stored in SharedPrefs.
+     *
+     * @param context Context for access PreferenceStore methods.
+     * @return List of points stored in the PreferenceStore object with key MY_POINT_LIST, or {@code null}.
+     */
+    public static ArrayList<PointsDetailsData> getPointsList(Context context) {
+        // The variable name aside, this reads the stored points list; it returns null when nothing
+        // has been saved.
+        String carsStr = (String) PreferenceStore.getValue(context, "MY_POINT_LIST", null, PreferenceStore.ValueType.STRING);
+        if (carsStr != null) {
+            return new f().a(carsStr, new a_2<ArrayList<PointsDetailsData>>() {
+            }.b());
+        }
+        return null;
+    }
+
+    /**
+     * This method is for appending new point objects to existing points list.
+     *
+     * @param context Context for access PreferenceStore methods.
+     * @param cars    List of point objects that needs to be appended to saved points list.
+     */
+    public static void appendPoints(Context context, ArrayList<PointsDetailsData> cars) {
+        // The given list is changed in place, with saved points placed after the new ones and no
+        // duplicate check.
+        ArrayList<PointsDetailsData> carList = PointsListStore.getPointsList(context);
+        if (ListUtils.isNotEmpty(carList))
+            cars.addAll(carList);
+        PreferenceStore.putValue(context, "MY_POINT_LIST", new f().a(cars), PreferenceStore.ValueType.STRING);
+    }
+
+}

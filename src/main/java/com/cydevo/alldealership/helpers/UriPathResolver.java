@@ -1,0 +1,81 @@
+package com.cydevo.alldealership.helpers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+// This class is for resolving uri to absolute path.
+public class UriPathResolver {
+
+    // Resolves a document uri through the media store, falling back to querying the uri itself.
+    @SuppressLint("NewApi")
+    public static String getPathFromDocumentUri(Context context, Uri contentUri) {
+        // An empty string is returned when the media store query finds no row.
+        String filePath = "";
+        try {
+            String wholeID = DocumentsContract.getDocumentId(contentUri);
+
+            // Split at colon, use second item in the array
+            String id = wholeID.split(":")[1];
+            String[] column = {MediaStore.Images.Media.DATA};
+
+            // where id is equal to
+            String sel = MediaStore.Images.Media._ID + "=?";
+
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{id}, null);
+
+            int columnIndex = cursor.getColumnIndex(column[0]);
+
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(columnIndex);
+            }
+            cursor.close();
+        } catch (Exception e) {
+            // The fallback queries the uri directly; when no cursor is returned, the raw uri path
+            // is used as the file path.
+            Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
+            if (cursor == null) {
+                filePath = contentUri.getPath();
+            } else {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                filePath = cursor.getString(idx);
+                cursor.close();
+            }
+        }
+        return filePath;
+    }
+
+    // Resolves the data column of the uri with a cursor loader.
+    @SuppressLint("NewApi")
+    public static String getPathFromCursorLoader(Context context, Uri contentUri) {
+        String[] proj = {MediaStore.Images.Media.DATA};
+        String result = null;
+
+        android.support.v4.content.k cursorLoader = new android.support.v4.content.k(context, contentUri, proj, null, null, null);
+        // The loader is run synchronously on the calling thread and is never closed here.
+        Cursor cursor = cursorLoader.h();
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // An empty cursor makes getString throw, because moveToFirst is not checked.
+            cursor.moveToFirst();
+            result = cursor.getString(column_index);
+        }
+        return result;
+    }
+
+    /**
+     * Assumes the query returns a non-empty cursor with a data column; otherwise it throws, and
+     * the cursor is not closed.
+     */
+    public static String getPathFromContentUri(Context context, Uri contentUri) {
+        String[] proj = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        return cursor.getString(column_index);
+    }
+}
