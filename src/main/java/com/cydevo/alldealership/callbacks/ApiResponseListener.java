@@ -4,13 +4,13 @@
  */
 package com.cydevo.alldealership.callbacks;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
 import com.cydevo.alldealership.helpers.UiHelper.ApiRequest;
 
 import retrofit2.Response;
 
 public interface ApiResponseListener {
-  void onApiResponse( int apiNumber, Response response, ApiRequest data, o bodyObject );
+  void onApiResponse( int apiNumber, Response response, ApiRequest data, JsonObject bodyObject );
 
 }

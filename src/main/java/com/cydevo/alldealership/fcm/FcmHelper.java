@@ -3,7 +3,7 @@ package com.cydevo.alldealership.fcm;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
 import com.cydevo.alldealership.helpers.UiHelper;
@@ -30,7 +30,7 @@ public class FcmHelper implements ApiResponseListener {
         if (token == null || !UiHelper.getFcmServerStatus(context)) {
             Log.d("FCM","FCM Not OK");
             // Get updated InstanceID token.
-            String refreshedToken = FirebaseInstanceId.getInstance().d();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             Log.d("FCM", "Refreshed token: " + refreshedToken);
 
             UiHelper.saveFcmToken(context, refreshedToken);
@@ -50,7 +50,7 @@ public class FcmHelper implements ApiResponseListener {
     }
 
     @Override
-    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest requestType, o jsonObject) {
+    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest requestType, JsonObject jsonObject) {
         switch (requestType) {
 
             case SAVE_FCM_TOKEN:

@@ -10,7 +10,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("FCM", "Refreshed token: " + refreshedToken);
 
         UiHelper.saveFcmToken(this, refreshedToken);

@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
-import android.support.v4.b.ag;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -29,25 +29,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Log.d("MyFirebaseMsgService", "FCM MSG: " + remoteMessage);
-        Log.d("MyFirebaseMsgService", "FCM From: " + remoteMessage.a());
+        Log.d("MyFirebaseMsgService", "FCM From: " + remoteMessage.getFrom());
 
         Intent i = null;
 
         // Check if message contains a data payload.
-        Log.d("MyFirebaseMsgService", "FCM Message data payload: " + remoteMessage.b());
+        Log.d("MyFirebaseMsgService", "FCM Message data payload: " + remoteMessage.getData());
         // Only a data payload chooses a screen; with empty data i stays null and is passed to
         // showNotification as it is.
-        if (remoteMessage.b().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
             // "specials" and "points" open web pages, any other value opens the dashboard, and no
             // target falls back to whether the app is in front.
-            String target = remoteMessage.b().get("target");
+            String target = remoteMessage.getData().get("target");
             if (target != null) {
                 if (target.equals("specials")) {
                     // A missing APP_ID or DFL_ID key is appended as the text "null".
                     String url = "https://www.dealerfeed.example/custom/dealerfeed/ctl/feedNewsInventoryRedirect.aspx?type=app_specials&a="
-                            + remoteMessage.b().get("APP_ID")
-                            + "&DFLID=" + remoteMessage.b().get("DFL_ID");
+                            + remoteMessage.getData().get("APP_ID")
+                            + "&DFLID=" + remoteMessage.getData().get("DFL_ID");
 
                     i = new Intent(this, WebViewActivity.class);
                     i.putExtra("URL", url);
@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Build the extras
-            i.putExtra("target", remoteMessage.b().get("target"));
+            i.putExtra("target", remoteMessage.getData().get("target"));
             i.putExtra("SOURCE", "SOURCE_FCM_ACTIVITY");
             // Together these flags reuse an existing instance of the target activity and drop the
             // activities above it, rather than stacking another copy.
@@ -85,8 +85,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
-        showNotification(remoteMessage.b().get("title"),
-                remoteMessage.b().get("text"),
+        showNotification(remoteMessage.getData().get("title"),
+                remoteMessage.getData().get("text"),
                 i);
     }
 
@@ -108,22 +108,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ag.c_2 inboxStyle = new ag.c_2();
-        inboxStyle.a(title);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.setBigContentTitle(title);
 
-        Notification n = new ag.d_2(this)
-                .a(R.drawable.status_icon)
-                .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
-                .c(title)
-                .b(2)
-                .a(whenT)
-                .a(true)
-                .a(pendingIntent)
-                .a(title)
-                .b(text)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a(inboxStyle)
-                .a();
+        Notification n = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.status_icon)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
+                .setTicker(title)
+                .setPriority(2)
+                .setWhen(whenT)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setStyle(inboxStyle)
+                .build();
 
         // Removes the notification once the user taps it.
         n.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -24,7 +24,7 @@ public class AlertsStorage {
         // New alerts go first and stored ones are appended after them, so the saved list keeps the
         // newest alerts at the front.
         ArrayList<AlertsData> previousAlert = getAlerts(context);
-        if (Checks.hasItems(previousAlert)) {
+        if (ListUtils.isNotEmpty(previousAlert)) {
             // This mutates the caller's list in place, and nothing removes duplicates already
             // stored.
             alerts.addAll(previousAlert);

@@ -3,8 +3,8 @@ package com.cydevo.alldealership.helpers;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.c.a_2;
-import com.google.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 
@@ -32,7 +32,7 @@ public class CarListStore {
                 if (carList.get(pos).getVin().equalsIgnoreCase(carDetails.getVin())) {
                     if (shouldUpdate) {
                         carList.set(pos, carDetails);
-                        PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+                        PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
                         return true;
                     }
                     // A duplicate VIN with shouldUpdate false leaves the stored list untouched and
@@ -49,7 +49,7 @@ public class CarListStore {
             carList = new ArrayList<>();
             carList.add(0, carDetails);
         }
-        PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+        PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
         return true;
     }
 
@@ -66,7 +66,7 @@ public class CarListStore {
             for (int i = 0; i < carList.size(); i++) {
                 if (carList.get(i).getVin().equalsIgnoreCase(oldCar.getVin())) {
                     carList.set(i, updatedCar);
-                    PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+                    PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
                     return;
                 }
             }
@@ -75,7 +75,7 @@ public class CarListStore {
         // by a list holding only the updated car, and any other saved cars are lost.
         carList = new ArrayList<>();
         carList.add(updatedCar);
-        PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+        PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
     }
 
 
@@ -91,7 +91,7 @@ public class CarListStore {
             for (int i = 0; i < carList.size(); i++) {
                 if (carList.get(i).getVin().equalsIgnoreCase(vin)) {
                     carList.remove(i);
-                    PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+                    PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
                     return;
                 }
             }
@@ -112,8 +112,18 @@ public class CarListStore {
             // Moves the car at pos to the front, for example pos 2 in [A, B, C] gives [C, A, B]; a
             // pos outside the list throws IndexOutOfBoundsException.
             carList.add(0, carList.remove(pos)); //inserts at 0th position so becomes default.
-            PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(carList), PreferenceStore.ValueType.STRING);
+            PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
         }
+    }
+
+    /**
+     * This method is for saving the position of the car currently selected in the list.
+     *
+     * @param context Context for access PreferenceStore methods.
+     * @param pos     Position of the selected car object in the list.
+     */
+    public static void saveSelectedPosition(Context context, int pos) {
+        PreferenceStore.putValue(context, "SELECTED_CAR_POSITION", pos, PreferenceStore.ValueType.INTEGER);
     }
 
     /**
@@ -142,7 +152,7 @@ public class CarListStore {
         ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
         if (ListUtils.isNotEmpty(carList))
             cars.addAll(carList);
-        PreferenceStore.putValue(context, "MY_CAR_LIST", new f().a(cars), PreferenceStore.ValueType.STRING);
+        PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(cars), PreferenceStore.ValueType.STRING);
     }
 
     /**
@@ -156,8 +166,8 @@ public class CarListStore {
         if (carsStr != null) {
             // The anonymous subclass keeps the generic element type, so the JSON comes back as
             // CarDetailsData objects.
-            return new f().a(carsStr, new a_2<ArrayList<CarDetailsData>>() {
-            }.b());
+            return new Gson().fromJson(carsStr, new TypeToken<ArrayList<CarDetailsData>>() {
+            }.getType());
         }
         return null;
     }

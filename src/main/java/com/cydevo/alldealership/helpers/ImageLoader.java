@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.Log;
 
-import com.b.a.ac;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
 
@@ -70,10 +70,10 @@ public class ImageLoader {
      * @param url       Image url
      */
     public static void loadImageWithPlaceholder(Context context, AppCompatImageView imageView, String url) {
-        t.a(context).a(url)
-                .a(R.color.colorTransparent)
-                .b(R.color.colorTransparent)
-                .a(imageView);
+        Picasso.with(context).load(url)
+                .placeholder(R.color.colorTransparent)
+                .error(R.color.colorTransparent)
+                .into(imageView);
     }
 
     /**
@@ -90,15 +90,15 @@ public class ImageLoader {
         // The same dimension is used for both width and height, so the loaded image is requested
         // as a square.
         int width = (int) context.getResources().getDimension(R.dimen.dimens_120);
-        t.a(context)
-                .a(url)
-                .a(width, width)
-                .b()
-                .a(errorDrawble)
-                .b(errorDrawble)
-                .a(new ac() {
+        Picasso.with(context)
+                .load(url)
+                .resize(width, width)
+                .centerCrop()
+                .placeholder(errorDrawble)
+                .error(errorDrawble)
+                .into(new Target() {
                     @Override
-                    public void a(Bitmap bitmap, t.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Log.d("ok", "Download Done " + bitmap.getByteCount());
                         assert imageView != null;
                         imageView.setImageBitmap(bitmap);
@@ -108,12 +108,12 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         Log.d("ok", "Download Error ");
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                         Log.d("ok", "Prepare");
                     }
                 });
@@ -124,14 +124,14 @@ public class ImageLoader {
      * through a callback, so the tint is applied later, not before this method returns.
      */
     public static void applyPaletteColor(Bitmap bitmap, final AppCompatImageView imageView) {
-        android.support.v7.d.b_2.a(bitmap).a(new android.support.v7.d.b_2.c_2() {
+        android.support.v7.graphics.Palette.from(bitmap).generate(new android.support.v7.graphics.Palette.PaletteAsyncListener() {
             @Override
-            public void a(android.support.v7.d.b_2 palette) {
+            public void onGenerated(android.support.v7.graphics.Palette palette) {
                 // If the palette yields no usable swatch, the exception is printed and the view
                 // keeps its current tint.
                 try {
-                    android.support.v7.d.b_2.d_2 swatch = palette.a();
-                    imageView.setColorFilter(swatch.a());
+                    android.support.v7.graphics.Palette.Swatch swatch = palette.getDominantSwatch();
+                    imageView.setColorFilter(swatch.getRgb());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,8 +2,8 @@ package com.cydevo.alldealership.helpers;
 
 import android.content.Context;
 
-import com.google.a.c.a_2;
-import com.google.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.cydevo.alldealership.model.ScannerData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 
@@ -68,8 +68,8 @@ public class ParkingStore {
     public static ArrayList<ScannerData> getScannerFavorites(Context context) {
         String scannersList = (String) PreferenceStore.getValue(context, "SCANNER_FAV_LIST", null, PreferenceStore.ValueType.STRING);
         if (scannersList != null) {
-            return new f().a(scannersList, new a_2<ArrayList<ScannerData>>() {
-            }.b());
+            return new Gson().fromJson(scannersList, new TypeToken<ArrayList<ScannerData>>() {
+            }.getType());
         }
         return null;
     }
@@ -116,7 +116,7 @@ public class ParkingStore {
                 }
             }
             scannerList.add(data);
-            PreferenceStore.putValue(context, "SCANNER_FAV_LIST", new f().a(scannerList), PreferenceStore.ValueType.STRING);
+            PreferenceStore.putValue(context, "SCANNER_FAV_LIST", new Gson().toJson(scannerList), PreferenceStore.ValueType.STRING);
         }
     }
 
@@ -136,7 +136,7 @@ public class ParkingStore {
                     // Removing during the for-each loop works only because the method returns
                     // right after, before the iterator is used again.
                     scannerList.remove(scannerData);
-                    PreferenceStore.putValue(context, "SCANNER_FAV_LIST", new f().a(scannerList), PreferenceStore.ValueType.STRING);
+                    PreferenceStore.putValue(context, "SCANNER_FAV_LIST", new Gson().toJson(scannerList), PreferenceStore.ValueType.STRING);
                     return;
                 }
             }

@@ -19,8 +19,8 @@ public class PermissionHelper {
      */
     public static boolean hasLocationPermission(Context context) {
         // Either fine or coarse location counts as granted.
-        return (android.support.v4.b.a_2.b(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (android.support.v4.b.a_2.b(context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        return (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -30,7 +30,7 @@ public class PermissionHelper {
      * @return {@code true} if user grants the Storage permission, {@code false} if user denies the Storage permission.
      */
     public static boolean hasStoragePermission(Context context) {
-        return (android.support.v4.b.a_2.b(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PermissionHelper {
      * @return {@code true} if user grants the Camera permission, {@code false} if user denies the Camera permission.
      */
     public static boolean hasCameraPermission(Context context) {
-        return android.support.v4.content.d_2.b(context, permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -50,25 +50,25 @@ public class PermissionHelper {
      * @param requestCode Request code for onRequestPermissionsResult.
      */
     public static void requestLocationPermission(final Context context, final int requestCode) {
-        // The context must be an instance of android.support.v7.app.e, or the cast throws
+        // The context must be an instance of android.support.v7.app.AppCompatActivity, or the cast throws
         // ClassCastException.
-        android.support.v7.app.e activity = (android.support.v7.app.e) context;
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
         // If an explanation should be shown first, a dialog asks the user, and the permission
         // request is made only after YES; otherwise the request is made at once.
-        if (android.support.v4.b.a_2.a(activity, permission.ACCESS_FINE_LOCATION) || android.support.v4.b.a_2.a(activity, permission.ACCESS_COARSE_LOCATION)) {
-            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
-            builder.a(true);
-            builder.a("Access your Location");
-            builder.b("Allow us to access your location while you see the application.");
-            builder.a("YES", new DialogInterface.OnClickListener() {
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_FINE_LOCATION) || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_COARSE_LOCATION)) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+            builder.setCancelable(true);
+            builder.setTitle("Access your Location");
+            builder.setMessage("Allow us to access your location while you see the application.");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only fine location is requested, even when the explanation was triggered by
                     // coarse location.
-                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
                     dialog.dismiss();
                 }
-            }).b("NO", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -76,9 +76,9 @@ public class PermissionHelper {
             });
             // The result reaches the activity's onRequestPermissionsResult with the given
             // requestCode; choosing NO only closes the dialog and nothing is reported back.
-            builder.b().show();
+            builder.create().show();
         } else
-            android.support.v4.b.a_2.a(activity, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
     }
 
     /**
@@ -90,27 +90,27 @@ public class PermissionHelper {
     public static void requestStoragePermission(final Context context, final int requestCode) {
         // Follows the same explanation-then-request flow as requestLocationPermission, for write
         // storage.
-        android.support.v7.app.e activity = (android.support.v7.app.e) context;
-        if (android.support.v4.b.a_2.a(activity, permission.WRITE_EXTERNAL_STORAGE)) {
-            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
-            builder.a(true);
-            builder.a("Access Storage");
-            builder.b("Allow us to access your storage while you see the application.");
-            builder.a("YES", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.WRITE_EXTERNAL_STORAGE)) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+            builder.setCancelable(true);
+            builder.setTitle("Access Storage");
+            builder.setMessage("Allow us to access your storage while you see the application.");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                     dialog.dismiss();
                 }
-            }).b("NO", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         } else
-            android.support.v4.b.a_2.a(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 
     /**
@@ -122,27 +122,27 @@ public class PermissionHelper {
     public static void requestCameraPermission(final Context context, final int requestCode) {
         // Follows the same explanation-then-request flow as requestLocationPermission, for the
         // camera.
-        android.support.v7.app.e activity = (android.support.v7.app.e) context;
-        if (android.support.v4.b.a_2.a(activity, permission.CAMERA)) {
-            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(context, R.style.AppTheme_Permission_Dialog);
-            builder.a(true);
-            builder.a("Access your Camera");
-            builder.b("Allow us to access your camera to use this feature.");
-            builder.a("YES", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.CAMERA)) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+            builder.setCancelable(true);
+            builder.setTitle("Access your Camera");
+            builder.setMessage("Allow us to access your camera to use this feature.");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.b.a_2.a((android.support.v7.app.e) context, new String[]{permission.CAMERA}, requestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.CAMERA}, requestCode);
                     dialog.dismiss();
                 }
-            }).b("NO", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         } else
-            android.support.v4.b.a_2.a(activity, new String[]{permission.CAMERA}, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.CAMERA}, requestCode);
     }
 
     /**
@@ -152,10 +152,10 @@ public class PermissionHelper {
      * @param googleApi   The API client used for the settings check.
      * @param locationReq A LocationRequest whose settings are checked.
      */
-    public static void requestLocationUpdates(com.google.android.gms.common.api.k<com.google.android.gms.location.g> callback, com.google.android.gms.common.api.f googleApi, LocationRequest locationReq) {
+    public static void requestLocationUpdates(com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> callback, com.google.android.gms.common.api.GoogleApiClient googleApi, LocationRequest locationReq) {
         // Builds a settings request for the given location request and passes the result to the
         // callback; despite its name, this method starts no location updates.
-        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2().a(locationReq);
-        com.google.android.gms.location.e.d.a(googleApi, builder.a()).a(callback);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationReq);
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApi, builder.build()).setResultCallback(callback);
     }
 }

@@ -2,8 +2,8 @@ package com.cydevo.alldealership.helpers;
 
 import android.content.Context;
 
-import com.google.a.c.a_2;
-import com.google.a.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.cydevo.alldealership.model.PointsDetailsData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 
@@ -24,8 +24,8 @@ public class PointsListStore {
         // has been saved.
         String carsStr = (String) PreferenceStore.getValue(context, "MY_POINT_LIST", null, PreferenceStore.ValueType.STRING);
         if (carsStr != null) {
-            return new f().a(carsStr, new a_2<ArrayList<PointsDetailsData>>() {
-            }.b());
+            return new Gson().fromJson(carsStr, new TypeToken<ArrayList<PointsDetailsData>>() {
+            }.getType());
         }
         return null;
     }
@@ -42,7 +42,7 @@ public class PointsListStore {
         ArrayList<PointsDetailsData> carList = PointsListStore.getPointsList(context);
         if (ListUtils.isNotEmpty(carList))
             cars.addAll(carList);
-        PreferenceStore.putValue(context, "MY_POINT_LIST", new f().a(cars), PreferenceStore.ValueType.STRING);
+        PreferenceStore.putValue(context, "MY_POINT_LIST", new Gson().toJson(cars), PreferenceStore.ValueType.STRING);
     }
 
 }

@@ -39,7 +39,7 @@ public class ResourceLoader {
      */
     private static InputStream openJsonStream(Context context, String asset) {
         try {
-            File jsonFile = new File(StorageDirs.getOrCreateExternalDir(context, "Json").getAbsolutePath() + "/" + asset);
+            File jsonFile = new File(ExternalDirUtils.getOrCreateExternalDir(context, "Json").getAbsolutePath() + "/" + asset);
             return new FileInputStream(jsonFile);
         } catch (FileNotFoundException e) {
             return null;
@@ -228,9 +228,7 @@ public class ResourceLoader {
      */
     public static ArrayList<MakesData> loadMakes(Context context) {
         try {
-            // The storage lookup includes the Json/ prefix, so it looks for a Json folder inside
-            // the Json storage folder.
-            InputStream inputStream = openJsonStream(context, "Json/VehMakesModels.json");
+            InputStream inputStream = openJsonStream(context, "VehMakesModels.json");
             if (inputStream == null)
                 inputStream = context.getAssets().open("Json/VehMakesModels.json");
 
@@ -292,7 +290,7 @@ public class ResourceLoader {
      */
     public static Bitmap loadBitmap(Context context, String file) {
         // Null or empty names return null without touching storage or assets.
-        if (Checks.hasText(file)) {
+        if (ListUtils.isNotEmpty(file)) {
             try {
                 InputStream inputStream = openJsonStream(context, file);
                 if (inputStream == null) {

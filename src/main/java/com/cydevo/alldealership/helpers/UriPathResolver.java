@@ -55,9 +55,9 @@ public class UriPathResolver {
         String[] proj = {MediaStore.Images.Media.DATA};
         String result = null;
 
-        android.support.v4.content.k cursorLoader = new android.support.v4.content.k(context, contentUri, proj, null, null, null);
+        android.support.v4.content.CursorLoader cursorLoader = new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
         // The loader is run synchronously on the calling thread and is never closed here.
-        Cursor cursor = cursorLoader.h();
+        Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             // An empty cursor makes getString throw, because moveToFirst is not checked.

@@ -3,29 +3,29 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert entry filled from JSON by the annotated keys and passed between components as a
  * Parcelable.
  */
 public class AlertsData  implements Parcelable {
-    @c_2(a = "AlertID")
+    @SerializedName("AlertID")
     private String alertID;
 
-    @c_2(a = "AlertIcon")
+    @SerializedName("AlertIcon")
     private String alertIcon;
 
-    @c_2(a = "AlertType")
+    @SerializedName("AlertType")
     private String alertType;
 
-    @c_2(a = "AlertTitle")
+    @SerializedName("AlertTitle")
     private String alertTitle;
 
-    @c_2(a = "AlertFiredLabel")
+    @SerializedName("AlertFiredLabel")
     private String alertFiredLabel;
 
-    @c_2(a = "AlertFiredDate")
+    @SerializedName("AlertFiredDate")
     private String alertFiredDate;
 
     /**

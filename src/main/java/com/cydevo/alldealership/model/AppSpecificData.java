@@ -3,69 +3,69 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-app settings filled from JSON by the annotated keys; colours stay as the strings received.
  */
 public class AppSpecificData implements Parcelable {
-    @c_2(a = "a")
+    @SerializedName("a")
     private int appSpecificId;
 
-    @c_2(a = "DEALERSHIP_GROUP_VERSION")
+    @SerializedName("DEALERSHIP_GROUP_VERSION")
     private boolean dealerShipGroupVersion;
 
-    @c_2(a = "UI_TITLE")
+    @SerializedName("UI_TITLE")
     private String uiTitle;
 
-    @c_2(a = "FOOTER_TEXT")
+    @SerializedName("FOOTER_TEXT")
     private String footerText;
 
-    @c_2(a = "DEALER_WEBSITE")
+    @SerializedName("DEALER_WEBSITE")
     private String dealerWebsite;
 
-    @c_2(a = "SHOW_ACCOUNT")
+    @SerializedName("SHOW_ACCOUNT")
     private boolean showAcconut;
 
 
-    @c_2(a = "MENU_TYPE")
+    @SerializedName("MENU_TYPE")
     private int menuType;
 
-    @c_2(a = "ROW_1_BG_COLOR")
+    @SerializedName("ROW_1_BG_COLOR")
     private String bgColorRow1;
 
-    @c_2(a = "ROW_1_FG_COLOR")
+    @SerializedName("ROW_1_FG_COLOR")
     private String fgColorRow1;
 
-    @c_2(a = "ROW_2_BG_COLOR")
+    @SerializedName("ROW_2_BG_COLOR")
     private String bgColorRow2;
 
-    @c_2(a = "ROW_2_FG_COLOR")
+    @SerializedName("ROW_2_FG_COLOR")
     private String fgColorRow2;
 
-    @c_2(a = "BOTTOM_TICKER_FG")
+    @SerializedName("BOTTOM_TICKER_FG")
     private String fgColorBottomTicker;
 
-    @c_2(a = "BOTTOM_TICKER_BG")
+    @SerializedName("BOTTOM_TICKER_BG")
     private String bgColorBottomTicker;
 
-    @c_2(a = "SHOW_SIDE_MENU")
+    @SerializedName("SHOW_SIDE_MENU")
     private boolean showSideMenu;
 
-    @c_2(a = "TUTORIAL_NO_POINTS")
+    @SerializedName("TUTORIAL_NO_POINTS")
     private boolean tutorialNoPoints;
 
-    @c_2(a = "VERSION_NUMBER")
+    @SerializedName("VERSION_NUMBER")
     private String versionnumber;
 
-    @c_2(a = "MEMBERSHIP_SHOW_LOGIN")
+    @SerializedName("MEMBERSHIP_SHOW_LOGIN")
     private String membershipShowLogin;
 
     /**
      * This value and the SHOW_ACCOUNT flag are not written to the parcel, so a copy rebuilt from a
      * parcel holds 0 and false for them.
      */
-    @c_2(a = "REFRESH_HOURS")
+    @SerializedName("REFRESH_HOURS")
     private long refreshHours;
 
     public String getMembershipShowLogin() {

@@ -3,7 +3,7 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,25 +12,25 @@ import java.util.ArrayList;
  * in full along with its own lists.
  */
 public class HolesBelmarData implements Parcelable {
-        @c_2(a = "ID")
+        @SerializedName("ID")
         private int id;
 
-        @c_2(a = "lon")
+        @SerializedName("lon")
         private Double lon;
 
-        @c_2(a = "lat")
+        @SerializedName("lat")
         private Double lat;
 
-        @c_2(a = "title")
+        @SerializedName("title")
         private String title;
 
-        @c_2(a = "icon")
+        @SerializedName("icon")
         private String icon;
 
-        @c_2(a = "Hole")
+        @SerializedName("Hole")
         ArrayList<HolesBelmarData> hole;
 
-        @c_2(a = "Pin")
+        @SerializedName("Pin")
         ArrayList<HolesBelmarData> pin;
 
     /**

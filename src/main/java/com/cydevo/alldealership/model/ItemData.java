@@ -11,7 +11,7 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -21,95 +21,95 @@ public class ItemData implements Parcelable {
      * Starts at -1, so an item built by the no-arg constructor reports -1 until setTag is called;
      * the Parcel constructor always overwrites it with the stored int.
      */
-    @c_2(a = "Tag")
+    @SerializedName("Tag")
     private int tag = -1;
-    @c_2(a = "DFLID")
+    @SerializedName("DFLID")
     private String dlfId;
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "Subtitle")
+    @SerializedName("Subtitle")
     private String subTitla;
-    @c_2(a = "Description")
+    @SerializedName("Description")
     private String tabDescription;
 
-    @c_2(a = "Type")
+    @SerializedName("Type")
     private String type;
-    @c_2(a = "Display")
+    @SerializedName("Display")
     private String display;
-    @c_2(a = "Url")
+    @SerializedName("Url")
     private String url;
-    @c_2(a = "Url_Android")
+    @SerializedName("Url_Android")
     private String url_android;
-    @c_2(a = "ShowIconType")
+    @SerializedName("ShowIconType")
     private String showIconType;
-    @c_2(a = "fbid")
+    @SerializedName("fbid")
     private String fbId;
-    @c_2(a = "LogoURL")
+    @SerializedName("LogoURL")
     private String logoUrl;
     /**
-     * Unlike its neighbours, isBrowser carries no c_2 key string. It is set only through
+     * Unlike its neighbours, isBrowser carries no SerializedName key string. It is set only through
      * setIsBrowser or restored from a Parcel, where it travels as a single byte.
      */
     private boolean isBrowser;
 
 
-    @c_2(a = "StreetAddress")
+    @SerializedName("StreetAddress")
     private String streetAddress;
     /**
      * Latitude and longitude are kept as strings, so any numeric use has to parse them and handle
      * null or non-numeric text.
      */
-    @c_2(a = "lat")
+    @SerializedName("lat")
     private String latitude;
-    @c_2(a = "lon")
+    @SerializedName("lon")
     private String longitude;
-    @c_2(a = "PhoneNo")
+    @SerializedName("PhoneNo")
     private String phoneNo;
-    @c_2(a = "PhoneNoService")
+    @SerializedName("PhoneNoService")
     private String phoneNoService;
-    @c_2(a = "Website")
+    @SerializedName("Website")
     private String website;
-    @c_2(a = "Email")
+    @SerializedName("Email")
     private String email;
 
     /**
      * Each child list stays null until it is set or read from a Parcel. Parcel carries a null
      * typed list back as null rather than as an empty list, so readers must check for null.
      */
-    @c_2(a = "topItems")
+    @SerializedName("topItems")
     ArrayList<ItemData> topItemList;
 
-    @c_2(a = "CenterItems")
+    @SerializedName("CenterItems")
     ArrayList<ItemData> centerItemList;
 
-    @c_2(a = "BottomItems")
+    @SerializedName("BottomItems")
     ArrayList<ItemData> bottomItemList;
 
-    @c_2(a = "Cards")
+    @SerializedName("Cards")
     ArrayList<ItemData> cardList;
 
-    @c_2(a = "Actions")
+    @SerializedName("Actions")
     ArrayList<ItemData> tabActions;
 
     /**
      * Defaults to 0 when never set; it is parceled as an int after the five child lists.
      */
-    @c_2(a = "SliderDuration")
+    @SerializedName("SliderDuration")
     private int sliderDuration;
 
-    @c_2(a = "TripTitle")
+    @SerializedName("TripTitle")
     private String tripTitle;
 
-    @c_2(a = "URLStaticMap")
+    @SerializedName("URLStaticMap")
     private String urlStaticMap;
 
-    @c_2(a = "Tags")
+    @SerializedName("Tags")
     private String tags;
 
-    @c_2(a = "MapAttribution")
+    @SerializedName("MapAttribution")
     private String mapAttribution;
 
-    @c_2(a = "ExpirationDate")
+    @SerializedName("ExpirationDate")
     private String expirationDate;
 
     public String getExpirationDate() {

@@ -8,17 +8,17 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class MakesData implements Parcelable {
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "SortOrder")
+    @SerializedName("SortOrder")
     private int sortOrder;
 
-    @c_2(a = "Details")
+    @SerializedName("Details")
     private ArrayList<ModelData> modelList;
 
     /**

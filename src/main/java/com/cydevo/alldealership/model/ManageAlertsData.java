@@ -9,7 +9,7 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ManageAlertsData implements Parcelable {
 
@@ -17,25 +17,25 @@ public class ManageAlertsData implements Parcelable {
      * Every field, including the date and coordinates, is kept as a String; any numeric or date
      * parsing is left to callers.
      */
-    @c_2(a = "AlertID")
+    @SerializedName("AlertID")
     private String alertID;
 
-    @c_2(a = "AlertType")
+    @SerializedName("AlertType")
     private String alertType;
 
-    @c_2(a = "AlertValue")
+    @SerializedName("AlertValue")
     private String alertValue;
 
-    @c_2(a = "AlertValueLabel")
+    @SerializedName("AlertValueLabel")
     private String alertValueLabel;
 
-    @c_2(a = "AlertActiveDate")
+    @SerializedName("AlertActiveDate")
     private String alertActiveDate;
 
-    @c_2(a = "Latitude")
+    @SerializedName("Latitude")
     private String latitude;
 
-    @c_2(a = "Longitude")
+    @SerializedName("Longitude")
     private String longitude;
 
     /**

@@ -7,14 +7,14 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ModelData implements Parcelable {
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "DetailText")
+    @SerializedName("DetailText")
     private String detailText;
-    @c_2(a = "SortOrder")
+    @SerializedName("SortOrder")
     private int sortOrder;
 
     /**

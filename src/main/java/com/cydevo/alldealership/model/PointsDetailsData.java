@@ -10,47 +10,47 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PointsDetailsData implements Parcelable {
 
-    @c_2(a = "CustomerName")
+    @SerializedName("CustomerName")
     private String customerName;
-    @c_2(a = "CustomerID")
+    @SerializedName("CustomerID")
     private String customerID;
-    @c_2(a = "Email")
+    @SerializedName("Email")
     private String email;
-    @c_2(a = "Phone")
+    @SerializedName("Phone")
     private String phone;
-    @c_2(a = "DFLID")
+    @SerializedName("DFLID")
     private String dflID;
-    @c_2(a = "VIN")
+    @SerializedName("VIN")
     private String vin;
-    @c_2(a = "ProgramName")
+    @SerializedName("ProgramName")
     private String programName;
-    @c_2(a = "Make")
+    @SerializedName("Make")
     private String make;
-    @c_2(a = "Model")
+    @SerializedName("Model")
     private String model;
-    @c_2(a = "Year")
+    @SerializedName("Year")
     private String year;
     /**
      * Points are kept as a String, so callers must parse them for arithmetic. Compared as text,
      * "9" sorts after "10".
      */
-    @c_2(a = "Points")
+    @SerializedName("Points")
     private String points;
-    @c_2(a = "LastServiceDate")
+    @SerializedName("LastServiceDate")
     private String lastServiceDate;
     /**
      * The key string is "CardType", but the field and its accessors use the name customerLevel, so
      * search by both names when tracing this value.
      */
-    @c_2(a = "CardType")
+    @SerializedName("CardType")
     private String customerLevel;
-    @c_2(a = "CardNumber")
+    @SerializedName("CardNumber")
     private String cardNumber;
-    @c_2(a = "PointsLabel")
+    @SerializedName("PointsLabel")
     private String pointsLabel;
 
     /**

@@ -8,17 +8,17 @@ package com.cydevo.alldealership.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareTripData implements Parcelable {
 
-    @c_2(a = "response")
+    @SerializedName("response")
     private String response;
 
-    @c_2(a = "responseType")
+    @SerializedName("responseType")
     private String responseType;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
 
     /**

@@ -23,8 +23,8 @@ import android.provider.MediaStore;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.d_2;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +42,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.g;
-import com.google.a.o;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
 import com.cydevo.alldealership.callbacks.OnItemActionListener;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
@@ -90,7 +90,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class AccidentReport1Activity extends e implements OnItemActionListener, ApiResponseListener {
+public class AccidentReport1Activity extends AppCompatActivity implements OnItemActionListener, ApiResponseListener {
 
   /**
    * Used as the log tag and also as the name of the subdirectory in createImageFile where photos
@@ -121,12 +121,12 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
   private Context context;
 
   //ui
-  @BindView(R.id.iv_background) AppCompatImageView ivBackground;
+  @BindView(R.id.background) AppCompatImageView ivBackground;
   @BindView(R.id.toolbar) Toolbar toolbar;
-  @BindView(R.id.tv_toolbar_title) TextView tvToolbarTitle;
+  @BindView(R.id.toolbar_title) TextView tvToolbarTitle;
   @BindView(R.id.first_name) TextInputEditText firstName;
   @BindView(R.id.last_name) TextInputEditText lastName;
-  @BindView(R.id.vin_no) TextInputEditText vin;
+  @BindView(R.id.vin) TextInputEditText vin;
   @BindView(R.id.make) TextInputEditText make;
   @BindView(R.id.model) TextInputEditText model;
   @BindView(R.id.year) TextInputEditText year;
@@ -134,20 +134,20 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
   @BindView(R.id.notes) TextInputEditText notes;
   @BindView(R.id.first_name_layout) TextInputLayout firstNameLayout;
   @BindView(R.id.last_name_layout) TextInputLayout lastNameLayout;
-  @BindView(R.id.vin_no_layout) TextInputLayout vinLayout;
+  @BindView(R.id.vin_layout) TextInputLayout vinLayout;
   @BindView(R.id.make_layout) TextInputLayout makeLayout;
   @BindView(R.id.model_layout) TextInputLayout modelLayout;
   @BindView(R.id.year_layout) TextInputLayout yearLayout;
   @BindView(R.id.purchasing_dealership_layout) TextInputLayout purchasingDealershipLayout;
   @BindView(R.id.notes_layout) TextInputLayout notesLayout;
-  @BindView(R.id.photo_slider) RecyclerView recyclerView;
+  @BindView(R.id.recyclerview) RecyclerView recyclerView;
   @BindView(R.id.add_doc_btn) Button addDocBtn;
-  @BindView(R.id.btn_error) Button btnError;
-  @BindView(R.id.btn_empty) Button btnEmpty;
-  @BindView(R.id.tv_error) TextView tvError;
-  @BindView(R.id.tv_empty) TextView tvEmpty;
-  @BindView(R.id.multi_state_view) MultiStateView multiStateView;
-  @BindView(R.id.nextBtn) Button nextBtn;
+  @BindView(R.id.error_button) Button btnError;
+  @BindView(R.id.empty_button) Button btnEmpty;
+  @BindView(R.id.error_textView) TextView tvError;
+  @BindView(R.id.empty_textView) TextView tvEmpty;
+  @BindView(R.id.multistateview) MultiStateView multiStateView;
+  @BindView(R.id.next_btn) Button nextBtn;
   /**
    * Replaced by a new adapter on every showPhotos call rather than updated in place.
    */
@@ -205,10 +205,10 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
     // uses those views.
     ButterKnife.bind(this);
 
-    a(toolbar);
-    f().a(true);
-    f().b(false);
-    f().a(R.drawable.svg_back_arrow_half);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
     // Both extras are optional; a missing key yields null, and only a non-null OBJECT triggers the
     // prefill.
@@ -312,7 +312,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
    * The SOURCE extra tells the scanner who started it; the scanned text comes back under
    * REQUEST_QR_SCANNER as SCANNER_RESULT and is written into the VIN field.
    */
-  @OnClick(R.id.btn_vin_scan) public void onVinScan( View sender ) {
+  @OnClick(R.id.vin_scan) public void onVinScan( View sender ) {
     Intent intent = new Intent(context, ScannerActivity.class);
     intent.putExtra("SOURCE", "SOURCE_ADD_MY_CAR_ACTIVITY");
     startActivityForResult(intent, REQUEST_QR_SCANNER);
@@ -348,7 +348,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
    * Sends the whole makes list to the picker; the item type and the request code are both
    * ITEM_TYPE_MAKE, so the result lands in that case of onActivityResult.
    */
-  @OnClick(R.id.btn_make) public void onClickMakeBtn( View sender ) {
+  @OnClick({R.id.make_layout, R.id.make}) public void onClickMakeBtn( View sender ) {
     if ( makesList == null ) {
       makesList = ResourceLoader.loadMakes(context);
     }
@@ -359,7 +359,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
     startActivityForResult(intent, ITEM_TYPE_MAKE);
   }
 
-  @OnClick(R.id.btn_model) public void onClickModelBtn( View sender ) {
+  @OnClick({R.id.model_layout, R.id.model}) public void onClickModelBtn( View sender ) {
     // Models come only from the selected make, so with no make the user is asked to pick one
     // first.
     if ( selectedMake != null ) {
@@ -372,7 +372,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
     }
   }
 
-  @OnClick(R.id.btn_year) public void onClickYearBtn( View sender ) {
+  @OnClick({R.id.year_layout, R.id.year}) public void onClickYearBtn( View sender ) {
     if ( yearList == null ) {
       // Years run from the current year down to 1990 inclusive, newest first; a current year Y
       // gives Y minus 1989 entries, and the list is not rebuilt while this screen lives.
@@ -410,32 +410,32 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
    * Builds the request body from only the filled fields, then refuses to submit unless all eight
    * fields are non-blank after trimming.
    */
-  @OnClick(R.id.nextBtn) public void onClickNextBtn( View sender ) {
-    o jsonBody = new o();
-    if(FormValidator.isFilled(firstName)){
-      jsonBody.a("FirstName", firstName.getText().toString().trim());
+  @OnClick(R.id.next_btn) public void onClickNextBtn( View sender ) {
+    JsonObject jsonBody = new JsonObject();
+    if(FormValidator.isNotEmpty(firstName)){
+      jsonBody.addProperty("FirstName", firstName.getText().toString().trim());
     }
-    if (FormValidator.isFilled(lastName)){
-      jsonBody.a("LastName", lastName.getText().toString().trim());
+    if (FormValidator.isNotEmpty(lastName)){
+      jsonBody.addProperty("LastName", lastName.getText().toString().trim());
     }
-    if(FormValidator.isFilled(vin)){
-      jsonBody.a("Vin", vin.getText().toString().trim());
+    if(FormValidator.isNotEmpty(vin)){
+      jsonBody.addProperty("Vin", vin.getText().toString().trim());
     }
-    if(FormValidator.isFilled(make)){
-      jsonBody.a("Make", make.getText().toString().trim());
+    if(FormValidator.isNotEmpty(make)){
+      jsonBody.addProperty("Make", make.getText().toString().trim());
     }
-    if(FormValidator.isFilled(model)){
-      jsonBody.a("Model", model.getText().toString().trim());
+    if(FormValidator.isNotEmpty(model)){
+      jsonBody.addProperty("Model", model.getText().toString().trim());
     }
-    if(FormValidator.isFilled(year)){
-      jsonBody.a("Year", year.getText().toString().trim());
+    if(FormValidator.isNotEmpty(year)){
+      jsonBody.addProperty("Year", year.getText().toString().trim());
     }
-    if(FormValidator.isFilled(purchasingDealership)){
+    if(FormValidator.isNotEmpty(purchasingDealership)){
       // The purchasing dealership field is sent under the InsuranceCompany key.
-      jsonBody.a("InsuranceCompany", purchasingDealership.getText().toString().trim());
+      jsonBody.addProperty("InsuranceCompany", purchasingDealership.getText().toString().trim());
     }
-    if(FormValidator.isFilled(notes)){
-      jsonBody.a("Notes", notes.getText().toString().trim());
+    if(FormValidator.isNotEmpty(notes)){
+      jsonBody.addProperty("Notes", notes.getText().toString().trim());
     }
 
     // matches("") is true only for an empty string, so after trim this tests for a blank field;
@@ -447,13 +447,13 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
       Log.d("jsonbody", String.valueOf(jsonBody));
       // The images list is added only after validation passes and is not checked for size, so a
       // report with no photos still submits.
-      jsonBody.a("images", new com.google.a.f().a(uploadLinks));
+      jsonBody.addProperty("images", new com.google.gson.Gson().toJson(uploadLinks));
       submitForm(jsonBody);
 
     }
   }
 
-  public void submitForm(o jsonBody) {
+  public void submitForm(JsonObject jsonBody) {
     // Built lazily with 20-second connect and read timeouts, a Gson converter and an RxJava call
     // adapter; later submits reuse it.
     if (retrofit == null) {
@@ -462,7 +462,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
       client.readTimeout(20, TimeUnit.SECONDS);
       OkHttpClient client_build = client.build();
       retrofit = new Retrofit.Builder().baseUrl("https://dealer-api.example/custom/ws/claims/")
-              .addConverterFactory(GsonConverterFactory.create(new g().a().b()))
+              .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
               .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
               .client(client_build)
               .build();
@@ -821,7 +821,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
       Log.d("click","outside if");
       if ( v.getId() == R.id.add_doc_btn ) {
         Log.d("click","inside if");
-        new d_2.a_2(AccidentReport1Activity.this, R.style.AppTheme_Permission_Dialog).b("Cancel", null).a(
+        new AlertDialog.Builder(AccidentReport1Activity.this, R.style.AppTheme_Permission_Dialog).setNegativeButton("Cancel", null).setItems(
                 new String[] { "Use Camera", "Choose From Photos" },
                 new DialogInterface.OnClickListener() {
                   @Override public void onClick( DialogInterface dialog, int option ) {
@@ -837,7 +837,7 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
                       requestStoragePermission();
                     }
                   }
-                }).b().show();
+                }).create().show();
       }
     }
   }
@@ -860,7 +860,8 @@ public class AccidentReport1Activity extends e implements OnItemActionListener, 
    * submitForm and uploadImage handle their own responses, so this method does nothing here.
    */
   @Override
-  public void onApiResponse( int apiNumber, Response response, UiHelper.ApiRequest data, o bodyObject ) {
+  public void onApiResponse( int apiNumber, Response response, UiHelper.ApiRequest data, JsonObject bodyObject ) {
+
 
   }
 

@@ -74,16 +74,16 @@ public class AccidentReportRecyclerAdapter extends RecyclerView.Adapter<Recycler
   }
 
   class ItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.item_accident_report)
     CardView itemView;
 
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView ivImage;
 
-    @BindView
+    @BindView(R.id.delete_btn)
     AppCompatImageView deleteBtn;
 
-    @BindView
+    @BindView(R.id.view_layout)
     RelativeLayout viewLayout;
 
     public ItemViewHolder(final View rowView) {
@@ -96,7 +96,7 @@ public class AccidentReportRecyclerAdapter extends RecyclerView.Adapter<Recycler
           if (listener != null) {
             // The adapter position is read when the click happens rather than captured at bind
             // time, so the index stays correct after rows are inserted or removed.
-            listener.onItemClicked(rowView, e(), items.get(e()));
+            listener.onItemClicked(rowView, getAdapterPosition(), items.get(getAdapterPosition()));
           }
         }
       });
@@ -106,7 +106,8 @@ public class AccidentReportRecyclerAdapter extends RecyclerView.Adapter<Recycler
         public void onClick(View v) {
           if (listener != null) {
             // The trailing 1 is passed through unchanged to onItemRemoved.
-            listener.onItemRemoved(v, e(), 1);
+            listener.onItemRemoved(v, getAdapterPosition(), 1);
+
           }
         }
       });

@@ -2,6 +2,7 @@ package com.cydevo.alldealership.activities.connectedcar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -19,7 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
+import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -27,6 +29,7 @@ import com.cydevo.alldealership.helpers.FormValidator;
 import com.cydevo.alldealership.helpers.ImageLoader;
 import com.cydevo.alldealership.helpers.UiHelper;
 import com.cydevo.alldealership.model.VinData;
+import com.cydevo.alldealership.network.ApiRequest;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
 
@@ -38,31 +41,31 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Form for linking a vehicle by VIN and device id, either typed in or filled by the scanner.
  */
 public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseListener {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.toolbar_title)
   TextView tvToolbarTitle;
 
-  @BindView
+  @BindView(R.id.background)
   AppCompatImageView ivBackground;
 
-  @BindView
+  @BindView(R.id.logo)
   AppCompatImageView ivLogo;
 
-  @BindView
+  @BindView(R.id.vin)
   TextInputEditText etVin;
 
-  @BindView
+  @BindView(R.id.id)
   TextInputEditText etId;
 
-  @BindView
+  @BindView(R.id.vin_layout)
   TextInputLayout vinLayout;
 
-  @BindView
+  @BindView(R.id.id_layout)
   TextInputLayout idLayout;
 
-  @BindView
+  @BindView(R.id.submit_btn)
   Button btnSubmit;
 
   private boolean vinEdited;
@@ -130,9 +133,9 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
 
     setSupportActionBar(toolbar);
     // Calls on the support action bar, which exists only after setSupportActionBar above.
-    f().a(true);
-    f().b(false);
-    f().a(R.drawable.svg_back_arrow_half);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
     setupTextWatchers();
   }
@@ -168,7 +171,7 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
     }
   }
 
-  @OnClick
+  @OnClick(R.id.vin_scan)
   public void onVinScan(View v) {
     Intent i = new Intent(context, ScannerActivity.class);
     i.putExtra("SOURCE", "SOURCE_ADD_CONNECTED_CAR_ACTIVITY");
@@ -177,28 +180,30 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
     startActivityForResult(i, 19996);
   }
 
-  @OnClick
+  @OnClick(R.id.id_scan)
   public void onIdScan(View v) {
     Intent i = new Intent(context, ScannerActivity.class);
     i.putExtra("SOURCE", "SOURCE_ADD_CONNECTED_CAR_ACTIVITY");
     startActivityForResult(i, 19997);
   }
 
-  @OnClick
+  @OnClick(R.id.submit_btn)
   public void onClickSubmitBtn(View v) {
     // The && short-circuits, so while the VIN is invalid the id is not checked and only the VIN
     // error is shown.
-    if (FormValidator.validateField(etVin, vinLayout, getString(R.string.msg_enter_valid_vin))
-        && FormValidator.validateField(etId, idLayout, "Please enter a valid Device Id")) {
+    if (FormValidator.validate(etVin, vinLayout, getString(R.string.msg_enter_valid_vin))
+        && FormValidator.validate(etId, idLayout, "Please enter a valid Device Id")) {
       onFormValid();
     }
   }
 
   private void onFormValid() {
+    new ApiRequest().execute(AppController.getInstance().getApiService().fetchVinInfo("https://www.dealer-api.example/custom/dealerapp/ctl/getVINInfo.aspx?v=" + Uri.encode(etVin.getText().toString().trim())), null, UiHelper.ApiRequest.FETCH_VIN_INFO, this);
+    UiHelper.showProgress(context, getString(R.string.getting_vehicle_info), false);
   }
 
   @Override
-  public void onApiResponse(int responseCode, Response response, UiHelper.ApiRequest apiRequestCode, o callResponse) {
+  public void onApiResponse(int responseCode, Response response, UiHelper.ApiRequest apiRequestCode, JsonObject callResponse) {
     switch (apiRequestCode) {
       case FETCH_VIN_INFO:
         UiHelper.dismissProgress();

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -156,9 +156,9 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
         this.context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         if(getIntent() != null && getIntent().getExtras() != null){
             tripId = getIntent().getExtras().getString("TRIP_ID");
             tagList = getIntent().getExtras().getStringArrayList("TAG_LIST");
@@ -215,7 +215,7 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
     public void onClickAddBtn(View view) {
         // The input is trimmed before it is stored. No duplicate check is made, so the same tag
         // can be added twice.
-        if (FormValidator.validateRequired(tripTag, tripTagLayout, "Please Enter a TAG")) {
+        if (FormValidator.validate(tripTag, tripTagLayout, "Please Enter a TAG")) {
             Log.d("triptag","tripTag: "+tripTag.getText().toString().trim());
             tagList.add(tripTag.getText().toString().trim());
             Log.d("triptag","tagsList: "+tagList);
@@ -256,7 +256,7 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
             // the listener, so the result comes back through onApiResponse tagged ADD_TRIP_TAG.
             new ApiRequest().execute(AppController.getInstance()
                                      .getApiService()
-                                     .setGeoFenceInfo(url), null, UiHelper.ApiCall.ADD_TRIP_TAG,
+                                     .setGeoFenceInfo(url), null, UiHelper.ApiRequest.ADD_TRIP_TAG,
                     this);
             // The progress dialog opened here is dismissed only in the ADD_TRIP_TAG branch of
             // onApiResponse.
@@ -275,8 +275,8 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
     @Override
     public void onApiResponse(int status_code,
                               Response                      response,
-                              UiHelper.ApiCall              callType,
-                              o error) {
+                              UiHelper.ApiRequest           callType,
+                              JsonObject error) {
 
         switch (callType) {
             case ADD_TRIP_TAG:

@@ -40,15 +40,15 @@ public class CCAddTripTagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.tripTag = Utils.a(source, R.id.trip_tag, "field 'tripTag'", TextInputEditText.class);
-    target.tripTagLayout = Utils.a(source, R.id.trip_tag_layout, "field 'tripTagLayout'", TextInputLayout.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.tripTag = Utils.findRequiredViewAsType(source, R.id.trip_tag, "field 'tripTag'", TextInputEditText.class);
+    target.tripTagLayout = Utils.findRequiredViewAsType(source, R.id.trip_tag_layout, "field 'tripTagLayout'", TextInputLayout.class);
     // findRequiredView throws with a message naming the field and the method when the id is
     // missing from the layout, so the handler cannot be left unwired without notice.
     view = Utils.findRequiredView(source, R.id.add_tag_btn, "field 'addTagBtn' and method 'onClickSubmitBtn'");
-    target.addTagBtn = Utils.b(view, R.id.add_tag_btn, "field 'addTagBtn'", Button.class);
+    target.addTagBtn = Utils.castView(view, R.id.add_tag_btn, "field 'addTagBtn'", Button.class);
     viewAddTagBtn = view;
     // Clicks on add_tag_btn call onClickSubmitBtn, which joins and sends the tags.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class CCAddTripTagActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_btn, "field 'addBtn' and method 'onClickAddBtn'");
-    target.addBtn = Utils.b(view, R.id.add_btn, "field 'addBtn'", Button.class);
+    target.addBtn = Utils.castView(view, R.id.add_btn, "field 'addBtn'", Button.class);
     viewAddBtn = view;
     // Clicks on add_btn call onClickAddBtn, which validates the typed tag and appends it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,12 +67,12 @@ public class CCAddTripTagActivity_ViewBinding implements Unbinder {
         target.onClickAddBtn(v);
       }
     });
-    target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
-    target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-    target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
-    target.btnEmpty = Utils.a(source, R.id.empty_button, "field 'btnEmpty'", Button.class);
-    target.btnError = Utils.a(source, R.id.error_button, "field 'btnError'", Button.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
+    target.btnEmpty = Utils.findRequiredViewAsType(source, R.id.empty_button, "field 'btnEmpty'", Button.class);
+    target.btnError = Utils.findRequiredViewAsType(source, R.id.error_button, "field 'btnError'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

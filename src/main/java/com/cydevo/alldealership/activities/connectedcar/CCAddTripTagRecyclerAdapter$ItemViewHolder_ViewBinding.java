@@ -24,7 +24,7 @@ public class CCAddTripTagRecyclerAdapter$ItemViewHolder_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.tagTv = Utils.a(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
+    target.tagTv = Utils.findRequiredViewAsType(source, R.id.tag_tv, "field 'tagTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.delete_btn, "field 'btnDelete' and method 'onClickDeleteBtn'");
     target.btnDelete = view;
     // Kept so unbind can remove the click listener from the delete button, which stops the view

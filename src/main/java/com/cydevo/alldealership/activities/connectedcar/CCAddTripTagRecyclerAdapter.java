@@ -86,16 +86,16 @@ public class CCAddTripTagRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         @OnClick(R.id.delete_btn)
         public void onClickDeleteBtn() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
-            builder.a(true);
-            builder.a("Remove Tag?");
-            builder.b("Are you sure you want to remove this tag from this list?");
+            builder.setCancelable(true);
+            builder.setTitle("Remove Tag?");
+            builder.setMessage("Are you sure you want to remove this tag from this list?");
 
-            builder.a("REMOVE", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("REMOVE", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //Remove selected item and notify to refresh adapter
-                            tags.remove(e());
-                            CCAddTripTagRecyclerAdapter.this.c(e());
+                            tags.remove(getAdapterPosition());
+                            CCAddTripTagRecyclerAdapter.this.notifyItemRemoved(getAdapterPosition());
                             // The cast requires the adapter to be built with CCAddTripTagActivity
                             // as its context, which is how that activity creates it.
                             if(tags.size() <= 0){
@@ -103,7 +103,7 @@ public class CCAddTripTagRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     })
-             .b("NO", new DialogInterface.OnClickListener() {
+             .setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //do nothing
@@ -111,7 +111,7 @@ public class CCAddTripTagRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     });
 
             //Show alert
-            builder.b()
+            builder.create()
                    .show();
         }
     }

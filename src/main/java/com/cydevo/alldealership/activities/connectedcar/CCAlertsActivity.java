@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -105,9 +105,9 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
         this.context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         // setupViews follows ButterKnife.bind because it uses the bound views.
         setupViews();
@@ -170,7 +170,7 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
             // so the reply arrives in onApiResponse as GET_ALERTS.
             new ApiRequest().execute(AppController.getInstance()
                                      .getApiService()
-                                     .alertInfo(url), null, UiHelper.ApiCall.GET_ALERTS,
+                                     .alertInfo(url), null, UiHelper.ApiRequest.GET_ALERTS,
                     this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
@@ -186,8 +186,8 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
     @Override
     public void onApiResponse(int status_code,
                               Response                      response,
-                              UiHelper.ApiCall              callType,
-                              o error) {
+                              UiHelper.ApiRequest           callType,
+                              JsonObject error) {
 
         switch (callType) {
             case GET_ALERTS:

@@ -35,13 +35,13 @@ public class CCAlertsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     // findRequiredView throws if manage_iv is missing from the layout, and its message names both
     // the field and onClickAlertBtn.
     view = Utils.findRequiredView(source, R.id.manage_iv, "field 'manageAlertIv' and method 'onClickAlertBtn'");
-    target.manageAlertIv = Utils.b(view, R.id.manage_iv, "field 'manageAlertIv'", Button.class);
+    target.manageAlertIv = Utils.castView(view, R.id.manage_iv, "field 'manageAlertIv'", Button.class);
     viewManageIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,12 +49,12 @@ public class CCAlertsActivity_ViewBinding implements Unbinder {
         target.onClickAlertBtn(v);
       }
     });
-    target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
-    target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-    target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
-    target.btnEmpty = Utils.a(source, R.id.empty_button, "field 'btnEmpty'", Button.class);
-    target.btnError = Utils.a(source, R.id.error_button, "field 'btnError'", Button.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
+    target.btnEmpty = Utils.findRequiredViewAsType(source, R.id.empty_button, "field 'btnEmpty'", Button.class);
+    target.btnError = Utils.findRequiredViewAsType(source, R.id.error_button, "field 'btnError'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -146,9 +146,9 @@ public class CCGeoFenceActivity extends AppCompatActivity
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         // The extra is read before setupViews, which branches on alertsSource.
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -275,7 +275,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
         if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus", "URL " + url);
             new ApiRequest().execute(AppController.getInstance().getApiService().manageAlertInfo(url),
-                    null, UiHelper.RequestType.MANAGE_ALERTS, this);
+                    null, UiHelper.ApiRequest.MANAGE_ALERTS, this);
 
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
 
@@ -286,7 +286,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
             int size = carList.size();
             for (int position = 0; position < size; position++) {
                 CarDetailsData userCar = carList.get(position);
-                if (ListUtils.isValid(userCar.getVin())) {
+                if (ListUtils.isNotEmpty(userCar.getVin())) {
                     String value = userCar.getVin();
                     String name = userCar.getName();
                     vehicleId.setText(name);
@@ -333,7 +333,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
         if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus", "URL " + url);
             new ApiRequest().execute(AppController.getInstance().getApiService().setGeoFenceInfo(url),
-                    null, UiHelper.RequestType.SET_FENCE, this);
+                    null, UiHelper.ApiRequest.SET_FENCE, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -344,7 +344,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
      * Dispatches on which request answered. Each case dismisses the progress dialog first.
      */
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType requestType, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest requestType, JsonObject error) {
         switch (requestType) {
             case MANAGE_ALERTS:
                 UiHelper.dismissProgress();
@@ -363,7 +363,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
                         // the server's message. A null body or status lands in the catch and shows
                         // the generic error.
                         if (manageAlertsResponse.getStatus().equalsIgnoreCase("success")) {
-                            if (ListUtils.isValid(manageAlertsResponse.getManageAlert())) {
+                            if (ListUtils.isNotEmpty(manageAlertsResponse.getManageAlert())) {
                                 handleAlerts(manageAlertsResponse.getManageAlert());
                             } else {
                                 Toast.makeText(context, "Cannot set fence due to some error", Toast.LENGTH_LONG).show();
@@ -408,7 +408,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
      */
     private void handleAlerts(ArrayList<ManageAlertsData> manageAlertsData) {
         try {
-            if (ListUtils.isValid(manageAlertsData)) {
+            if (ListUtils.isNotEmpty(manageAlertsData)) {
                 if ((manageAlertsData.size() > 0)) {
                     for (int position = 0; position < manageAlertsData.size(); position++) {
                         ManageAlertsData alertsData = manageAlertsData.get(position);
@@ -434,9 +434,9 @@ public class CCGeoFenceActivity extends AppCompatActivity
     public void onMapReady(GoogleMap gMap) {
 
         this.map = gMap;
-        this.map.getUiSettings().a(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
 
-        this.map.getUiSettings().b(true);
+        this.map.getUiSettings().setCompassEnabled(true);
 
         // Hybrid tiles show imagery with labels, so the user can place the fence centre by sight.
         this.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
@@ -463,7 +463,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
     private void centerMap() {
         if((centerLat != 0.0) && (centerLong != 0.0)){
             final LatLng latLng = new LatLng(centerLat, centerLong);
-            map.a(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
         }else {
             Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT).show();
         }

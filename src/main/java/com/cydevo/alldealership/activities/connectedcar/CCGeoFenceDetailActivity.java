@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -52,19 +52,19 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMapReadyCallback, ApiResponseListener {
 
     private static final String TAG = "Current_Fence_Location";
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.selected_fence_radius_tv)
     TextView fenceRadius;
-    @BindView
+    @BindView(R.id.cancel_btn)
     Button cancelBtn;
-    @BindView
+    @BindView(R.id.instant_tv)
     TextView instantTv;
-    @BindView
+    @BindView(R.id.home_tv)
     TextView homeTv;
     private Context context;
     private GoogleMap googleMap;
@@ -123,9 +123,9 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         // Reading the extra before setupViews matters because setupViews already branches on
         // homeFlag.
@@ -194,7 +194,7 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
      * The only clickable view here is the cancel button, so this handler deletes the fence despite
      * its name.
      */
-    @OnClick
+    @OnClick(R.id.cancel_btn)
     public void onClickSetBtn(View view) {
         cancelFence();
     }
@@ -208,11 +208,11 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
 
     private void requestManageAlerts(String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus", "URL " + url);
             ApiRequest apiRequest = new ApiRequest();
             Call<ManageAlertsResponse> result = AppController.getInstance().getApiService().manageAlertInfo(url);
-            apiRequest.execute(result, null, UiHelper.RequestType.MANAGE_ALERTS, this);
+            apiRequest.execute(result, null, UiHelper.ApiRequest.MANAGE_ALERTS, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -235,10 +235,10 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
 
     private void requestCancelFence(String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus", "URL " + url);
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.execute(AppController.getInstance().getApiService().cancelGeoFenceInfo(url), null, UiHelper.RequestType.CANCEL_FENCE, this);
+            apiRequest.execute(AppController.getInstance().getApiService().cancelGeoFenceInfo(url), null, UiHelper.ApiRequest.CANCEL_FENCE, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -247,7 +247,7 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
 
 
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType requestCode, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest requestCode, JsonObject error) {
         switch (requestCode) {
 
             case CANCEL_FENCE:
@@ -279,7 +279,7 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
                         ManageAlertsResponse manageAlertsResponse = (ManageAlertsResponse) response.body();
                         Log.d("getPointers", "status = " + status);
                         if (manageAlertsResponse.getStatus().equalsIgnoreCase("success")) {
-                            if (ListUtils.isValid(manageAlertsResponse.getManageAlert())) {
+                            if (ListUtils.isNotEmpty(manageAlertsResponse.getManageAlert())) {
                                 handleAlerts(manageAlertsResponse.getManageAlert());
                             } else {
                                 Toast.makeText(context, "No Fence Data", Toast.LENGTH_LONG).show();
@@ -308,7 +308,7 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
      */
     private void handleAlerts(ArrayList<ManageAlertsData> manageAlertsData) {
         try {
-            if (ListUtils.isValid(manageAlertsData) && manageAlertsData.size() > 0) {
+            if (ListUtils.isNotEmpty(manageAlertsData) && manageAlertsData.size() > 0) {
                 for (int i = 0; i < manageAlertsData.size(); i++) {
                     ManageAlertsData manageData = manageAlertsData.get(i);
                     if (manageData.getAlertType().equals("INSTANT") && homeFlag == null) {
@@ -345,8 +345,8 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.getUiSettings().a(true);
-        googleMap.getUiSettings().b(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setCompassEnabled(true);
         googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         drawFence();
@@ -358,15 +358,15 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
         if (latitude != 0 && longitude != 0) {
             LatLng location = new LatLng(latitude, longitude);
 
-            googleMap.addMarker(new MarkerOptions().position(location).a(markerTitle).a(0.5f, 0.5f));
+            googleMap.addMarker(new MarkerOptions().position(location).title(markerTitle).anchor(0.5f, 0.5f));
 
             googleMap.addCircle(new CircleOptions().center(new LatLng(latitude, longitude))
                     .radius(fenceRadiusMeters)
-                    .a(0x9900FF00)
-                    .b(0x3300FF00));
+                    .strokeColor(0x9900FF00)
+                    .fillColor(0x3300FF00));
 
             // Zoom 16 is close enough to show streets around the fence centre.
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(location, 16));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
 
         } else {
             Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT).show();

@@ -25,14 +25,14 @@ public class CCGeoFenceDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.fenceRadius = Utils.a(source, R.id.selected_fence_radius_tv, "field 'fenceRadius'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.fenceRadius = Utils.findRequiredViewAsType(source, R.id.selected_fence_radius_tv, "field 'fenceRadius'", TextView.class);
     // The cancel button view is kept so its click listener can be dropped when the binding is
     // released.
-    view = Utils.a(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClickSetBtn'");
-    target.cancelBtn = Utils.b(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClickSetBtn'");
+    target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
     cancelBtnView = view;
     // The debouncing listener stops a rapid double tap from sending the cancel request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,25 @@ public class CCGeoFenceDetailActivity_ViewBinding implements Unbinder {
         target.onClickSetBtn(clickedView);
       }
     });
-    target.instantTv = Utils.a(source, R.id.instant_tv, "field 'instantTv'", TextView.class);
-    target.homeTv = Utils.a(source, R.id.home_tv, "field 'homeTv'", TextView.class);
+    target.instantTv = Utils.findRequiredViewAsType(source, R.id.instant_tv, "field 'instantTv'", TextView.class);
+    target.homeTv = Utils.findRequiredViewAsType(source, R.id.home_tv, "field 'homeTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CCGeoFenceDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBackground = null;
+    target.toolbar = null;
+    target.tvToolbarTitle = null;
+    target.fenceRadius = null;
+    target.cancelBtn = null;
+    target.instantTv = null;
+    target.homeTv = null;
+
+    cancelBtnView.setOnClickListener(null);
+    cancelBtnView = null;
   }
 }

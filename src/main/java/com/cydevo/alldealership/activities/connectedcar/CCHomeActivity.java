@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -54,25 +54,25 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallback, ApiResponseListener {
 
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.logo)
     AppCompatImageView ivLogo;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.alert_icon)
     ImageView alertIcon;
-    @BindView
+    @BindView(R.id.vehicle_status_icon)
     ImageView vehicleStatusIcon;
-    @BindView
+    @BindView(R.id.trip_history_icon)
     ImageView tripHistoryIcon;
-    @BindView
+    @BindView(R.id.submit_btn)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.vehicle_id)
     TextView vehicleId;
-    @BindView
+    @BindView(R.id.vehicle_vin)
     TextView vehicleVin;
     private Context context;
     private GoogleMap googleMap;
@@ -102,9 +102,9 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         setupViews();
     }
 
@@ -143,23 +143,23 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
     }
 
 
-    @OnClick
+    @OnClick(R.id.alert_icon)
     public void onClickAlertBtn(View view) {
         startActivity(new Intent(context, CCAlertsActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.vehicle_status_icon)
     public void onClickStatusBtn(View view) {
         startActivity(new Intent(context, CCVehicleStatusActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void onClickSubmitBtn(View view) {
         startActivity(new Intent(context, CCGeoFenceActivity.class));
     }
 
 
-    @OnClick
+    @OnClick(R.id.trip_history_icon)
     public void onClickTripBtn(View view) {
         startActivity(new Intent(context, CCTripHistoryActivity.class));
     }
@@ -178,7 +178,7 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
         for (int i = 0; i < carList.size(); i++) {
             CarDetailsData car = carList.get(i);
 
-            if (ListUtils.isValid(car.getVin())) {
+            if (ListUtils.isNotEmpty(car.getVin())) {
                 String vin = car.getVin();
                 String name = car.getName();
 
@@ -216,11 +216,11 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
 
     private void requestVehicleStatus(String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus", "URL " + url);
             ApiRequest apiRequest = new ApiRequest();
             Call<VehicleStatusResponse> result = AppController.getInstance().getApiService().myVehicleStatus(url);
-            apiRequest.execute(result, null, UiHelper.RequestType.GET_VEHICLE_STATUS, this);
+            apiRequest.execute(result, null, UiHelper.ApiRequest.GET_VEHICLE_STATUS, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -228,7 +228,7 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
     }
 
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType requestCode, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest requestCode, JsonObject error) {
         switch (requestCode) {
 
             case GET_VEHICLE_STATUS:
@@ -241,7 +241,7 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
                         Log.d("getPointers", "status = " + status);
 
                         if (vehicleStatusResponse.getStatus().equalsIgnoreCase("success")) {
-                            if (ListUtils.isValid(vehicleStatusResponse.getVehicleStatusList())) {
+                            if (ListUtils.isNotEmpty(vehicleStatusResponse.getVehicleStatusList())) {
                                 Log.d("getPointers", "status3 = " + status);
                                 handleVehicleStatus(vehicleStatusResponse.getVehicleStatusList());
                             } else {
@@ -272,7 +272,7 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
      */
     private void handleVehicleStatus(ArrayList<VehicleStatusData> vehicleStatusData) {
         try {
-            if (ListUtils.isValid(vehicleStatusData) && vehicleStatusData.size() > 0) {
+            if (ListUtils.isNotEmpty(vehicleStatusData) && vehicleStatusData.size() > 0) {
                 VehicleStatusData vehicleData = vehicleStatusData.get(0);
 
 
@@ -306,8 +306,8 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.getUiSettings().a(true);
-        this.googleMap.getUiSettings().b(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.getUiSettings().setCompassEnabled(true);
         this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         showVehicleLocation();
     }
@@ -317,9 +317,9 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
         if (latitude != 0 && longitude != 0) {
             LatLng location = new LatLng(latitude, longitude);
 
-            googleMap.addMarker(new MarkerOptions().position(location).a(markerTitle).a(0.5f, 0.5f));
+            googleMap.addMarker(new MarkerOptions().position(location).title(markerTitle).anchor(0.5f, 0.5f));
 
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(location, 16));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
         } else {
             Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT).show();
         }

@@ -35,13 +35,13 @@ public class CCHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.ivLogo = Utils.a(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
     // The submit button opens the geofence screen through onClickSubmitBtn.
-    view = Utils.a(source, R.id.submit_btn, "field 'btnSubmit' and method 'onClickSubmitBtn'");
-    target.btnSubmit = Utils.b(view, R.id.submit_btn, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'btnSubmit' and method 'onClickSubmitBtn'");
+    target.btnSubmit = Utils.castView(view, R.id.submit_btn, "field 'btnSubmit'", Button.class);
     submitBtnView = view;
     // The debouncing listener stops a double tap from starting the same activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class CCHomeActivity_ViewBinding implements Unbinder {
         target.onClickSubmitBtn(clickedView);
       }
     });
-    view = Utils.a(source, R.id.alert_icon, "field 'alertIcon' and method 'onClickAlertBtn'");
-    target.alertIcon = Utils.b(view, R.id.alert_icon, "field 'alertIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.alert_icon, "field 'alertIcon' and method 'onClickAlertBtn'");
+    target.alertIcon = Utils.castView(view, R.id.alert_icon, "field 'alertIcon'", ImageView.class);
     alertIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class CCHomeActivity_ViewBinding implements Unbinder {
         target.onClickAlertBtn(clickedView);
       }
     });
-    view = Utils.a(source, R.id.trip_history_icon, "field 'tripHistoryIcon' and method 'onClickTripBtn'");
-    target.tripHistoryIcon = Utils.b(view, R.id.trip_history_icon, "field 'tripHistoryIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.trip_history_icon, "field 'tripHistoryIcon' and method 'onClickTripBtn'");
+    target.tripHistoryIcon = Utils.castView(view, R.id.trip_history_icon, "field 'tripHistoryIcon'", ImageView.class);
     tripHistoryIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class CCHomeActivity_ViewBinding implements Unbinder {
         target.onClickTripBtn(clickedView);
       }
     });
-    view = Utils.a(source, R.id.vehicle_status_icon, "field 'vehicleStatusIcon' and method 'onClickStatusBtn'");
-    target.vehicleStatusIcon = Utils.b(view, R.id.vehicle_status_icon, "field 'vehicleStatusIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vehicle_status_icon, "field 'vehicleStatusIcon' and method 'onClickStatusBtn'");
+    target.vehicleStatusIcon = Utils.castView(view, R.id.vehicle_status_icon, "field 'vehicleStatusIcon'", ImageView.class);
     vehicleStatusIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,34 @@ public class CCHomeActivity_ViewBinding implements Unbinder {
         target.onClickStatusBtn(clickedView);
       }
     });
-    target.vehicleId = Utils.a(source, R.id.vehicle_id, "field 'vehicleId'", TextView.class);
-    target.vehicleVin = Utils.a(source, R.id.vehicle_vin, "field 'vehicleVin'", TextView.class);
+    target.vehicleId = Utils.findRequiredViewAsType(source, R.id.vehicle_id, "field 'vehicleId'", TextView.class);
+    target.vehicleVin = Utils.findRequiredViewAsType(source, R.id.vehicle_vin, "field 'vehicleVin'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CCHomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBackground = null;
+    target.toolbar = null;
+    target.tvToolbarTitle = null;
+    target.ivLogo = null;
+    target.btnSubmit = null;
+    target.alertIcon = null;
+    target.tripHistoryIcon = null;
+    target.vehicleStatusIcon = null;
+    target.vehicleId = null;
+    target.vehicleVin = null;
+
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+    alertIconView.setOnClickListener(null);
+    alertIconView = null;
+    tripHistoryIconView.setOnClickListener(null);
+    tripHistoryIconView = null;
+    vehicleStatusIconView.setOnClickListener(null);
+    vehicleStatusIconView = null;
   }
 }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -112,9 +112,9 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
         
         // Toolbar setup
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         
         // The listeners are attached before setupViews, so the setChecked calls in applyAlerts
         // also land in onCheckedChanged; firstLoad is what keeps those calls from sending
@@ -136,7 +136,7 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
     }
     
     private void loadBackground() {
-        ImageLoader.loadBackgroundImage(context, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
     
     @Override
@@ -305,11 +305,11 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
      */
     private void requestAlerts( String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("vehicleStatus","URL "+url);
-            new ApiRequest().execute(AppController.getInstance().getApiService().manageAlertInfo(url),null,UiHelper.RequestType.MANAGE_ALERTS,this);
+            new ApiRequest().execute(AppController.getInstance().getApiService().manageAlertInfo(url),null,UiHelper.ApiRequest.MANAGE_ALERTS,this);
             // The dialog is shown only when a request went out; onApiResponse dismisses it.
-            UiHelper.showProgressDialog(context, getString(R.string.please_wait), false);
+            UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
@@ -318,10 +318,10 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
 
 
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType tag, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest tag, JsonObject error) {
         switch (tag) {
             case MANAGE_ALERTS:
-                UiHelper.dismissProgressDialog();
+                UiHelper.dismissProgress();
                 if (status == 1) {
                     try {
                         // A null body or status throws here, and the catch below turns that into a

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -46,24 +46,24 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class CCShareTripActivity extends BaseActivity implements ApiResponseListener {
     
-    @BindView
+    @BindView(R.id.logo)
     AppCompatImageView ivLogo;
     
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.message)
     TextInputEditText message;
-    @BindView
+    @BindView(R.id.email)
     TextInputEditText email;
-    @BindView
+    @BindView(R.id.share_btn)
     Button shareBtn;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.email_layout)
     TextInputLayout emailLayout;
-    @BindView
+    @BindView(R.id.message_layout)
     TextInputLayout messageLayout;
 
 
@@ -115,7 +115,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     }
     
     private void loadBackground() {
-        ImageLoader.loadBackgroundImage(context2, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context2, ivBackground, "Background.png");
     }
     
     private void clearError(TextInputLayout layout) {
@@ -134,9 +134,9 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
         
         // Toolbar setup
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         
         // A DOC_ID extra switches the whole screen into document mode; without it tripId is
         // expected.
@@ -175,14 +175,14 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
             if(logoState.equals("true")) {
                 ImageLoader.loadImage(this, ivLogo, "logoXHD.png");
             } else{
-                ImageLoader.loadImage(this, ivLogo, AppState.AppConfig.getLogoUrl());
+                ImageLoader.loadImage(this, ivLogo, AppState.selectedItem.getLogoUrl());
             }
         } else {
-            ImageLoader.loadImage(this, ivLogo, AppState.AppConfig.getLogoUrl());
+            ImageLoader.loadImage(this, ivLogo, AppState.selectedItem.getLogoUrl());
         }
     }
     
-    @OnClick
+    @OnClick(R.id.share_btn)
     public void onClickSubmitBtn(View view) {
         // Only the email field is validated; an empty message is allowed.
         if(FormValidator.validate(email, emailLayout, "Please enter a valid Email id/Phone Number")) {
@@ -208,10 +208,10 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     
     private void requestShareTrip(String url) {
         UiHelper.hideKeyboard(context2);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context2)) {
+        if (NetworkUtils.getInstance().isConnected(context2)) {
             Log.d("shareTrip","URL "+url);
-            new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.RequestType.SHARE_TRIP,this);
-            UiHelper.showProgressDialog(context2, getString(R.string.please_wait), false);
+            new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.ApiRequest.SHARE_TRIP,this);
+            UiHelper.showProgress(context2, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context2, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
@@ -227,12 +227,12 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     
     private void requestShareDocument(String url) {
         UiHelper.hideKeyboard(context2);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context2)) {
+        if (NetworkUtils.getInstance().isConnected(context2)) {
             Log.d("shareDoc","URL "+url);
             // Documents use the same shareTripHistory call, and only the SHARE_DOC tag sends the
             // reply to a different handler.
-            new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.RequestType.SHARE_DOC,this);
-            UiHelper.showProgressDialog(context2, getString(R.string.please_wait), false);
+            new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.ApiRequest.SHARE_DOC,this);
+            UiHelper.showProgress(context2, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context2, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
@@ -240,10 +240,10 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     
     
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType tag, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest tag, JsonObject error) {
         switch (tag) {
             case SHARE_TRIP:
-                UiHelper.dismissProgressDialog();
+                UiHelper.dismissProgress();
                 if (status == 1) {
                     Log.d("testshare", "1");
                     try {
@@ -271,7 +271,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                 break;
                 
                 case SHARE_DOC:
-                    UiHelper.dismissProgressDialog();
+                    UiHelper.dismissProgress();
                     // The reply body is not checked; any status of 1 opens My Documents by
                     // building the same menu item the dashboard would pass to handleItemClick.
                     if (status == 1) {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -142,13 +142,12 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
     private void requestTripHistory() {
         String customerId = (String) PreferenceStore.getValue(context, "CUSTOMER_ID", null, PreferenceStore.ValueType.STRING);
         Log.d("tripHistory", "Trip History URL" + "https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID");
-        // The fixed request URL goes through BaseActivity.updateUrl together with the context
+        // The fixed request URL goes through BaseActivity.appendDealershipParams together with the context
         // before it is used. The value is logged before and after, so the rewritten form can be
         // compared with the template.
-        String mTripHistoryURL = BaseActivity.updateUrl("https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID", context);
+        String mTripHistoryURL = BaseActivity.appendDealershipParams("https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID", context);
         Log.d("tripHistory", "Trip History URL after url update: " + mTripHistoryURL);
         fetchTripHistory(mTripHistoryURL);
-        fetchTripHistory("https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID");
     }
 
     @Override
@@ -161,11 +160,11 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
         // With no network, no request is sent and no progress is shown, and onApiResponse is never
         // called. The user sees only the no-internet toast, and the list keeps whatever state it
         // already had.
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("tripHistory", "URL " + tripURL);
             // The call returned by myTripHistory is handed to ApiRequest with this activity as the
             // listener and with the GET_TRIP_HISTORY tag, which onApiResponse switches on.
-            new ApiRequest().execute( AppController.getInstance().getApiService().myTripHistory(tripURL), null, UiHelper.RequestType.GET_TRIP_HISTORY,  this);
+            new ApiRequest().execute( AppController.getInstance().getApiService().myTripHistory(tripURL), null, UiHelper.ApiRequest.GET_TRIP_HISTORY,  this);
             // show loading progress
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
@@ -175,7 +174,7 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onApiResponse( int status, Response response, UiHelper.RequestType apiRequest, o progressbar) {
+    public void onApiResponse( int status, Response response, UiHelper.ApiRequest apiRequest, JsonObject progressbar) {
         // Only GET_TRIP_HISTORY results are acted on; results for any other request type are
         // ignored.
         switch (apiRequest) {

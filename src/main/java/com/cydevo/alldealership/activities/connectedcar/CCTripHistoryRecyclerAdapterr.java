@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.adroitandroid.chipcloud.ChipListener;
-import com.b.a.t;
-import com.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.cydevo.alldealership.model.TripHistoryData;
 import com.cydevo.autosportautopark.R;
 
@@ -83,10 +83,10 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        x requestCreator;
+        RequestCreator requestCreator;
         // load the trip's static map image
-        requestCreator = t.a(context).a( trips.get(position).getUrlStaticMap());
-        requestCreator.a(((ItemViewHolder) holder).image);
+        requestCreator = Picasso.with(context).load( trips.get(position).getUrlStaticMap());
+        requestCreator.into(((ItemViewHolder) holder).image);
 
         ((ItemViewHolder) holder).tripDetails.setText(trips.get(position).getTripTitle());
         String tagString = trips.get(position).getTags();
@@ -98,6 +98,7 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
         // succeeds, and the list sent includes the "+ Add Tag" entry.
         final List<String> tagList = Arrays.asList(mTags);
         final ChipCloud tagChipCloud = (ChipCloud) (((ItemViewHolder) holder).tagChipCloud);
+        tagChipCloud.removeAllViews();
         tagChipCloud.addChips(mTags);
         tagChipCloud.setChipListener(new ChipListener() {
             // Only index 0 reacts, and given how dynamicTags is built, that is always the "+ Add

@@ -26,13 +26,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.b_2;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -61,33 +61,33 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class CCVehicleStatusActivity extends AppCompatActivity
         implements OnMapReadyCallback, ApiResponseListener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.toolbar_title)
   TextView tvToolbarTitle;
-  @BindView
+  @BindView(R.id.background)
   AppCompatImageView ivBackground;
-  @BindView
+  @BindView(R.id.vehicle_status_tv)
   TextView vehicleStatusTv;
-  @BindView
+  @BindView(R.id.fuel_level_tv)
   TextView fuelLevelTv;
-  @BindView
+  @BindView(R.id.battery_level_tv)
   TextView batteryLevelTv;
-  @BindView
+  @BindView(R.id.activity_codes_tv)
   TextView activityCodesTv;
-  @BindView
+  @BindView(R.id.battery_condition_tv)
   TextView batteryConditionTv;
-  @BindView
+  @BindView(R.id.fuel_condition_tv)
   TextView fuelConditionTv;
-  @BindView
+  @BindView(R.id.fuel_icon)
   AppCompatImageView fuelIcon;
-  @BindView
+  @BindView(R.id.battery_icon)
   AppCompatImageView batteryIcon;
-  @BindView
+  @BindView(R.id.warning_icon)
   AppCompatImageView warningIcon;
-  @BindView
+  @BindView(R.id.veh_status_iv)
   AppCompatImageView vehStatusIv;
-  @BindView
+  @BindView(R.id.view_btn)
   Button viewBtn;
 
   /**
@@ -127,11 +127,11 @@ public class CCVehicleStatusActivity extends AppCompatActivity
 
     setSupportActionBar(toolbar);
     getSupportActionBar()
-        .a(true);
+        .setDisplayHomeAsUpEnabled(true);
     getSupportActionBar()
-        .b(false);
+        .setDisplayShowTitleEnabled(false);
     getSupportActionBar()
-        .a(R.drawable.svg_back_arrow_half);
+        .setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
     // Starts the network load straight from onCreate, so each new instance of the activity fetches
     // the status once.
@@ -173,7 +173,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
     tvToolbarTitle.setText("Vehicle Status");
   }
 
-  @OnClick
+  @OnClick(R.id.view_btn)
   public void onClickViewBtn(View view){
     Intent intent= new Intent(context,CCTripHistoryActivity.class);
     startActivity(intent);
@@ -203,7 +203,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
     // onApiResponse has nothing to dismiss.
     UiHelper.hideKeyboard(context);
     boolean isNetworkAvailable = NetworkUtils.getInstance()
-        .isNetworkAvailable(context);
+        .isConnected(context);
     if (isNetworkAvailable) {
       Log.d("vehicleStatus", "URL "+url);
       Call<VehicleStatusResponse> vehicleStatusCall = AppController.getInstance()
@@ -213,7 +213,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
       ApiRequest apiRequest = new ApiRequest();
       // The reply comes back through onApiResponse tagged GET_VEHICLE_STATUS, which is how that
       // method tells this request apart.
-      apiRequest.sendRequest(vehicleStatusCall, null, UiHelper.ApiRequestType.GET_VEHICLE_STATUS, this);
+      apiRequest.execute(vehicleStatusCall, null, UiHelper.ApiRequest.GET_VEHICLE_STATUS, this);
       UiHelper.showProgress(context, getString(R.string.please_wait), false);
     } else {
       Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG)
@@ -224,7 +224,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
 
 
   @Override
-  public void onApiResponse(int status,Response response, UiHelper.ApiRequestType requestType, o errorBody) {
+  public void onApiResponse(int status,Response response, UiHelper.ApiRequest requestType, JsonObject errorBody) {
     // Only GET_VEHICLE_STATUS is handled; any other type leaves the progress dialog as it is.
     switch (requestType) {
       case GET_VEHICLE_STATUS:
@@ -240,7 +240,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
             // null body or null status throws and lands in the catch, which shows the generic
             // error.
             if(vehicleStatusResponse.getStatus().equalsIgnoreCase("success")) {
-              if (ListUtils.isValid(vehicleStatusResponse.getVehicleStatusList())) {
+              if (ListUtils.isNotEmpty(vehicleStatusResponse.getVehicleStatusList())) {
                 Log.d("getPointers", "status3 = " + status);
                 showVehicleStatus(vehicleStatusResponse.getVehicleStatusList());
               } else {
@@ -266,7 +266,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
 
     try {
       // Only the first entry is used; any further entries are ignored.
-      if (ListUtils.isValid(vehicleStatusList) && vehicleStatusList.size()>0) {
+      if (ListUtils.isNotEmpty(vehicleStatusList) && vehicleStatusList.size()>0) {
         VehicleStatusData vehicleStatusData = vehicleStatusList.get(0);
 
         // Values other than on or off leave the running text and icon unchanged; a null value
@@ -329,12 +329,12 @@ public class CCVehicleStatusActivity extends AppCompatActivity
   public void onMapReady(GoogleMap googleMap) {
 
     this.googleMap = googleMap;
-    this.googleMap.c()
-        .a(true);
-    this.googleMap.c()
-        .b(true);
+    this.googleMap.getUiSettings()
+        .setZoomControlsEnabled(true);
+    this.googleMap.getUiSettings()
+        .setCompassEnabled(true);
     // map type 4: hybrid
-    this.googleMap.a(4);
+    this.googleMap.setMapType(4);
     // Drawing waits for this callback, since googleMap is only non-null from here on.
     showVehicleLocation();
   }
@@ -344,10 +344,10 @@ public class CCVehicleStatusActivity extends AppCompatActivity
     // longitude 12.5 still shows the Toast and places no marker.
     if (latitude != 0 && longitude != 0) {
       LatLng latLng = new LatLng(latitude, longitude);
-      googleMap.a(new f().a(latLng)
-          .a(markerTitle)
-          .a(0.5F, 0.5F));
-      googleMap.a(b_2.a(latLng, 16));
+      googleMap.addMarker(new MarkerOptions().position(latLng)
+          .title(markerTitle)
+          .anchor(0.5F, 0.5F));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
     } else {
       Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT)
           .show();

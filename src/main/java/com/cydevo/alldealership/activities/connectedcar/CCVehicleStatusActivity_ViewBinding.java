@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydevo.autosportautopark.R;
 
@@ -35,27 +35,27 @@ public class CCVehicleStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = b_2.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.vehicleStatusTv = b_2.a(source, R.id.vehicle_status_tv, "field 'vehicleStatusTv'", TextView.class);
-    target.fuelLevelTv = b_2.a(source, R.id.fuel_level_tv, "field 'fuelLevelTv'", TextView.class);
-    target.batteryLevelTv = b_2.a(source, R.id.battery_level_tv, "field 'batteryLevelTv'", TextView.class);
-    target.activityCodesTv = b_2.a(source, R.id.activity_codes_tv, "field 'activityCodesTv'", TextView.class);
-    target.batteryConditionTv = b_2.a(source, R.id.battery_condition_tv, "field 'batteryConditionTv'", TextView.class);
-    target.fuelConditionTv = b_2.a(source, R.id.fuel_condition_tv, "field 'fuelConditionTv'", TextView.class);
-    target.fuelIcon = b_2.a(source, R.id.fuel_icon, "field 'fuelIcon'", AppCompatImageView.class);
-    target.batteryIcon = b_2.a(source, R.id.battery_icon, "field 'batteryIcon'", AppCompatImageView.class);
-    target.warningIcon = b_2.a(source, R.id.warning_icon, "field 'warningIcon'", AppCompatImageView.class);
-    target.vehStatusIv = b_2.a(source, R.id.veh_status_iv, "field 'vehStatusIv'", AppCompatImageView.class);
-    view = b_2.a(source, R.id.view_btn, "field 'viewBtn' and method 'onClickViewBtn'");
-    target.viewBtn = b_2.b(view, R.id.view_btn, "field 'viewBtn'", Button.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.vehicleStatusTv = Utils.findRequiredViewAsType(source, R.id.vehicle_status_tv, "field 'vehicleStatusTv'", TextView.class);
+    target.fuelLevelTv = Utils.findRequiredViewAsType(source, R.id.fuel_level_tv, "field 'fuelLevelTv'", TextView.class);
+    target.batteryLevelTv = Utils.findRequiredViewAsType(source, R.id.battery_level_tv, "field 'batteryLevelTv'", TextView.class);
+    target.activityCodesTv = Utils.findRequiredViewAsType(source, R.id.activity_codes_tv, "field 'activityCodesTv'", TextView.class);
+    target.batteryConditionTv = Utils.findRequiredViewAsType(source, R.id.battery_condition_tv, "field 'batteryConditionTv'", TextView.class);
+    target.fuelConditionTv = Utils.findRequiredViewAsType(source, R.id.fuel_condition_tv, "field 'fuelConditionTv'", TextView.class);
+    target.fuelIcon = Utils.findRequiredViewAsType(source, R.id.fuel_icon, "field 'fuelIcon'", AppCompatImageView.class);
+    target.batteryIcon = Utils.findRequiredViewAsType(source, R.id.battery_icon, "field 'batteryIcon'", AppCompatImageView.class);
+    target.warningIcon = Utils.findRequiredViewAsType(source, R.id.warning_icon, "field 'warningIcon'", AppCompatImageView.class);
+    target.vehStatusIv = Utils.findRequiredViewAsType(source, R.id.veh_status_iv, "field 'vehStatusIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.view_btn, "field 'viewBtn' and method 'onClickViewBtn'");
+    target.viewBtn = Utils.castView(view, R.id.view_btn, "field 'viewBtn'", Button.class);
     viewBtnView = view;
     // The anonymous listener captures target and forwards each click to target.onClickViewBtn with
     // the clicked view.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickViewBtn(clickedView);
       }
     });

@@ -85,9 +85,9 @@ public class BaseActivity extends AppCompatActivity{
      */
     private static String buildTrackingParams(String url, Context context) {
 
-        String s = "&u=" + AppController.getUserId() + "&fcm=" + UiHelper.getFcmToken( context ) + "&dn=ANDROID";
+        String s = "&u=" + AppController.getInstallId() + "&fcm=" + UiHelper.getFcmToken( context ) + "&dn=ANDROID";
 
-        if(!url.contains("&v=")) s += "&v=" + CarListStore.getVersion(context);
+        if(!url.contains("&v=")) s += "&v=" + CarListStore.getDefaultCarVin(context);
 
         return s;
 
@@ -283,7 +283,7 @@ public class BaseActivity extends AppCompatActivity{
         if(item.getType().contains( "tel:" )){
             String[] items = item.getType().split(":");
 
-            UiHelper.callNumber( context , items[1] );
+            UiHelper.dialPhone( context , items[1] );
             return;
         }
 
@@ -296,11 +296,11 @@ public class BaseActivity extends AppCompatActivity{
                 return;
 
             case "call":
-                UiHelper.callNumber( context , AppState.selectedItem.getPhoneNo() );
+                UiHelper.dialPhone( context , AppState.selectedItem.getPhoneNo() );
                 return;
 
             case "callservice":
-                UiHelper.callNumber( context , AppState.selectedItem.getPhoneNoService() );
+                UiHelper.dialPhone( context , AppState.selectedItem.getPhoneNoService() );
                 return;
 
             case "directions":
@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity{
                 return;
 
             case "pointscard":
-                String pointResponse = (String) PreferenceStore.get( context , "POINT_RESPONSE" , null , PreferenceStore.ValueType.STRING );
+                String pointResponse = (String) PreferenceStore.getValue( context , "POINT_RESPONSE" , null , PreferenceStore.ValueType.STRING );
                 Log.d("pointResponse","pointresponse: "+pointResponse);
                 // A null, empty or "failure" stored response sends the user to registration rather
                 // than the points view.
@@ -373,7 +373,7 @@ public class BaseActivity extends AppCompatActivity{
                 // SHL is stored as the string "true" or "false". Only "true" with no stored car
                 // redirects to sign-in. Any other non-null value and a missing value both fall
                 // through to the tag routing below.
-                String show_login = (String)PreferenceStore.get(context,"SHL",null, PreferenceStore.ValueType.STRING);
+                String show_login = (String)PreferenceStore.getValue(context,"SHL",null, PreferenceStore.ValueType.STRING);
                 if(show_login!=null){
                     if(show_login.equals("true")) {
                         // login is required and no car is stored yet: show the sign-in menu instead

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import uk.co.chrisjenx.calligraphy.R;
+import com.cydevo.autosportautopark.R;
 
 /**
- * Binds the menu cell's image and click handler. The id comes from the calligraphy library's R
- * class, so it must match the id used in item_dashboard_menu.
+ * Binds the menu cell's image and click handler. The id must match the id used in
+ * item_dashboard_menu.
  */
 public class DashboardMenuRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     private DashboardMenuRecyclerAdapter.ItemViewHolder target;

@@ -97,9 +97,9 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
         // It must also come before setSupportActionBar, which needs the toolbar field.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         openSplashForUpdate();
     }
 

@@ -39,14 +39,14 @@ public class SignatureMenuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-        target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-        target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
-        target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-        target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
-        view = Utils.a(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
-        target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+        target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
+        target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
         emptyButtonView = view;
         // Butter Knife's debouncing listener ignores further clicks until the main thread has
         // moved past the current one, so a double tap does not start two reloads.
@@ -56,8 +56,8 @@ public class SignatureMenuActivity_ViewBinding implements Unbinder {
                 target.onClickEmptyBtn(v);
             }
         });
-        view = Utils.a(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
-        target.btnError = Utils.b(view, R.id.error_button, "field 'btnError'", Button.class);
+        view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
+        target.btnError = Utils.castView(view, R.id.error_button, "field 'btnError'", Button.class);
         errorButtonView = view;
         // The error button reuses onClickEmptyBtn, so both states retry the same way.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SignatureMenuActivity_ViewBinding implements Unbinder {
                 target.onClickEmptyBtn(v);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

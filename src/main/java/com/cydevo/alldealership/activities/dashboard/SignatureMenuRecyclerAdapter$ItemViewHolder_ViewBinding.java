@@ -20,11 +20,9 @@ public class SignatureMenuRecyclerAdapter$ItemViewHolder_ViewBinding implements 
     public SignatureMenuRecyclerAdapter$ItemViewHolder_ViewBinding(SignatureMenuRecyclerAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.itemView = Utils.a(source, R.id.item_view, "field 'itemView'", CardView.class);
-        // The image and title ids are read through the Calligraphy library's R class, so these
-        // lookups find the views only if those ids equal the ones used in item_signature_menu.
-        target.ivImage = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
-        target.tvTitle = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
+        target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SignatureMenuRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     // Without a listener taps are ignored. The view passed on is the constructor
                     // parameter, the row's root view, not the card field.
                     if (listener != null) {
-                        listener.onItemClick(itemView, e(), items.get(e()));
+                        listener.onItemClick(itemView, getAdapterPosition(), items.get(getAdapterPosition()));
                     }
                 }
             });

@@ -20,11 +20,9 @@ public class TabNavRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinde
   public TabNavRecyclerAdapter$ItemViewHolder_ViewBinding(TabNavRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.itemView = Utils.a(source, R.id.item_view, "field 'itemView'", CardView.class);
-    // These two ids come from the Calligraphy library's R class, so they must match the ids in
-    // item_tab_side_menu for the lookups to find the views.
-    target.ivImage = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
-    target.tvTitle = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

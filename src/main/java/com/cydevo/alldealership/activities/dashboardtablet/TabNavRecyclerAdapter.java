@@ -84,7 +84,7 @@ public class TabNavRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Taps are dropped when no listener was given. The reported view is the row
                     // root passed into the constructor.
                     if (listener != null) {
-                        listener.onItemClick(itemView, e(), items.get(e()));
+                        listener.onItemClick(itemView, getAdapterPosition(), items.get(getAdapterPosition()));
                     }
                 }
             });

@@ -53,11 +53,11 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.center_list_viewpager)
+    @BindView(R.id.pager)
     ViewPager viewPager;
-    @BindView(R.id.top_list_viewpager)
+    @BindView(R.id.toppager)
     ViewPager viewTopPager;
-    @BindView(R.id.circlePageIndicator)
+    @BindView(R.id.indicator)
     CirclePageIndicator circlePageIndicator;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     Button btnEmpty;
     @BindView(R.id.error_button)
     Button btnError;
-    @BindView(R.id.center_Logo)
+    @BindView(R.id.logo)
     AppCompatImageView ivLogo;
     /**
      * Reused for both pagers, so after setupPagers it holds the center pager's adapter.
@@ -87,9 +87,9 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     private TabNavRecyclerAdapter navAdapter;
     private TabletDashboardRecyclerAdapter cardAdapter;
     private Context context5;
-    @BindView(R.id.drawer_layout)
+    @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
-    @BindView(R.id.nav_item_recycler)
+    @BindView(R.id.nav_recyclerview)
     RecyclerView navRecyclerview;
     private ActionBarDrawerToggle drawerToggle;
 
@@ -126,11 +126,11 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         // The open and close strings serve as the accessibility descriptions for the drawer
         // toggle.
         drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.open, R.string.close);
-        mDrawerLayout.a(drawerToggle);
+        mDrawerLayout.addDrawerListener(drawerToggle);
 
-        drawerToggle.a();
+        drawerToggle.syncState();
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         openSplashForUpdate();
     }
 
@@ -152,10 +152,9 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Only the empty-state button is bound here; the error button has no click handler in this
-     * activity.
+     * Both the empty-state and error-state buttons retry the whole load.
      */
-    @OnClick(R.id.empty_button)
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View v) {
         openSplashForUpdate();
     }

@@ -18,11 +18,9 @@ public class TabletDashboardRecyclerAdapter$ItemViewHolder_ViewBinding implement
   public TabletDashboardRecyclerAdapter$ItemViewHolder_ViewBinding(TabletDashboardRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    // Two of these ids are the calligraphy library's image and title ids and must match the row
-    // layout.
     target.ivImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'ivImageIcon'", AppCompatImageView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'tvSubtitle'", TextView.class);
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'tvDescription'", TextView.class);
   }

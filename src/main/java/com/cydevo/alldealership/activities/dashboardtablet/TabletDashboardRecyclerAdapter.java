@@ -73,13 +73,9 @@ public class TabletDashboardRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     @BindView(R.id.image_icon)
     AppCompatImageView ivImageIcon;
-    /**
-     * These ids come from the calligraphy library's R class, not the app's, so the layout must use
-     * exactly those ids.
-     */
-    @BindView(uk.co.chrisjenx.calligraphy.R.id.image)
+    @BindView(R.id.image)
     AppCompatImageView ivImage;
-    @BindView(uk.co.chrisjenx.calligraphy.R.id.title)
+    @BindView(R.id.title)
     TextView tvTitle;
     @BindView(R.id.subtitle)
     TextView tvSubtitle;

@@ -63,9 +63,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     context = this;
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
-    f().a(true);
-    f().b(false);
-    f().a(R.drawable.svg_back_arrow_half);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
     // Without extras the activity cannot show anything useful, so it reports the error and closes.
     if (getIntent() != null && getIntent().getExtras() != null) {
@@ -107,8 +107,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   @Override
   public void onMapReady(GoogleMap googleMap) {
     this.map = googleMap;
-    map.c().a(true);
-    map.c().b(true);
+    map.getUiSettings().setZoomControlsEnabled(true);
+    map.getUiSettings().setCompassEnabled(true);
     showLocation();
   }
 
@@ -121,10 +121,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
       map.addMarker(
           new MarkerOptions()
               .position(coordinates)
-              .a(title)
-              .a(0.5f, 0.5f));
+              .title(title)
+              .anchor(0.5f, 0.5f));
       // Zoom 17 gives a street-level view centred on the marker.
-      map.a(CameraUpdateFactory.newLatLngZoom(coordinates, 17));
+      map.moveCamera(CameraUpdateFactory
+.newLatLngZoom(coordinates, 17));
     } else {
       Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT).show();
     }

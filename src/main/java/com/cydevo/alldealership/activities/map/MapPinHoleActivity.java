@@ -56,9 +56,9 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
     context = this;
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
-    f().a(true);
-    f().b(false);
-    f().a(R.drawable.svg_back_arrow_half);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
     initViews();
   }
@@ -102,8 +102,8 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
   @Override
   public void onMapReady(GoogleMap googleMap) {
     this.map = googleMap;
-    map.c().a(true);
-    map.c().b(true);
+    map.getUiSettings().setZoomControlsEnabled(true);
+    map.getUiSettings().setCompassEnabled(true);
     addMarkers();
   }
 
@@ -120,13 +120,14 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
             map.addMarker(
             new MarkerOptions()
                 .position(coordinates)
-                .a(title)
-                .a(0.5f, 0.5f)
+                .title(title)
+                .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(ResourceLoader.loadBitmap(context, iconName))));
 
         // The camera moves on every marker, so it ends up centred on the last one added, the last
         // pin if there are any.
-        map.a(CameraUpdateFactory.newLatLngZoom(coordinates, 16));
+        map.moveCamera(CameraUpdateFactory
+.newLatLngZoom(coordinates, 16));
       }
       for (int i = 0; i < pins.size(); i++) {
         double lat = pins.get(i).getLat();
@@ -139,10 +140,11 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
         map.addMarker(
             new MarkerOptions()
                 .position(coordinates)
-                .a(title)
-                .a(0.5f, 0.5f)
+                .title(title)
+                .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(ResourceLoader.loadBitmap(context, iconName))));
-        map.a(CameraUpdateFactory.newLatLngZoom(coordinates, 16));
+        map.moveCamera(CameraUpdateFactory
+.newLatLngZoom(coordinates, 16));
       }
 
     } else {

@@ -79,9 +79,9 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         //get selectedItem from Intent
         if(getIntent() != null && getIntent().getExtras() != null)
@@ -125,7 +125,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
      * The binding class wires both the empty and the error button to this method, so either one
      * retries the whole setup.
      */
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view)
     {
         openSplashForUpdate();
@@ -195,7 +195,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
 
 
         //if list is valid (not null and has items)
-        if(ListUtils.isValid(items))
+        if(ListUtils.isNotEmpty(items))
         {
             //log
             Log.d("ok", "Valid List "+ items.size());
@@ -219,7 +219,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
      */
     private void showMenuItems()
     {
-        if(ListUtils.isValid(items))
+        if(ListUtils.isNotEmpty(items))
         {
             // Turning off nested scrolling stops the list from fighting a scrolling parent for
             // touch events.

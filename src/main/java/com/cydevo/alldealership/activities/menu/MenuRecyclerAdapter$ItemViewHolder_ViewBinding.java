@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.cydevo.autosportautopark.R;
 
 /**
- * Binds the menu row views. The "image" and "title" ids come from the Calligraphy R class, not the
- * app's own R class.
+ * Binds the menu row views.
  */
 public class MenuRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private MenuRecyclerAdapter.ItemViewHolder target;
@@ -24,9 +23,9 @@ public class MenuRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder 
     // A missing view or wrong view type throws here, so item_menu_2 must contain every one of
     // these ids.
     target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
     target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", AppCompatImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.title_2, "field 'tvTitle2'", TextView.class);
   }
 

@@ -128,7 +128,7 @@ public class MenuRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				public void onClick(View view)
 				{
 					if(listener != null)
-						listener.onItemClick(root, e(), items.get(e()));
+						listener.onItemClick(root, getAdapterPosition(), items.get(getAdapterPosition()));
 				}
 			});
 		}

@@ -41,8 +41,8 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
 {
     @BindView(R.id.toolbar)             Toolbar toolbar;
     @BindView(R.id.toolbar_title)       TextView tvToolbarTitle;
-    @BindView(R.id.tv_version_message)      TextView tvVersionMessage;
-    @BindView(R.id.tv_message)          TextView tvMessage;
+    @BindView(R.id.version_message)      TextView tvVersionMessage;
+    @BindView(R.id.message)             TextView tvMessage;
 
     @BindView(R.id.background)          AppCompatImageView ivBackground;
     @BindView(R.id.logo)                AppCompatImageView ivLogo;
@@ -80,9 +80,9 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         //get selectedItem from Intent
         if(getIntent() != null && getIntent().getExtras() != null)
@@ -132,7 +132,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
         AppState.selectedIndex = -1;
     }
 
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view)
     {
         openSplashForUpdate();
@@ -176,7 +176,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
             tvVersionMessage.setVisibility(View.VISIBLE);
             ivLogo.setVisibility(View.GONE);
             // From the splash screen the back button is hidden along with the logo.
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             tvVersionMessage.setText("App Version - "+UiHelper.getVersionName(context));
         }
         else {
@@ -211,7 +211,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
         locations.addAll(AppState.items);
 
         //if list is valid (not null and has items)
-        if(ListUtils.isValid(locations))
+        if(ListUtils.isNotEmpty(locations))
         {
 
             showLocations();
@@ -227,7 +227,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
 
     private void showLocations()
     {
-        if(ListUtils.isValid(locations))
+        if(ListUtils.isNotEmpty(locations))
         {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);

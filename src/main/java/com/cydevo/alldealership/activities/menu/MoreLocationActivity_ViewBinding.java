@@ -32,19 +32,19 @@ public class MoreLocationActivity_ViewBinding implements Unbinder {
 
     public MoreLocationActivity_ViewBinding(MoreLocationActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-        target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-        target.ivLogo = Utils.a(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
-        target.tvMessage = Utils.a(source, R.id.message, "field 'tvMessage'", TextView.class);
-        target.tvVersionMessage = Utils.a(source, R.id.version_message, "field 'tvVersionMessage'", TextView.class);
-        target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
-        target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-        target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'tvMessage'", TextView.class);
+        target.tvVersionMessage = Utils.findRequiredViewAsType(source, R.id.version_message, "field 'tvVersionMessage'", TextView.class);
+        target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
         // The empty button is fetched once as a plain View, so the same view both fills btnEmpty
         // and carries the listener; the description string names both uses.
         View view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
-        target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+        target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
         this.emptyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class MoreLocationActivity_ViewBinding implements Unbinder {
         // The error button repeats the same steps and also routes to onClickEmptyBtn, so a tap in
         // the error state and a tap in the empty state share one handler.
         View source2 = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
-        target.btnError = Utils.b(source2, R.id.error_button, "field 'btnError'", Button.class);
+        target.btnError = Utils.castView(source2, R.id.error_button, "field 'btnError'", Button.class);
         this.errorButtonView = source2;
         source2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,6 +63,31 @@ public class MoreLocationActivity_ViewBinding implements Unbinder {
                 target.onClickEmptyBtn(p0);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MoreLocationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.tvToolbarTitle = null;
+        target.ivBackground = null;
+        target.ivLogo = null;
+        target.tvMessage = null;
+        target.tvVersionMessage = null;
+        target.multiStateView = null;
+        target.tvEmpty = null;
+        target.tvError = null;
+        target.btnEmpty = null;
+        target.btnError = null;
+        target.recyclerView = null;
+
+        emptyButtonView.setOnClickListener(null);
+        emptyButtonView = null;
+        errorButtonView.setOnClickListener(null);
+        errorButtonView = null;
     }
 }

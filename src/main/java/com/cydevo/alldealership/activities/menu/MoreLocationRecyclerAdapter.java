@@ -42,9 +42,9 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         AppCompatImageView arrow;
         @BindView(R.id.item_view)
         CardView itemView;
-        @BindView(uk.co.chrisjenx.calligraphy.R.id.image)
+        @BindView(R.id.image)
         AppCompatImageView ivImage;
-        @BindView(uk.co.chrisjenx.calligraphy.R.id.title)
+        @BindView(R.id.title)
         TextView tvTitle;
         @BindView(R.id.title_2)
         TextView tvTitle2;
@@ -55,9 +55,9 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (MoreLocationRecyclerAdapter.this.listener != null) {
-                        // The same index from e() is used as the reported position and to fetch
+                        // The same index from getAdapterPosition() is used as the reported position and to fetch
                         // the item from items, so both always refer to the same row.
-                        MoreLocationRecyclerAdapter.this.listener.onItemClick(itemLayout, ItemViewHolder.this.e(), MoreLocationRecyclerAdapter.this.items.get(ItemViewHolder.this.e()));
+                        MoreLocationRecyclerAdapter.this.listener.onItemClick(itemLayout, ItemViewHolder.this.getAdapterPosition(), MoreLocationRecyclerAdapter.this.items.get(ItemViewHolder.this.getAdapterPosition()));
                     }
                 }
             });

@@ -169,9 +169,9 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
         // binding because it uses the bound fields.
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         setupViews();
     }
 
@@ -189,10 +189,9 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
     }
 
     /**
-     * No ids are given here; the binding class wires both the date field and the date row to this
-     * method.
+     * Both the date field and the date row are wired to this method.
      */
-    @OnClick
+    @OnClick({R.id.date, R.id.date_layout})
     public void onClickDateLayout(View v) {
         DatePickerFragment dialog = new DatePickerFragment();
         Bundle bundle = new Bundle();
@@ -200,8 +199,9 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
         // DATE_RESTRICTION_MAX option.
         bundle.putString("DATE", this.date);
         bundle.putString("DATE_RESTRICTION", "DATE_RESTRICTION_MAX");
-        dialog.g(bundle);
-        dialog.a(getSupportFragmentManager(), "Select Date");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "Select Date");
+
     }
 
     public void onDateSet(DatePicker view, int year, int month, int day) {

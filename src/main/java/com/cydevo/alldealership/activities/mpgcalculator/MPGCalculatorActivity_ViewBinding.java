@@ -29,13 +29,13 @@ public class MPGCalculatorActivity_ViewBinding implements Unbinder {
 
     public MPGCalculatorActivity_ViewBinding(MPGCalculatorActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-        target.btnCalculate = Utils.a(source, R.id.calculate_btn, "field 'btnCalculate'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.btnCalculate = Utils.findRequiredViewAsType(source, R.id.calculate_btn, "field 'btnCalculate'", Button.class);
         // etDate is fetched as a plain View first, so the same view fills the field and takes the
         // listener.
         View view = Utils.findRequiredView(source, R.id.date, "field 'etDate' and method 'onClickDateLayout'");
-        target.etDate = Utils.b(view, R.id.date, "field 'etDate'", EditText.class);
+        target.etDate = Utils.castView(view, R.id.date, "field 'etDate'", EditText.class);
         this.dateClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,15 +45,15 @@ public class MPGCalculatorActivity_ViewBinding implements Unbinder {
         });
         // The remaining inputs and labels are plain lookups with no listeners; the calculate
         // button gets its listener later, in the activity's setupViews.
-        target.etCost = Utils.a(source, R.id.cost, "field 'etCost'", EditText.class);
-        target.etGallons = Utils.a(source, R.id.gallons, "field 'etGallons'", EditText.class);
-        target.etVehMiles = Utils.a(source, R.id.veh_miles, "field 'etVehMiles'", EditText.class);
-        target.etTripMiles = Utils.a(source, R.id.trip_miles, "field 'etTripMiles'", EditText.class);
-        target.textMpg = Utils.a(source, R.id.text_mpg, "field 'textMpg'", TextView.class);
-        target.textMile = Utils.a(source, R.id.last_filled_Miles, "field 'textMile'", TextView.class);
+        target.etCost = Utils.findRequiredViewAsType(source, R.id.cost, "field 'etCost'", EditText.class);
+        target.etGallons = Utils.findRequiredViewAsType(source, R.id.gallons, "field 'etGallons'", EditText.class);
+        target.etVehMiles = Utils.findRequiredViewAsType(source, R.id.veh_miles, "field 'etVehMiles'", EditText.class);
+        target.etTripMiles = Utils.findRequiredViewAsType(source, R.id.trip_miles, "field 'etTripMiles'", EditText.class);
+        target.textMpg = Utils.findRequiredViewAsType(source, R.id.text_mpg, "field 'textMpg'", TextView.class);
+        target.textMile = Utils.findRequiredViewAsType(source, R.id.last_filled_Miles, "field 'textMile'", TextView.class);
         // view is reused for the date row, which routes to the same handler as the date field.
         view = Utils.findRequiredView(source, R.id.date_layout, "field 'dateLayout' and method 'onClickDateLayout'");
-        target.dateLayout = Utils.b(view, R.id.date_layout, "field 'dateLayout'", RelativeLayout.class);
+        target.dateLayout = Utils.castView(view, R.id.date_layout, "field 'dateLayout'", RelativeLayout.class);
         this.dateLayoutClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,9 +61,38 @@ public class MPGCalculatorActivity_ViewBinding implements Unbinder {
                 target.onClickDateLayout(p0);
             }
         });
-        target.costLayout = Utils.a(source, R.id.cost_layout, "field 'costLayout'", RelativeLayout.class);
-        target.gallonsLayout = Utils.a(source, R.id.gallons_layout, "field 'gallonsLayout'", RelativeLayout.class);
-        target.vehMilesLayout = Utils.a(source, R.id.veh_miles_layout, "field 'vehMilesLayout'", RelativeLayout.class);
-        target.tripMilesLayout = Utils.a(source, R.id.trip_miles_layout, "field 'tripMilesLayout'", RelativeLayout.class);
+        target.costLayout = Utils.findRequiredViewAsType(source, R.id.cost_layout, "field 'costLayout'", RelativeLayout.class);
+        target.gallonsLayout = Utils.findRequiredViewAsType(source, R.id.gallons_layout, "field 'gallonsLayout'", RelativeLayout.class);
+        target.vehMilesLayout = Utils.findRequiredViewAsType(source, R.id.veh_miles_layout, "field 'vehMilesLayout'", RelativeLayout.class);
+        target.tripMilesLayout = Utils.findRequiredViewAsType(source, R.id.trip_miles_layout, "field 'tripMilesLayout'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        MPGCalculatorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.tvToolbarTitle = null;
+        target.btnCalculate = null;
+        target.etDate = null;
+        target.etCost = null;
+        target.etGallons = null;
+        target.etVehMiles = null;
+        target.etTripMiles = null;
+        target.textMpg = null;
+        target.textMile = null;
+        target.dateLayout = null;
+        target.costLayout = null;
+        target.gallonsLayout = null;
+        target.vehMilesLayout = null;
+        target.tripMilesLayout = null;
+
+        this.dateClickView.setOnClickListener(null);
+        this.dateClickView = null;
+        this.dateLayoutClickView.setOnClickListener(null);
+        this.dateLayoutClickView = null;
+    }
+
 }

@@ -61,14 +61,14 @@ public class CarPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_car, container, false);
 
-        RoundedImageView ivImage = (RoundedImageView) view.findViewById(uk.co.chrisjenx.calligraphy.R.id.image);
+        RoundedImageView ivImage = (RoundedImageView) view.findViewById(R.id.image);
         TextView tvName = (TextView) view.findViewById(R.id.name);
         AppCompatImageView bgImage = (AppCompatImageView) view.findViewById(R.id.bg_image);
 
         // The list layout's buttons exist in this page but no listeners are set here.
         loadImage(ivImage, bgImage, cars.get(position).getPhoto());
 
-        if (ListUtils.hasText(cars.get(position).getName())) {
+        if (ListUtils.isNotEmpty(cars.get(position).getName())) {
             // Numbering is one-based, e.g. position 0 shows as "1. " then the name.
             tvName.setText((position + 1) + ". " + cars.get(position).getName());
         } else {
@@ -83,7 +83,7 @@ public class CarPagerAdapter extends PagerAdapter {
     // The photo is either a URL or Base64-encoded image data
     private void loadImage(AppCompatImageView imageView, AppCompatImageView bgImage, String img) {
         try {
-            if (ListUtils.hasText(img)) {
+            if (ListUtils.isNotEmpty(img)) {
                 if (URLUtil.isValidUrl(img)) {
                     ImageLoader.loadImageWithPalette(
                             context, imageView, bgImage, img, R.color.colorTransparent, R.drawable.no_image_found);
@@ -104,7 +104,7 @@ public class CarPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         // Removes the page view added in instantiateItem, since that view is the key object.
         container.removeView((View) view);
     }

@@ -170,7 +170,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
-        menuItem = ResourceLoader.getMenuItem(context);
+        menuItem = ResourceLoader.findSigninItem(context);
 
         openSplashForUpdate();
     }
@@ -220,13 +220,13 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
             final CarDetailsData carDetailsData = cars.get(currentPosition);
             Log.d("MYCAR", carDetailsData.getName());
             // A blank encoding skips the store write, but the pager is still reloaded below.
-            if (ListUtils.hasText(encodedPhoto)) {
+            if (ListUtils.isNotEmpty(encodedPhoto)) {
                 carDetailsData.setPhoto(encodedPhoto);
 
                 Log.d("MYCAR", carDetailsData.getName());
                 // The same object is passed as both car arguments, after its photo was set in
                 // place.
-                CarListStore.updateCar(context, carDetailsData, carDetailsData);
+                CarListStore.replaceCar(context, carDetailsData, carDetailsData);
             }
 
             loadCars();
@@ -372,9 +372,9 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
                 carPagerAdapter = new CarPagerAdapter(context);
             }
             carPagerAdapter.clear();
-            cars = CarListStore.getCars(context);
+            cars = CarListStore.getCarList(context);
             Log.d("ok", "Car " + new com.google.gson.Gson().toJson(cars));
-            if (ListUtils.hasItems(cars)) {
+            if (ListUtils.isNotEmpty(cars)) {
                 viewPager.setVisibility(View.VISIBLE);
                 // The adapter is attached again on every load, after the clear and before
                 // updateCars fills it.
@@ -397,8 +397,8 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
         // missing or empty Menu_MyCar.json instead shows a toast naming the file and error state
         // 4.
         multiStateView.setViewState(3);
-        menuItems = ResourceLoader.loadMenuItems(context, "Menu_MyCar.json");
-        if (ListUtils.hasItems(menuItems)) {
+        menuItems = ResourceLoader.loadItems(context, "Menu_MyCar.json");
+        if (ListUtils.isNotEmpty(menuItems)) {
             setupRecyclerView();
         } else {
             Toast.makeText(context, getString(R.string.error_loading_file_json_format, "Menu_MyCar.json"), Toast.LENGTH_LONG).show();
@@ -407,7 +407,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
     }
 
     private void setupRecyclerView() {
-        if (ListUtils.hasItems(menuItems)) {
+        if (ListUtils.isNotEmpty(menuItems)) {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
 
@@ -442,7 +442,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
             UiHelper.setStateWithButton(multiStateView, state, tvError, getString(R.string.error_car), btnError, getString(R.string.error_car_btn_text));
         }
         if (state == 1) {
-            UiHelper.setState(multiStateView, state, tvError, null);
+            UiHelper.setStateWithText(multiStateView, state, tvError, null);
         }
     }
 }

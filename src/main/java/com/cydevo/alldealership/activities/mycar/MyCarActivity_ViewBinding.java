@@ -98,4 +98,34 @@ public class MyCarActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MyCarActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBackground = null;
+        target.toolbar = null;
+        target.tvToolbarTitle = null;
+        target.viewAllLayout = null;
+        target.viewPager = null;
+        target.multiStateView = null;
+        target.tvEmpty = null;
+        target.tvError = null;
+        target.btnEmpty = null;
+        target.btnError = null;
+        target.recyclerView = null;
+
+        viewAllView.setOnClickListener(null);
+        viewAllView = null;
+        emptyButtonView.setOnClickListener(null);
+        emptyButtonView = null;
+        errorButtonView.setOnClickListener(null);
+        errorButtonView = null;
+        captureButtonView.setOnClickListener(null);
+        captureButtonView = null;
+        addButtonView.setOnClickListener(null);
+        addButtonView = null;
+    }
 }

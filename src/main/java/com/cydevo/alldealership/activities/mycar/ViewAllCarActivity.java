@@ -118,7 +118,7 @@ public class ViewAllCarActivity extends AppCompatActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
             source = bundle.getString("SOURCE", null);
-            menuItem = ResourceLoader.getMenuItem(context);
+            menuItem = ResourceLoader.findSigninItem(context);
         }
 
         setup();
@@ -172,8 +172,8 @@ public class ViewAllCarActivity extends AppCompatActivity {
             // View state 3 is set before reading the store and is replaced by 0, 2 or 4 depending
             // on the outcome.
             multiStateView.setViewState(3);
-            ArrayList<CarDetailsData> cars = CarListStore.getCars(context);
-            if (ListUtils.hasItems(cars)) {
+            ArrayList<CarDetailsData> cars = CarListStore.getCarList(context);
+            if (ListUtils.isNotEmpty(cars)) {
                 // The layout manager is attached together with the first adapter, and later loads
                 // reuse both.
                 if (adapter == null) {
@@ -208,7 +208,7 @@ public class ViewAllCarActivity extends AppCompatActivity {
             UiHelper.setStateWithButton(multiStateView, state, tvError, getString(R.string.error_car), btnError, getString(R.string.error_car_btn_text));
         }
         if (state == 1) {
-            UiHelper.setState(multiStateView, state, tvError, null);
+            UiHelper.setStateWithText(multiStateView, state, tvError, null);
         }
     }
 

@@ -67,4 +67,26 @@ public class ViewAllCarActivity_ViewBinding implements Unbinder {
     // Bound last; its adapter and layout manager are set later, in loadCars.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    ViewAllCarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvToolbarTitle = null;
+    target.ivBackground = null;
+    target.multiStateView = null;
+    target.tvEmpty = null;
+    target.tvError = null;
+    target.btnEmpty = null;
+    target.btnError = null;
+    target.recyclerView = null;
+
+    emptyButtonView.setOnClickListener(null);
+    emptyButtonView = null;
+    errorButtonView.setOnClickListener(null);
+    errorButtonView = null;
+  }
 }

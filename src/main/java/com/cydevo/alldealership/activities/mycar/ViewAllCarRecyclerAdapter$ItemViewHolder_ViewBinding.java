@@ -22,9 +22,9 @@ public class ViewAllCarRecyclerAdapter$ItemViewHolder_ViewBinding implements Unb
     public ViewAllCarRecyclerAdapter$ItemViewHolder_ViewBinding(ViewAllCarRecyclerAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.bgImage = Utils.a(source, R.id.bg_image, "field 'bgImage'", AppCompatImageView.class);
-        target.ivImage = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", RoundedImageView.class);
-        target.tvName = Utils.a(source, R.id.name, "field 'tvName'", TextView.class);
+        target.bgImage = Utils.findRequiredViewAsType(source, R.id.bg_image, "field 'bgImage'", AppCompatImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvName'", TextView.class);
         // A required view; binding fails at once if the layout lacks set_default, rather than
         // failing later on click.
         this.setDefaultView = target.btnSetDefault = Utils.findRequiredView(source, R.id.set_default, "field 'btnSetDefault' and method 'onClickSetDefaultBtn'");
@@ -47,5 +47,24 @@ public class ViewAllCarRecyclerAdapter$ItemViewHolder_ViewBinding implements Unb
                 target.onClickDeleteBtn();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ViewAllCarRecyclerAdapter.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bgImage = null;
+        target.ivImage = null;
+        target.tvName = null;
+        target.btnSetDefault = null;
+        target.divider = null;
+        target.btnDelete = null;
+
+        setDefaultView.setOnClickListener(null);
+        setDefaultView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
     }
 }

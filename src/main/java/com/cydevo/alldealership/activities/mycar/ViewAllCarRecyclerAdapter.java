@@ -77,7 +77,7 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // Views are recycled, so every field is set on each bind, including clearing the name when
         // it has no text.
         this.loadImage(itemHolder.ivImage, itemHolder.bgImage, this.cars.get(position).getPhoto());
-        if (ListUtils.hasText(this.cars.get(position).getName())) {
+        if (ListUtils.isNotEmpty(this.cars.get(position).getName())) {
             itemHolder.tvName.setText(this.cars.get(position).getName());
         } else {
             itemHolder.tvName.setText(null);
@@ -98,7 +98,7 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     // The photo is either a URL or Base64-encoded image data
     private void loadImage(AppCompatImageView imageView, AppCompatImageView bgImage, String img) {
         try {
-            if (ListUtils.hasText(img)) {
+            if (ListUtils.isNotEmpty(img)) {
                 if (URLUtil.isValidUrl(img)) {
                     ImageLoader.loadImageWithPalette(
                             context, imageView, bgImage, img, R.color.colorTransparent, R.drawable.no_image_found);
@@ -119,21 +119,21 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Handlers read the row's position at click time through e(), so they act on the current item
+     * Handlers read the row's position at click time through getAdapterPosition(), so they act on the current item
      * even after earlier rows moved.
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image)
         RoundedImageView ivImage;
-        @BindView
+        @BindView(R.id.bg_image)
         AppCompatImageView bgImage;
-        @BindView
+        @BindView(R.id.name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.divider)
         View divider;
-        @BindView
+        @BindView(R.id.set_default)
         View btnSetDefault;
-        @BindView
+        @BindView(R.id.delete_btn)
         View btnDelete;
 
         public ItemViewHolder(View itemView) {
@@ -147,38 +147,38 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     intent.putExtra("SOURCE", "SOURCE_VIEW_ALL_CAR_ACTIVITY");
                     // Requires CarDetailsData to be Parcelable; the cast fails at runtime
                     // otherwise.
-                    intent.putExtra("OBJECT", (Parcelable) cars.get(e()));
+                    intent.putExtra("OBJECT", (Parcelable) cars.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
         }
 
-        @OnClick
+        @OnClick(R.id.set_default)
         public void onClickSetDefaultBtn() {
             // The store is updated with the old position before the in-memory move, so both must
             // use the same index.
-            CarListStore.setDefaultCar(context, e());
+            CarListStore.setDefaultCar(context, getAdapterPosition());
             // Moves the chosen car to the front, e.g. index 3 becomes 0 and old 0 to 2 shift down
             // by one.
-            cars.add(0, cars.remove(e()));
+            cars.add(0, cars.remove(getAdapterPosition()));
             // Every row is rebound because the default button's visibility depends on position 0.
             notifyDataSetChanged();
         }
 
-        @OnClick
+        @OnClick(R.id.delete_btn)
         public void onClickDeleteBtn() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
-            builder.a(true);
-            builder.a("Remove Car?");
-            builder.b("Are you sure you want to remove this car from this list?");
-            builder.a("REMOVE", new DialogInterface.OnClickListener() {
+            builder.setCancelable(true);
+            builder.setTitle("Remove Car?");
+            builder.setMessage("Are you sure you want to remove this car from this list?");
+            builder.setPositiveButton("REMOVE", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Removal from the store is by VIN, but from the list by position, so both
                     // must refer to the same row.
-                    CarListStore.removeCar(context, cars.get(e()).getVin());
-                    cars.remove(e());
-                    ViewAllCarRecyclerAdapter.this.c(e());
+                    CarListStore.removeCar(context, cars.get(getAdapterPosition()).getVin());
+                    cars.remove(getAdapterPosition());
+                    ViewAllCarRecyclerAdapter.this.notifyItemRemoved(getAdapterPosition());
 
                     // With the last car gone the activity switches to its empty state; this
                     // requires the context to be a ViewAllCarActivity.
@@ -186,12 +186,12 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                         ((ViewAllCarActivity) context).showState(2);
                     }
                 }
-            }).b("NO", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.b().show();
+            builder.create().show();
         }
     }
 }

@@ -16,8 +16,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.d_2;
-import android.support.v7.app.e;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
@@ -35,15 +35,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.cydevo.alldealership.helpers.Checks;
+import com.cydevo.alldealership.helpers.ListUtils;
 import com.cydevo.alldealership.helpers.ParkingStore;
 import com.cydevo.alldealership.helpers.PermissionHelper;
 import com.cydevo.alldealership.helpers.UiHelper;
@@ -61,11 +61,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * opening it in a maps app. The screen has two states driven by hasSavedLocation: a saved spot is
  * shown read-only, otherwise the user picks a spot by panning the map.
  */
-public class ParkingActivity extends e
-        implements f.b_2,
-        f.c_2,
-        k<g>,
-        com.google.android.gms.maps.e
+public class ParkingActivity extends AppCompatActivity
+        implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback<LocationSettingsResult>,
+        com.google.android.gms.maps.OnMapReadyCallback
 {
 
     @BindView(R.id.toolbar)
@@ -125,7 +125,7 @@ public class ParkingActivity extends e
 
     private GeocodeTask geocodeTask;
     private boolean mapReady;
-    private f apiClient;
+    private GoogleApiClient apiClient;
     private Location lastLocation;
 
     private String imageBase64;
@@ -133,8 +133,8 @@ public class ParkingActivity extends e
     private double longitude;
     private Context context;
     private boolean hasSavedLocation;
-    private c_2 map;
-    private com.google.android.gms.maps.model.e marker;
+    private GoogleMap map;
+    private com.google.android.gms.maps.model.Marker marker;
     /**
      * A spot counts as saved only when address, latitude and longitude are all stored; a stored
      * image or note alone leaves the screen in the picking state. The stored coordinates must
@@ -163,11 +163,11 @@ public class ParkingActivity extends e
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parking_activity);
         context = this;
-        ButterKnife.a(this);
-        a(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         Log.d("ok","Start");
         restoreSavedParking();
     }
@@ -264,7 +264,7 @@ public class ParkingActivity extends e
         }
     }
 
-    @OnClick
+    @OnClick(R.id.show_hide_btn)
     public void onClickShowHideBtn(View view) {
         if (parkingLocationLayout.getVisibility() == View.VISIBLE) {
             parkingLocationLayout.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class ParkingActivity extends e
         }
     }
 
-    @OnClick
+    @OnClick(R.id.set_location_btn)
     public void onClickSetLocationBtn(View view) {
         transparentLayer.setVisibility(View.VISIBLE);
         parkingDetailsLayout.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class ParkingActivity extends e
      * which updateMap replaces with the camera target. Without a saved spot, the same button acts
      * as "Change" and returns to the set-location step.
      */
-    @OnClick
+    @OnClick(R.id.delete_btn)
     public void onClickDeleteBtn(View view) {
         if (hasSavedLocation) {
             hasSavedLocation = false;
@@ -321,7 +321,7 @@ public class ParkingActivity extends e
         }
     }
 
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void onClickSubmitBtn(View view) {
         if (hasSavedLocation) {
             try {
@@ -373,7 +373,7 @@ public class ParkingActivity extends e
         }
     }
 
-    @OnClick
+    @OnClick(R.id.image)
     public void onClickImage(View view) {
         // An existing photo opens full screen. A new photo can only be taken while picking a spot,
         // and tapping after saving without a photo does nothing.
@@ -390,7 +390,7 @@ public class ParkingActivity extends e
         }
     }
 
-    @OnClick
+    @OnClick(R.id.delete_image)
     public void onClickDeleteImage(View view) {
         imageBase64 = null;
         btnDeleteImage.setVisibility(View.GONE);
@@ -410,9 +410,9 @@ public class ParkingActivity extends e
     private void showFullImage(boolean visibility) {
         ivFullImage.setVisibility(visibility ? View.VISIBLE : View.GONE);
         cardView.setVisibility(visibility ? View.GONE : View.VISIBLE);
-        f().a(visibility
-                ? d_2.a(context, R.drawable.svg_close_toolbar)
-                : d_2.a(context, R.drawable.svg_back_arrow_half));
+        getSupportActionBar().setHomeAsUpIndicator(visibility
+                ? ContextCompat.getDrawable(context, R.drawable.svg_close_toolbar)
+                : ContextCompat.getDrawable(context, R.drawable.svg_back_arrow_half));
     }
     /**
      * The permission request and the map setup are independent: the map still loads without
@@ -430,7 +430,7 @@ public class ParkingActivity extends e
             return;
         }
         MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -461,18 +461,18 @@ public class ParkingActivity extends e
      */
     private void connectLocationClient() {
         buildGoogleApiClient();
-        if (apiClient != null && !apiClient.d()) {
-            apiClient.b();
+        if (apiClient != null && !apiClient.isConnected()) {
+            apiClient.connect();
         }
         updateMyLocationEnabled();
     }
     protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
-            apiClient = new f.a_2(this)
-                    .a((f.b_2)this)
-                    .a((f.c_2)this)
-                    .a(com.google.android.gms.location.e.a)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .build();
         }
     }
 
@@ -481,10 +481,10 @@ public class ParkingActivity extends e
      * saved spot is never overwritten by the current location.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         LocationRequest locationRequest = new LocationRequest();
         PermissionHelper.requestLocationUpdates(this, apiClient, locationRequest);
-        lastLocation = com.google.android.gms.location.e.b.a(apiClient);
+        lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (!hasSavedLocation && lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
@@ -496,11 +496,11 @@ public class ParkingActivity extends e
     private boolean locationReceived;
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         mapReady = true;
-        map.c().a(true);
-        map.c().b(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
         updateMyLocationEnabled();
         updateMap();
     }
@@ -514,8 +514,8 @@ public class ParkingActivity extends e
             setMapClickHandler();
             // fall back to the current camera target when no coordinates are known
             if (latitude == 0 || longitude == 0) {
-                latitude = map.a().a.a;
-                longitude = map.a().a.b;
+                latitude = map.getCameraPosition().target.latitude;
+                longitude = map.getCameraPosition().target.longitude;
             }
             if (latitude != 0 && longitude != 0) {
                 if (hasSavedLocation) {
@@ -523,25 +523,25 @@ public class ParkingActivity extends e
                     LatLng target = new LatLng(latitude, longitude);
                     // The anchor 0.5,0.5 centres the marker icon on the spot rather than resting
                     // its bottom edge there.
-                    marker = map.a(new com.google.android.gms.maps.model.f()
-                            .a(target)
-                            .a(0.5f, 0.5f)
+                    marker = map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                            .position(target)
+                            .anchor(0.5f, 0.5f)
                     );
-                    map.a(com.google.android.gms.maps.b_2.a(target, 17));
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(target, 17));
                 } else {
                     // While picking, the previous marker and any other overlays are removed. The
                     // camera centre itself marks the spot, zoom 16 with tilt 10.
                     if (marker != null) {
-                        marker.a();
+                        marker.remove();
                     }
-                    map.b();
+                    map.clear();
                     setLocationLayout.setVisibility(View.VISIBLE);
-                    CameraPosition cameraPosition = new CameraPosition.a_2()
-                            .a(new LatLng(latitude, longitude))
-                            .a(16)
-                            .b(10)
-                            .a();
-                    map.a(com.google.android.gms.maps.b_2.a(cameraPosition));
+                    CameraPosition cameraPosition = new CameraPosition.Builder()
+                            .target(new LatLng(latitude, longitude))
+                            .zoom(16)
+                            .tilt(10)
+                            .build();
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
                     Log.d("ok", "Camer Changess");
                 }
             } else {
@@ -558,11 +558,11 @@ public class ParkingActivity extends e
      */
     private void setMapClickHandler() {
         if (!hasSavedLocation) {
-            map.a(new c_2.b_2() {
+            map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                 @Override
-                public void a() {
-                    latitude = map.a().a.a;
-                    longitude = map.a().a.b;
+                public void onCameraIdle() {
+                    latitude = map.getCameraPosition().target.latitude;
+                    longitude = map.getCameraPosition().target.longitude;
                     try {
                         if (geocodeTask != null) {
                             geocodeTask.cancel(true);
@@ -575,27 +575,27 @@ public class ParkingActivity extends e
                 }
             });
         } else {
-            map.a((c_2.b_2) null);
+            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) null);
         }
     }
 
     private void updateMyLocationEnabled() {
         if (map != null) {
             if (PermissionHelper.hasLocationPermission(context)) {
-                map.a(true);
+                map.setMyLocationEnabled(true);
             } else {
-                map.a(false);
+                map.setMyLocationEnabled(false);
             }
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
 
     }
 
@@ -604,14 +604,14 @@ public class ParkingActivity extends e
      * is only logged.
      */
     @Override
-    public void a(g locationSettingsResult) {
-        switch (locationSettingsResult.a().e()) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
+        switch (locationSettingsResult.getStatus().getStatusCode()) {
             case 0:
                 break;
             // the user has to change the location settings
             case 6:
                 try {
-                    locationSettingsResult.a().a(this, 19994);
+                    locationSettingsResult.getStatus().startResolutionForResult(this, 19994);
                 } catch (IntentSender.SendIntentException e) {
                 }
                 break;
@@ -625,8 +625,8 @@ public class ParkingActivity extends e
     @Override
     public void onStop() {
         super.onStop();
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 
@@ -707,7 +707,8 @@ public class ParkingActivity extends e
             List<Address> addresses;
             try {
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (Checks.isNotEmpty(addresses)) {
+                if (ListUtils.isNotEmpty(addresses)) {
+
                     return addresses.get(0);
                 }
             } catch (IOException e) {

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydevo.autosportautopark.R;
 
@@ -36,70 +36,70 @@ public class ParkingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.setLocationLayout = b_2.a(source, R.id.set_location_layout, "field 'setLocationLayout'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.setLocationLayout = Utils.findRequiredView(source, R.id.set_location_layout, "field 'setLocationLayout'");
     // The view is looked up once and then cast, so a layout missing this id or using another type
     // fails here at bind time. The error message names both the field and the handler method.
-    view = b_2.a(source, R.id.set_location_btn, "field 'btnSetLocation' and method 'onClickSetLocationBtn'");
-    target.btnSetLocation = b_2.b(view, R.id.set_location_btn, "field 'btnSetLocation'", Button.class);
+    view = Utils.findRequiredView(source, R.id.set_location_btn, "field 'btnSetLocation' and method 'onClickSetLocationBtn'");
+    target.btnSetLocation = Utils.castView(view, R.id.set_location_btn, "field 'btnSetLocation'", Button.class);
     setLocationBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSetLocationBtn(v);
       }
     });
-    target.transparentLayer = b_2.a(source, R.id.transparent_layer, "field 'transparentLayer'");
-    target.parkingLocationLayout = b_2.a(source, R.id.parking_location_layout, "field 'parkingLocationLayout'");
-    target.tvSelectedAddress = b_2.a(source, R.id.selected_address, "field 'tvSelectedAddress'", TextView.class);
-    target.cardView = b_2.a(source, R.id.card_view, "field 'cardView'");
-    target.parkingDetailsLayout = b_2.a(source, R.id.parking_details_layout, "field 'parkingDetailsLayout'");
-    target.ivFullImage = b_2.a(source, R.id.full_image, "field 'ivFullImage'", AppCompatImageView.class);
-    view = b_2.a(source, R.id.image, "field 'ivImage' and method 'onClickImage'");
-    target.ivImage = b_2.b(view, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.transparentLayer = Utils.findRequiredView(source, R.id.transparent_layer, "field 'transparentLayer'");
+    target.parkingLocationLayout = Utils.findRequiredView(source, R.id.parking_location_layout, "field 'parkingLocationLayout'");
+    target.tvSelectedAddress = Utils.findRequiredViewAsType(source, R.id.selected_address, "field 'tvSelectedAddress'", TextView.class);
+    target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
+    target.parkingDetailsLayout = Utils.findRequiredView(source, R.id.parking_details_layout, "field 'parkingDetailsLayout'");
+    target.ivFullImage = Utils.findRequiredViewAsType(source, R.id.full_image, "field 'ivFullImage'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.image, "field 'ivImage' and method 'onClickImage'");
+    target.ivImage = Utils.castView(view, R.id.image, "field 'ivImage'", AppCompatImageView.class);
     imageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickImage(v);
       }
     });
-    view = b_2.a(source, R.id.delete_image, "field 'btnDeleteImage' and method 'onClickDeleteImage'");
-    target.btnDeleteImage = b_2.b(view, R.id.delete_image, "field 'btnDeleteImage'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_image, "field 'btnDeleteImage' and method 'onClickDeleteImage'");
+    target.btnDeleteImage = Utils.castView(view, R.id.delete_image, "field 'btnDeleteImage'", AppCompatImageView.class);
     deleteImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickDeleteImage(v);
       }
     });
-    target.etText = b_2.a(source, R.id.text, "field 'etText'", EditText.class);
-    target.buttonLayout = b_2.a(source, R.id.button_layout, "field 'buttonLayout'");
-    view = b_2.a(source, R.id.show_hide_btn, "field 'btnShowHideLayout' and method 'onClickShowHideBtn'");
-    target.btnShowHideLayout = b_2.b(view, R.id.show_hide_btn, "field 'btnShowHideLayout'", AppCompatImageView.class);
+    target.etText = Utils.findRequiredViewAsType(source, R.id.text, "field 'etText'", EditText.class);
+    target.buttonLayout = Utils.findRequiredView(source, R.id.button_layout, "field 'buttonLayout'");
+    view = Utils.findRequiredView(source, R.id.show_hide_btn, "field 'btnShowHideLayout' and method 'onClickShowHideBtn'");
+    target.btnShowHideLayout = Utils.castView(view, R.id.show_hide_btn, "field 'btnShowHideLayout'", AppCompatImageView.class);
     showHideBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickShowHideBtn(v);
       }
     });
-    view = b_2.a(source, R.id.delete_btn, "field 'btnDeleteAddress' and method 'onClickDeleteBtn'");
-    target.btnDeleteAddress = b_2.b(view, R.id.delete_btn, "field 'btnDeleteAddress'", Button.class);
+    view = Utils.findRequiredView(source, R.id.delete_btn, "field 'btnDeleteAddress' and method 'onClickDeleteBtn'");
+    target.btnDeleteAddress = Utils.castView(view, R.id.delete_btn, "field 'btnDeleteAddress'", Button.class);
     deleteBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickDeleteBtn(v);
       }
     });
-    view = b_2.a(source, R.id.submit_btn, "field 'btnSubmitAddress' and method 'onClickSubmitBtn'");
-    target.btnSubmitAddress = b_2.b(view, R.id.submit_btn, "field 'btnSubmitAddress'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'btnSubmitAddress' and method 'onClickSubmitBtn'");
+    target.btnSubmitAddress = Utils.castView(view, R.id.submit_btn, "field 'btnSubmitAddress'", Button.class);
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSubmitBtn(v);
       }
     });
@@ -110,7 +110,7 @@ public class ParkingActivity_ViewBinding implements Unbinder {
    * the listeners are detached, and after this the activity must not touch its bound views.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ParkingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

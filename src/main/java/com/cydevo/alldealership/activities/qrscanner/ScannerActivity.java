@@ -38,13 +38,13 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     private String tag = getClass().getSimpleName();
 
     //region view binding
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.container_view)
     FrameLayout containerFrameView;
     /**
      * Null until camera permission is granted, so onPause and the resume path both check it before
@@ -79,9 +79,9 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         activityContext = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         // Both extras are optional; a missing key yields null, and a null title falls back to the
         // default string in updateTitle.
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -124,7 +124,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         // The handler is set on every start, so results always reach handleResult after a pause
         // and resume.
         scanner.setResultHandler(this);
-        scanner.a();
+        scanner.startCamera();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         super.onPause();
         // The scanner may not exist yet if permission was refused or is still pending.
         if (scanner != null) {
-            scanner.b();
+            scanner.stopCamera();
         }
     }
 
@@ -173,18 +173,18 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     @Override
     public void handleResult(Result rawResult) {
         try {
-            Log.v(tag, rawResult.a()); // Prints scan results
-            Log.v(tag, rawResult.d().toString()); // Prints the scan format (qrcode, pdf147 etc.)
+            Log.v(tag, rawResult.getText()); // Prints scan results
+            Log.v(tag, rawResult.getBarcodeFormat().toString()); // Prints the scan format (qrcode, pdf147 etc.)
 
-            // rawResult.a() was already logged above, so a null rawResult throws there first and
+            // rawResult.getText() was already logged above, so a null rawResult throws there first and
             // ends in the catch.
-            if (rawResult != null && rawResult.a() != null) {
+            if (rawResult != null && rawResult.getText() != null) {
                 // A null source makes equalsIgnoreCase throw, which also lands in the catch and
                 // shows the generic error toast.
                 if (source.equalsIgnoreCase("SOURCE_ADD_MY_CAR_ACTIVITY") || source.equalsIgnoreCase("SOURCE_ACCIDENT_REPORT_ACTIVITY")) {
                     Intent output = new Intent();
-                    output.putExtra("SCANNER_RESULT", rawResult.a());
-                    output.putExtra("SCANNER_RESULT_TYPE", rawResult.d().toString());
+                    output.putExtra("SCANNER_RESULT", rawResult.getText());
+                    output.putExtra("SCANNER_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
                     // The caller gets the text and the format name under "SCANNER_RESULT" and
                     // "SCANNER_RESULT_TYPE", and this screen then closes.
                     setResult(Activity.RESULT_OK, output);
@@ -193,7 +193,8 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
                     // Every other source wraps the scanned text as a URL with the favourites title
                     // and opens the web screen; this activity stays on the back stack.
                     ScannerData scannerData = new ScannerData();
-                    scannerData.setUrl(rawResult.a());
+                    scannerData.setUrl(rawResult.getText());
+
                     scannerData.setTitle(getString(R.string.qr_favourites));
                     Intent intent = new Intent(activityContext, ScannerWebActivity.class);
                     intent.putExtra("OBJECT", scannerData);

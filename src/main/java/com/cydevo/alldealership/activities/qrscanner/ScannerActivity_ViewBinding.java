@@ -20,9 +20,9 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   public ScannerActivity_ViewBinding(ScannerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.containerFrameView = Utils.a(source, R.id.container_view, "field 'containerFrameView'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.containerFrameView = Utils.findRequiredViewAsType(source, R.id.container_view, "field 'containerFrameView'", FrameLayout.class);
   }
 
   @Override

@@ -39,31 +39,31 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class ScannerListActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.empty_button)
     Button btnEmpty;
 
-    @BindView
+    @BindView(R.id.error_button)
     Button btnError;
 
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.multistateview)
     MultiStateView multiStateView;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_textView)
     TextView tvEmpty;
 
-    @BindView
+    @BindView(R.id.error_textView)
     TextView tvError;
 
     private String title;
@@ -90,9 +90,9 @@ public class ScannerListActivity extends AppCompatActivity {
         context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         if (getIntent() != null && getIntent().getExtras() != null) {
             title = getIntent().getExtras().getString("title", null);
         }
@@ -116,7 +116,7 @@ public class ScannerListActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.empty_button)
     public void onClickEmptyBtn(View view) {
         Intent intent = new Intent(context, ScannerActivity.class);
         intent.putExtra("title", getString(R.string.qr_scanner));
@@ -129,8 +129,9 @@ public class ScannerListActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
-    public void onClickErrorBtn(View view) {
+    @OnClick(R.id.error_button)
+    public void onClickErrorBtn
+(View view) {
         loadFavourites();
     }
 

@@ -34,15 +34,15 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.multiStateView = Utils.a(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
-    target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-    target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
     // The view is looked up once and used both for the btnEmpty field and for the click listener.
     view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
-    target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+    target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
     emptyButtonView = view;
     // Butter Knife's debouncing listener drops repeated taps that arrive within the same frame, so
     // onClickEmptyBtn does not start the scanner twice.
@@ -53,7 +53,7 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickErrorBtn'");
-    target.btnError = Utils.b(view, R.id.error_button, "field 'btnError'", Button.class);
+    target.btnError = Utils.castView(view, R.id.error_button, "field 'btnError'", Button.class);
     errorButtonView = view;
     // Clicks go to onClickErrorBtn, which simply repeats loadFavourites.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
         target.onClickErrorBtn(v);
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

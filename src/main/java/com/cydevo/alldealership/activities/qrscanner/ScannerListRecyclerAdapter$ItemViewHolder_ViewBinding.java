@@ -1,8 +1,8 @@
 /*
  * Binds the favourite row's title, date and delete views by id for
  * ScannerListRecyclerAdapter.ItemViewHolder. Unbind nulls them again. The title id comes from the
- * imported uk.co.chrisjenx.calligraphy.R. The date and delete ids use the app's R, written out in
- * full.
+ * imported app R. The date and delete ids use the app's R, written out in full.
+
  */
 package com.cydevo.alldealership.activities.qrscanner;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import uk.co.chrisjenx.calligraphy.R;
+import com.cydevo.autosportautopark.R;
 
 public class ScannerListRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ScannerListRecyclerAdapter.ItemViewHolder target;
@@ -22,9 +22,9 @@ public class ScannerListRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.a(source, com.cydevo.autosportautopark.R.id.date, "field 'tvDate'", TextView.class);
-    target.btnDelete = Utils.a(source, com.cydevo.autosportautopark.R.id.delete_btn, "field 'btnDelete'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.date, "field 'tvDate'", TextView.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.delete_btn, "field 'btnDelete'", AppCompatImageView.class);
   }
 
   @Override

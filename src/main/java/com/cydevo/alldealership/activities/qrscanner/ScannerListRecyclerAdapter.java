@@ -50,7 +50,7 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // received at construction stays in use. A null argument would make addAll throw.
         this.items.clear();
         this.items.addAll(items);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -82,13 +82,13 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         TextView tvTitle;
 
-        @BindView
+        @BindView(R.id.date)
         TextView tvDate;
 
-        @BindView
+        @BindView(R.id.delete_btn)
         AppCompatImageView btnDelete;
 
         public ItemViewHolder(View itemView) {
@@ -98,9 +98,9 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ScannerWebActivity.class);
-                    // The row's item is found at the index given by the holder's e() at click
+                    // The row's item is found at the index given by the holder's getAdapterPosition() at click
                     // time, not at bind time.
-                    intent.putExtra("OBJECT", (Parcelable) items.get(ItemViewHolder.this.e()));
+                    intent.putExtra("OBJECT", (Parcelable) items.get(ItemViewHolder.this.getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
@@ -127,9 +127,10 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     dialog.dismiss();
                     // The store removal runs first because it needs the item object, which
                     // items.remove would take out of the list.
-                    ParkingStore.removeScannerFavorite(context, items.get(ItemViewHolder.this.e()));
-                    items.remove(ItemViewHolder.this.e());
-                    ScannerListRecyclerAdapter.this.c(ItemViewHolder.this.e());
+                    ParkingStore.removeScannerFavorite(context, items.get(ItemViewHolder.this.getAdapterPosition()));
+                    items.remove(ItemViewHolder.this.getAdapterPosition());
+                    ScannerListRecyclerAdapter.this.notifyItemRemoved(ItemViewHolder.this.getAdapterPosition());
+
                     // The cast assumes the adapter was built with ScannerListActivity as its
                     // context, as loadFavourites does.
                     if (items.size() <= 0) {

@@ -90,9 +90,9 @@ public class ScannerWebActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_close_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_close_toolbar);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             scannerData = getIntent().getExtras().getParcelable("OBJECT");
@@ -119,13 +119,14 @@ public class ScannerWebActivity extends AppCompatActivity {
     //endregion
 
     //region<-----------------Event methods----------------->
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
         loadInitialUrl();
     }
 
-    @OnClick
-    public void onClickFavBtn(View view) {
+    @OnClick(R.id.fav_btn)
+    public void onClickFavBtn
+(View view) {
         if (favourite) {
             favourite = false;
             ParkingStore.removeScannerFavorite(context, scannerData);
@@ -233,7 +234,7 @@ public class ScannerWebActivity extends AppCompatActivity {
                     newUrl = url.replace("SERVERID",
                             AppState.appSpecificData.getAppSpecificId()
                                     + "&DFLID=" + AppState.selectedItem.getDlfId()
-                                    + "&u=" + AppController.getUserId()
+                                    + "&u=" + AppController.getInstallId()
                                     + "&fcm=" + UiHelper.getFcmToken(context)
                                     + "&dn=ANDROID" + "&v=" + CarListStore.getDefaultCarVin(context));
                 }

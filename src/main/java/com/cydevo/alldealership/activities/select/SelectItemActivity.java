@@ -77,12 +77,12 @@ public class SelectItemActivity extends AppCompatActivity implements OnItemClick
 
     //region<-----------------Event methods----------------->
 
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
         loadItems();
     }
 
-    @OnClick
+    @OnClick(R.id.close_btn)
     public void onClickCloseBtn(View view) {
         onBackPressed();
     }

@@ -12,7 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AddServiceActivity extends e implements DatePickerDialog.OnDateSetListener {
+public class AddServiceActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
 
     @BindView(R.id.toolbar)
@@ -85,11 +85,11 @@ public class AddServiceActivity extends e implements DatePickerDialog.OnDateSetL
         descriptionValue = editDescriptionText.getText().toString().trim();
         millageValue = editMillageText.getText().toString().trim();
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a("Add Service Item");
+        getSupportActionBar().setTitle("Add Service Item");
 
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -175,9 +175,9 @@ public class AddServiceActivity extends e implements DatePickerDialog.OnDateSetL
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // The date is taken only when e().a returns non-null for the same "Select Date" tag that
+        // The date is taken only when findFragmentByTag returns non-null for the same "Select Date" tag that
         // launchDatePickerDialog uses.
-        if (e().a("Select Date") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("Select Date") != null) {
             // DatePicker months start at 0, so month + 1 gives the calendar month: picker month 11
             // and day 5 become "-12-5", with no padding.
             selectedDate = year + "-" + (month + 1) + "-" + dayOfMonth;
@@ -209,8 +209,8 @@ public class AddServiceActivity extends e implements DatePickerDialog.OnDateSetL
         // together with the DATE_RESTRICTION flag.
         argsBundle.putString("DATE", selectedDate);
         argsBundle.putString("DATE_RESTRICTION", "DATE_RESTRICTION_MAX");
-        newFragment.g(argsBundle);
+        newFragment.setArguments(argsBundle);
         // This tag must match the lookup in onDateSet, or picked dates are ignored.
-        newFragment.a(e(), "Select Date");
+        newFragment.show(getSupportFragmentManager(), "Select Date");
     }
 }

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
 import com.cydevo.alldealership.callbacks.OnItemClickListener;
@@ -139,11 +139,11 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
         // layout.
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         // Wired here rather than with @OnClick, so the generated binding does not touch this
         // button.
@@ -199,7 +199,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
         Log.d("ok", "URL outside network check: "+menuItem.getUrl());
         // Without a connection, no request is made and state 1 is shown on the error text view
         // with no message.
-        if (NetworkUtils.getInstance().isNetworkAvailable(activityContext)) {
+        if (NetworkUtils.getInstance().isConnected(activityContext)) {
             // The state is switched before the request starts, so any earlier list or message is
             // replaced.
             multiStateView.setViewState(3);
@@ -207,7 +207,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
             ApiRequest apiRequest = new ApiRequest();
             // This activity is passed as the listener and FETCH_SERVICE_HISTORY comes back as
             // requestType, which is the case onApiResponse handles.
-            apiRequest.execute(AppController.getInstance().getApiService().fetchServiceHistory(menuItem.getUrl()), null, UiHelper.ApiRequestType.FETCH_SERVICE_HISTORY, this);
+            apiRequest.execute(AppController.getInstance().getApiService().fetchServiceHistory(menuItem.getUrl()), null, UiHelper.ApiRequest.FETCH_SERVICE_HISTORY, this);
         } else {
             Log.d("ok", "URL inside else: "+menuItem.getUrl());
             showStateView(1);
@@ -256,7 +256,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
                         viewState,
                         tvEmpty,
                         getString(R.string.empty_social_media_activity),
-                        btnError,
+                        btnEmpty,
                         getString(R.string.empty_social_media_activity_btn_text));
                 break;
             case 4:
@@ -301,8 +301,8 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
     @Override
     public void onApiResponse(int apiResponsegeStatus,
                               Response response,
-                              UiHelper.ApiRequestType requestType,
-                              o errorObject) {
+                              UiHelper.ApiRequest requestType,
+                              JsonObject errorObject) {
         // Only FETCH_SERVICE_HISTORY results are handled; other request types fall through
         // unchanged.
         switch (requestType) {

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -37,7 +37,7 @@ import com.cydevo.autosportautopark.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class ServiceHistoryDetailsActivity extends e {
+public class ServiceHistoryDetailsActivity extends AppCompatActivity {
 
 
     @BindView(R.id.toolbar)
@@ -92,11 +92,11 @@ public class ServiceHistoryDetailsActivity extends e {
         ButterKnife.bind(this);
 
         // Binding has already run, so the toolbar field is set at this point.
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {

@@ -25,4 +25,15 @@ public class ServiceHistoryRecyclerAdapter$ItemViewHolder_ViewBinding implements
         target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ServiceHistoryRecyclerAdapter.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.itemView = null;
+        target.ivImage = null;
+        target.tvTitle = null;
+    }
 }

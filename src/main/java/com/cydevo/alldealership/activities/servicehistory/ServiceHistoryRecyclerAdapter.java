@@ -81,11 +81,11 @@ public class ServiceHistoryRecyclerAdapter extends RecyclerView.Adapter<Recycler
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_view)
         CardView itemView;
-        @BindView
+        @BindView(R.id.image)
         AppCompatImageView ivImage;
-        @BindView
+        @BindView(R.id.title)
         TextView tvTitle;
 
         public ItemViewHolder(final View itemView) {

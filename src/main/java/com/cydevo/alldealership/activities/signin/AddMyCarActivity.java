@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
@@ -71,47 +71,47 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class AddMyCarActivity extends AppCompatActivity implements ApiResponseListener {
 
-    @BindView
+    @BindView(R.id.name)
     TextInputEditText   etName;
-    @BindView
+    @BindView(R.id.vin)
     TextInputEditText   etVin;
-    @BindView
+    @BindView(R.id.make)
     TextInputEditText   etMake;
-    @BindView
+    @BindView(R.id.model)
     TextInputEditText   etModel;
-    @BindView
+    @BindView(R.id.year)
     TextInputEditText   etYear;
-    @BindView
+    @BindView(R.id.miles)
     TextInputEditText   etMiles;
-    @BindView
+    @BindView(R.id.email)
     TextInputEditText   etEmail;
-    @BindView
+    @BindView(R.id.phone)
     TextInputEditText   etPhone;
-    @BindView
+    @BindView(R.id.submit_btn)
     Button              btnSubmit;
-    @BindView
+    @BindView(R.id.email_layout)
     TextInputLayout     emailLayout;
-    @BindView
+    @BindView(R.id.make_layout)
     TextInputLayout     makeLayout;
-    @BindView
+    @BindView(R.id.model_layout)
     TextInputLayout     modelLayout;
-    @BindView
+    @BindView(R.id.vin_layout)
     TextInputLayout     vinLayout;
-    @BindView
+    @BindView(R.id.year_layout)
     TextInputLayout     yearLayout;
-    @BindView
+    @BindView(R.id.name_layout)
     TextInputLayout     nameLayout;
-    @BindView
+    @BindView(R.id.miles_layout)
     TextInputLayout     milesLayout;
-    @BindView
+    @BindView(R.id.phone_layout)
     TextInputLayout     phoneLayout;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView            tvToolbarTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar             toolbar;
-    @BindView
+    @BindView(R.id.delete_image)
     AppCompatImageView  btnDeleteImage;
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView  ivImage;
 
     private Context             context;
@@ -311,13 +311,13 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_title)
     public void onClickSubmit1Btn(View view){
         // Opens MyCarActivity directly, without validating or saving the form.
         startActivity(new Intent(context,MyCarActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.image)
     public void onClickImage(View view){
         if (!PermissionHelper.hasCameraPermission(context)) {
             // Request code 4 is matched in onRequestPermissionsResult, which opens the camera once
@@ -328,7 +328,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.vin_scan)
     public void onVinScan(View view){
         Intent scannerIntent = new Intent(context, ScannerActivity.class);
         scannerIntent.putExtra("SOURCE", "SOURCE_ADD_MY_CAR_ACTIVITY");
@@ -337,7 +337,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         startActivityForResult(scannerIntent, 19996);
     }
 
-    @OnClick
+    @OnClick({R.id.make, R.id.make_layout})
     public void onClickMakeBtn(View view) {
         // While a VIN edit is pending, the tap only starts the lookup. The user taps again to open
         // the picker.
@@ -350,7 +350,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         startActivityForResult(intent, 101);
     }
 
-    @OnClick
+    @OnClick({R.id.model, R.id.model_layout})
     public void onClickModelBtn(View view) {
         if (checkVinChanged()) return;
         // Models depend on the make, so without a selected make only a hint toast is shown.
@@ -363,7 +363,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
             Toast.makeText(context, getString(R.string.please_select_make), Toast.LENGTH_LONG).show();
     }
 
-    @OnClick
+    @OnClick({R.id.year, R.id.year_layout})
     public void onClickYearBtn(View view) {
         if (checkVinChanged()) return;
         if (years == null) {
@@ -380,7 +380,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         startActivityForResult(intent, 103);
     }
 
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void onClickSubmitBtn(View view) {
         // Checks stop at the first failure. Name and VIN are required. Email is optional: if empty
         // it passes, otherwise it must validate as an email address.
@@ -405,9 +405,9 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         // the next picker tap opens normally.
         vinChanged = false;
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isOnline(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             new ApiRequest()
-                    .execute(AppController.getInstance().getApiService().fetchVinInfo("https://www.dealer-api.example/custom/dealerapp/ctl/getVINInfo.aspx?v=" + Uri.encode(vin)), null, UiHelper.RequestType.FETCH_VIN_INFO, this);
+                    .execute(AppController.getInstance().getApiService().fetchVinInfo("https://www.dealer-api.example/custom/dealerapp/ctl/getVINInfo.aspx?v=" + Uri.encode(vin)), null, UiHelper.ApiRequest.FETCH_VIN_INFO, this);
             UiHelper.showProgress(context, getString(R.string.getting_vehicle_info), false);
         } else
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -570,7 +570,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
     }
 
     @Override
-    public void onApiResponse(int statusCode, Response response, UiHelper.RequestType requestedApi, o error) {
+    public void onApiResponse(int statusCode, Response response, UiHelper.ApiRequest requestedApi, JsonObject error) {
         switch (requestedApi) {
             case FETCH_VIN_INFO:
                 // Dismissed before the status is checked, so the progress dialog closes on failure

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -124,15 +124,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements ApiResp
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         setupListeners();
     }
 
     private void loadBackground() {
-        ImageLoader.loadNamedImage(context, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
     @Override
@@ -151,14 +151,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     private void loadLogo() {
-        ImageLoader.loadUrlImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
+        ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
     }
 
     @OnClick(R.id.submit_btn)
     public void onClickSubmitBtn(View view) {
-        if (FormValidator.validateInputOfType(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL") && FormValidator.validateInput(etOldPassword, oldPasswordLayout, getString(R.string.enter_valid_password)) && FormValidator.validateInput(etNewPassword, newPasswordLayout, getString(R.string.enter_valid_password)) && FormValidator.validateInput(etVerifyPassword, verifyPasswordLayout, getString(R.string.enter_valid_password))) {
+        if (FormValidator.validate(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL") && FormValidator.validate(etOldPassword, oldPasswordLayout, getString(R.string.enter_valid_password)) && FormValidator.validate(etNewPassword, newPasswordLayout, getString(R.string.enter_valid_password)) && FormValidator.validate(etVerifyPassword, verifyPasswordLayout, getString(R.string.enter_valid_password))) {
 
-            if (etNewPassword.getText().toString().equalsIgnoreCase(etVerifyPassword.getText().toString())) {
+            if (etNewPassword.getText().toString().equals(etVerifyPassword.getText().toString())) {
                 String url = BaseActivity.appendDealershipParams("https://www.dealerapps.example/custom/dealerapps/ctl/feedlogin.aspx?t=ch&e=" +
                         Uri.encode(etEmail.getText().toString().trim()) + "&pw=" + Uri.encode(etOldPassword.getText().toString().trim()) + "&n1=" + Uri.encode(etNewPassword.getText().toString().trim())
                         + "&n2=" + Uri.encode(etVerifyPassword.getText().toString().trim()) + "&a=SERVERID", context);
@@ -172,10 +172,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements ApiResp
 
     private void sendRequest(String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             // The query carries the passwords, so only the address part is logged
             Log.d("ok", "URL " + url.split("\\?")[0]);
-            new ApiRequest().execute(AppController.getInstance().getApiService().myCarChangePassword(url), null, UiHelper.RequestType.MY_CAR_CHANGE_PASSWORD, this);
+            new ApiRequest().execute(AppController.getInstance().getApiService().myCarChangePassword(url), null, UiHelper.ApiRequest.MY_CAR_CHANGE_PASSWORD, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -183,7 +183,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     @Override
-    public void onApiResponse(int success, Response response, UiHelper.RequestType requestId, o error) {
+    public void onApiResponse(int success, Response response, UiHelper.ApiRequest requestId, JsonObject error) {
         switch (requestId) {
             case MY_CAR_CHANGE_PASSWORD:
                 UiHelper.dismissProgress();

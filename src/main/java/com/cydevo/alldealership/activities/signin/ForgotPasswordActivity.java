@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     private void loadBackground() {
-        ImageLoader.loadNamedImage(context, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
         context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         setupListeners();
     }
 
@@ -122,12 +122,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     private void loadLogo() {
-        ImageLoader.loadUrlImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
+        ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
     }
 
     @OnClick(R.id.submit_btn)
     public void onClickLoginBtn(View view) {
-        if (FormValidator.validateInputOfType(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL")) {
+        if (FormValidator.validate(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL")) {
             String url = BaseActivity.appendDealershipParams("https://www.dealerapps.example/custom/dealerapps/ctl/feedlogin.aspx?t=reset&e=" +
                     Uri.encode(etEmail.getText().toString().trim()) + "&a=SERVERID", context);
             sendRequest(url);
@@ -137,10 +137,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
     private void sendRequest(String url) {
         UiHelper.hideKeyboard(context);
 
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
 
             Log.d("ok", "URL " + url);
-            new ApiRequest().execute(AppController.getInstance().getApiService().myCarForgotPassword(url), null, UiHelper.RequestType.MY_CAR_FORGOT_PASSWORD, this);
+            new ApiRequest().execute(AppController.getInstance().getApiService().myCarForgotPassword(url), null, UiHelper.ApiRequest.MY_CAR_FORGOT_PASSWORD, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     @Override
-    public void onApiResponse(int success, Response response, UiHelper.RequestType requestId, o error) {
+    public void onApiResponse(int success, Response response, UiHelper.ApiRequest requestId, JsonObject error) {
         switch (requestId) {
             case MY_CAR_FORGOT_PASSWORD:
                 UiHelper.dismissProgress();

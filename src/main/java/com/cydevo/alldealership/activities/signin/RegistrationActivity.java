@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -142,9 +142,9 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         setupListeners();
         String text = "Already a Member? Please Sign In";
         SpannableString spanString = new SpannableString(text);
@@ -199,7 +199,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     @OnClick(R.id.register_btn)
     public void onClickSignUpBtn(View v) {
         String password = etPassword.getText().toString();
-        if (FormValidator.validateTextField(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL")) {
+        if (FormValidator.validate(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL")) {
             if (TextUtils.isEmpty(password) || password.length() < 8 || !isValidPassword(password)) {
                 etPassword.setError("Password must be at least 8 characters long and include at least 1 number and 1 lower case alphabet.");
             } else {
@@ -208,18 +208,18 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                         + "&pw=" + Uri.encode(etPassword.getText().toString().trim())
                         + "&fn=" + Uri.encode(firstname.getText().toString().trim())
                         + "&ln=" + Uri.encode(lastname.getText().toString().trim());
-                registerAccount(BaseActivity.prepareUrl(url, context));
+                registerAccount(BaseActivity.appendDealershipParams(url, context));
             }
         }
     }
 
     private void registerAccount(final String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("Registration", "Sending registration request");
             new ApiRequest()
                     .execute(AppController.getInstance().getApiService().myCarSignUp(url), null,
-                            UiHelper.RequestType.MY_CAR_REGISTER, this);
+                            UiHelper.ApiRequest.MY_CAR_REGISTER, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), 1).show();
@@ -227,7 +227,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     }
 
     @Override
-    public void onApiResponse(int resultCode, Response response, UiHelper.RequestType requestType, o responseObject) {
+    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest requestType, JsonObject responseObject) {
         switch (requestType) {
             case MY_CAR_REGISTER: {
                 UiHelper.dismissProgress();
@@ -242,7 +242,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                                 PreferenceStore.ValueType.STRING);
 
                         if (registrationResponse.getStatus().equalsIgnoreCase("success")) {
-                            if (ListUtils.isValidList(registrationResponse.getCarList())) {
+                            if (ListUtils.isNotEmpty(registrationResponse.getCarList())) {
                                 ArrayList<CarDetailsData> carList = registrationResponse.getCarList();
                                 if (carList.size() > 0) {
                                     String customerName = carList.get(0).getCustomerName();
@@ -261,17 +261,17 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                         else if (registrationResponse.getStatus().equalsIgnoreCase("failure") &&
                                 registrationResponse.getResponsetype().equalsIgnoreCase("Existing")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
-                            builder.a(false);
-                            builder.a("Alert!");
-                            builder.b(registrationResponse.getMessage());
-                            builder.a("Continue", new DialogInterface.OnClickListener() {
+                            builder.setCancelable(false);
+                            builder.setTitle("Alert!");
+                            builder.setMessage(registrationResponse.getMessage());
+                            builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(context, SignInActivity.class);
                                     startActivity(intent);
                                     finish();
                                 }
-                            }).b("Cancel", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(context, DashboardActivity.class);
@@ -279,7 +279,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                                     finish();
                                 }
                             });
-                            AlertDialog dialog = builder.b();
+                            AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             Toast.makeText(context, registrationResponse.getMessage(), Toast.LENGTH_LONG).show();

@@ -24,24 +24,24 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     public RegistrationActivity_ViewBinding(final RegistrationActivity target, View source) {
         this.target = target;
 
-        target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-        target.ivLogo = Utils.a(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
-        target.registtextView1 = Utils.a(source,R.id.regist_textView_1,"field 'registtextView1'",TextView.class);
-        target.registtextView2 = Utils.a(source,R.id.regist_textView_2,"field 'registtextView2'",TextView.class);
-        target.firstname = Utils.a(source, R.id.first_name, "field 'firstname'", TextInputEditText.class);
-        target.lastname = Utils.a(source, R.id.last_name, "field 'lastname'", TextInputEditText.class);
-        target.etEmail = Utils.a(source, R.id.email, "field 'etEmail'", TextInputEditText.class);
-        target.etPassword = Utils.a(source, R.id.password, "field 'etPassword'", TextInputEditText.class);
-        target.firstnamelayout = Utils.a(source, R.id.first_name_layout, "field 'firstnamelayout'", TextInputLayout.class);
-        target.lastnamelayout = Utils.a(source, R.id.last_name_layout, "field 'lastnamelayout'", TextInputLayout.class);
-        target.emailLayout = Utils.a(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
-        target.passwordLayout = Utils.a(source, R.id.password_layout, "field 'passwordLayout'", TextInputLayout.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
+        target.registtextView1 = Utils.findRequiredViewAsType(source,R.id.regist_textView_1,"field 'registtextView1'",TextView.class);
+        target.registtextView2 = Utils.findRequiredViewAsType(source,R.id.regist_textView_2,"field 'registtextView2'",TextView.class);
+        target.firstname = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'firstname'", TextInputEditText.class);
+        target.lastname = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'lastname'", TextInputEditText.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'etEmail'", TextInputEditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'etPassword'", TextInputEditText.class);
+        target.firstnamelayout = Utils.findRequiredViewAsType(source, R.id.first_name_layout, "field 'firstnamelayout'", TextInputLayout.class);
+        target.lastnamelayout = Utils.findRequiredViewAsType(source, R.id.last_name_layout, "field 'lastnamelayout'", TextInputLayout.class);
+        target.emailLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
+        target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.password_layout, "field 'passwordLayout'", TextInputLayout.class);
 
         View view;
-        view = Utils.a(source, R.id.register_btn, "field 'registerbtn' and method 'onClickSignUpBtn'");
-        target.registerbtn = Utils.b(view, R.id.register_btn,"field 'registerbtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.register_btn, "field 'registerbtn' and method 'onClickSignUpBtn'");
+        target.registerbtn = Utils.castView(view, R.id.register_btn,"field 'registerbtn'", Button.class);
         registerButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
                 target.onClickSignUpBtn(v);
             }
         });
-        view = Utils.a(source, R.id.switch_to_signin_activity,
+        view = Utils.findRequiredView(source, R.id.switch_to_signin_activity,
                 "field 'switchtosigninactivity' and method 'onClickSignInTv'");
-        target.switchtosigninactivity = Utils.b(view, R.id.switch_to_signin_activity,"field 'switchtosigninactivity'", Button.class);
+        target.switchtosigninactivity = Utils.castView(view, R.id.switch_to_signin_activity,"field 'switchtosigninactivity'", Button.class);
         switchButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -59,9 +59,9 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
     TextInputLayout emailLayout;
     @BindView(R.id.password_layout)
     TextInputLayout passwordLayout;
-    @BindView(R.id.button_submit_signin)
+    @BindView(R.id.submit_btn)
     Button btnSubmit;
-    @BindView(R.id.Forgot_Password)
+    @BindView(R.id.forgot_password_btn)
     Button btnForgotPassword;
     private Context context;
     private String registerFlag;
@@ -114,9 +114,9 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
         context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         if (getIntent() != null && getIntent().getExtras() != null) {
             registerFlag = getIntent().getExtras().getString("regist");
             socialProvider = getIntent().getExtras().getString("SOCIAL");
@@ -156,21 +156,21 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
         }
     }
 
-    @OnClick(R.id.button_submit_signin)
+    @OnClick(R.id.submit_btn)
     public void onClickLoginBtn(View v) {
-        if (FormValidator.validateTextField(etEmail, emailLayout,
+        if (FormValidator.validate(etEmail, emailLayout,
                 getString(R.string.enter_valid_email), "VALIDATE_EMAIL")
-                && FormValidator.validateRequiredField(etPassword, passwordLayout,
+                && FormValidator.validate(etPassword, passwordLayout,
                 getString(R.string.enter_valid_password))) {
             String url = "https://www.dealerapps.example/custom/dealerapps/ws/v2/feedlogin.aspx?t=login&e="
                     + Uri.encode(etEmail.getText().toString().trim())
                     + "&pw=" + Uri.encode(etPassword.getText().toString().trim())
                     + "&a=SERVERID";
-            signIn(BaseActivity.prepareUrl(url, this));
+            signIn(BaseActivity.appendDealershipParams(url, this));
         }
     }
 
-    @OnClick (R.id.Forgot_Password)
+    @OnClick(R.id.forgot_password_btn)
     public void onClickForgotBtn(View v){
         Intent intent =  new Intent(context, ForgotPasswordActivity.class);
         startActivity(intent);
@@ -178,11 +178,11 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
 
     private void signIn(final String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("ok", "Sending sign-in request");
             new ApiRequest()
                     .execute(AppController.getInstance().getApiService().myCarSignIn(url), null,
-                            UiHelper.RequestType.MY_CAR_SIGN_IN, this);
+                            UiHelper.ApiRequest.MY_CAR_SIGN_IN, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), 1).show();
@@ -190,7 +190,7 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onApiResponse(int resultCode, Response response, UiHelper.RequestType requestType, o responseObject) {
+    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest requestType, JsonObject responseObject) {
         switch (requestType) {
             case MY_CAR_SIGN_IN: {
                 UiHelper.dismissProgress();
@@ -205,7 +205,7 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
                                 PreferenceStore.ValueType.STRING);
 
                         if (signInResponse.getStatus().equalsIgnoreCase("success")) {
-                            if (ListUtils.isValidList(signInResponse.getCarList())) {
+                            if (ListUtils.isNotEmpty(signInResponse.getCarList())) {
                                 CarListStore.appendCars(context, signInResponse.getCarList());
                                 if (registerFlag != null) {
                                     Intent launch_intent = new Intent(context, ViewAllPointsActivity.class);

@@ -23,13 +23,13 @@ public class SignInActivity_ViewBinding implements Unbinder {
   public SignInActivity_ViewBinding(SignInActivity target, View source) {
     this.target = target;
 
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.ivLogo = Utils.a(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'", AppCompatImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'ivLogo'", AppCompatImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.submit_btn, "field 'btnSubmit' and method 'onClickLoginBtn'");
-    target.btnSubmit = Utils.b(view, R.id.submit_btn, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.submit_btn, "field 'btnSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgot_password_btn, "field 'btnForgotPassword' and method 'onClickForgotBtn'");
-    target.btnForgotPassword = Utils.b(view, R.id.forgot_password_btn, "field 'btnForgotPassword'", Button.class);
+    target.btnForgotPassword = Utils.castView(view, R.id.forgot_password_btn, "field 'btnForgotPassword'", Button.class);
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClickForgotBtn(v);
       }
     });
-    target.etEmail = Utils.a(source, R.id.email, "field 'etEmail'", TextInputEditText.class);
-    target.etPassword = Utils.a(source, R.id.password, "field 'etPassword'", TextInputEditText.class);
-    target.emailLayout = Utils.a(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
-    target.passwordLayout = Utils.a(source, R.id.password_layout, "field 'passwordLayout'", TextInputLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'etEmail'", TextInputEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'etPassword'", TextInputEditText.class);
+    target.emailLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.password_layout, "field 'passwordLayout'", TextInputLayout.class);
   }
 
   @Override

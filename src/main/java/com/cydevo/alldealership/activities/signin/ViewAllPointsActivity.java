@@ -3,6 +3,7 @@ package com.cydevo.alldealership.activities.signin;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
@@ -19,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -49,25 +50,25 @@ import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class ViewAllPointsActivity extends BaseActivity implements OnItemActionListener, ApiResponseListener {
-    @BindView
+    @BindView(R.id.multistateview)
     MultiStateView multiStateView;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.empty_textView)
     TextView tvEmpty;
-    @BindView
+    @BindView(R.id.error_textView)
     TextView tvError;
-    @BindView
+    @BindView(R.id.empty_button)
     Button btnEmpty;
-    @BindView
+    @BindView(R.id.error_button)
     Button btnError;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.total_points)
     TextView totalPoints;
     private Context context9;
     private boolean isLoading = false;
@@ -90,9 +91,9 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
         context9 = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             source = getIntent().getExtras().getString("SOURCE", null);
@@ -114,7 +115,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
         String email_id = (String) PreferenceStore.getValue(context9, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING);
         String password = (String) PreferenceStore.getValue(context9, "LOGIN_PASSWORD", null, PreferenceStore.ValueType.STRING);
         Log.d("getpointsdata", "Email id: " + email_id);
-        String pointUrl = "https://www.points-portal.example/custom/portal/ws/v2/feedlogin.aspx?t=login&e=" + email_id + "&pw=" + password + "&a=SERVERID";
+        String pointUrl = "https://www.points-portal.example/custom/portal/ws/v2/feedlogin.aspx?t=login&e=" + Uri.encode(email_id) + "&pw=" + Uri.encode(password) + "&a=SERVERID";
 
         // The URL carries the password, so it is not written to the log
         Log.d("getpoints", "Get Points URL");
@@ -140,10 +141,10 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     private void requestPoints(String url) {
         UiHelper.hideKeyboard(context9);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context9)) {
+        if (NetworkUtils.getInstance().isConnected(context9)) {
             Log.d("getPoints", "URL requested");
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.RequestType.GET_LOYALTY_POINTS, this);
+            apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.ApiRequest.GET_LOYALTY_POINTS, this);
             UiHelper.showProgress(context9, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context9, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -153,10 +154,10 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     private void resendPoints(String url) {
         UiHelper.hideKeyboard(context9);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context9)) {
+        if (NetworkUtils.getInstance().isConnected(context9)) {
             Log.d("getPointsResend", "URL " + url);
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.RequestType.POINTS_RESEND, this);
+            apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.ApiRequest.POINTS_RESEND, this);
             UiHelper.showProgress(context9, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context9, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
@@ -166,7 +167,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onApiResponse(int status, Response response, UiHelper.RequestType requestId, o error) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest requestId, JsonObject error) {
         switch (requestId) {
             case GET_LOYALTY_POINTS:
                 UiHelper.dismissProgress();
@@ -283,9 +284,9 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context9, R.style.AppTheme_Permission_Dialog);
-                        alertDialogBuilder.a(false);
-                        alertDialogBuilder.b("Thank you for registering. Would you like to add a vehilce?");
-                        alertDialogBuilder.a("Manage Cars", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setMessage("Thank you for registering. Would you like to add a vehilce?");
+                        alertDialogBuilder.setPositiveButton("Manage Cars", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
 
@@ -294,7 +295,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                                         finish();
                                     }
                                 })
-                                .b("Later", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(context9, DashboardActivity.class);
@@ -303,7 +304,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                                     }
                                 })
                         ;
-                        alertDialogBuilder.b().show();
+                        alertDialogBuilder.create().show();
                     }
 
                 }
@@ -317,7 +318,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     @Override
     public void onItemClicked(View view, int position, Object object) {
-        String pointResend = "https://www.points-portal.example/custom/portal/ctl/feedlogin.aspx?t=resend&a=SERVERID&e="+ (String) PreferenceStore.getValue(context9, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING);
+        String pointResend = "https://www.points-portal.example/custom/portal/ctl/feedlogin.aspx?t=resend&a=SERVERID&e="+ Uri.encode((String) PreferenceStore.getValue(context9, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING));
         Log.d("getpointsresend", "Get Points URL" + pointResend);
         pointResend = BaseActivity.appendDealershipParams(pointResend, context9);
         Log.d("getpointsresend", "Get Points URL after url update: " + pointResend);

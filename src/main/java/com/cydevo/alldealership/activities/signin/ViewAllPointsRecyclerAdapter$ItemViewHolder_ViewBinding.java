@@ -22,15 +22,15 @@ public class ViewAllPointsRecyclerAdapter$ItemViewHolder_ViewBinding implements 
       ViewAllPointsRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.cardetails = Utils.a(source, R.id.car_details, "field 'cardetails'", TextView.class);
-    target.VINnotv = Utils.a(source, R.id.VIN_no_tv, "field 'VINnotv'", TextView.class);
-    target.loyaltypoints = Utils.a(source, R.id.loyalty_points, "field 'loyaltypoints'", TextView.class);
-    target.customerLevel = Utils.a(source, R.id.cust_lvl_tv, "field 'customerLevel'", TextView.class);
-    target.customerNameTv = Utils.a(source, R.id.customer_name_tv, "field 'customerNameTv'", TextView.class);
-    target.redeembtm = Utils.a(source, R.id.redeem_btm, "field 'redeembtm'", TextView.class);
-    target.resendbtm = Utils.a(source, R.id.resend_btm, "field 'resendbtm'", TextView.class);
-    target.resetbtm = Utils.a(source, R.id.reset_btm, "field 'resetbtm'", TextView.class);
-    target.logoregist = Utils.a(source, R.id.logo_regist, "field 'logoregist'", AppCompatImageView.class);
+    target.cardetails = Utils.findRequiredViewAsType(source, R.id.car_details, "field 'cardetails'", TextView.class);
+    target.VINnotv = Utils.findRequiredViewAsType(source, R.id.VIN_no_tv, "field 'VINnotv'", TextView.class);
+    target.loyaltypoints = Utils.findRequiredViewAsType(source, R.id.loyalty_points, "field 'loyaltypoints'", TextView.class);
+    target.customerLevel = Utils.findRequiredViewAsType(source, R.id.cust_lvl_tv, "field 'customerLevel'", TextView.class);
+    target.customerNameTv = Utils.findRequiredViewAsType(source, R.id.customer_name_tv, "field 'customerNameTv'", TextView.class);
+    target.redeembtm = Utils.findRequiredViewAsType(source, R.id.redeem_btm, "field 'redeembtm'", TextView.class);
+    target.resendbtm = Utils.findRequiredViewAsType(source, R.id.resend_btm, "field 'resendbtm'", TextView.class);
+    target.resetbtm = Utils.findRequiredViewAsType(source, R.id.reset_btm, "field 'resetbtm'", TextView.class);
+    target.logoregist = Utils.findRequiredViewAsType(source, R.id.logo_regist, "field 'logoregist'", AppCompatImageView.class);
   }
 
   @Override

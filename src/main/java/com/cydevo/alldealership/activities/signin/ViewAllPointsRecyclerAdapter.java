@@ -194,7 +194,7 @@ public class ViewAllPointsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     if (listener != null) {
                         // A null listener makes the click do nothing. Redeem passes the fixed
                         // value 1 as the third argument rather than the record.
-                        listener.onItemRemoved(view, e(),1);
+                        listener.onItemRemoved(view, getAdapterPosition(),1);
                     }
 
                 }
@@ -205,8 +205,8 @@ public class ViewAllPointsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View view) {
                     if (listener != null) {
                         // Resend passes the row root rather than the clicked button, together with
-                        // the record at the index e() returns.
-                        listener.onItemClicked(root, e(), items.get(e()));
+                        // the record at the index getAdapterPosition() returns.
+                        listener.onItemClicked(root, getAdapterPosition(), items.get(getAdapterPosition()));
                     }
 
                 }
@@ -215,7 +215,7 @@ public class ViewAllPointsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         private void loadLogo() {
-            ImageLoader.loadImage(context, logoregist, AppState.AppConfig.getLogoUrl());
+            ImageLoader.loadImage(context, logoregist, AppState.selectedItem.getLogoUrl());
         }
     }
 }

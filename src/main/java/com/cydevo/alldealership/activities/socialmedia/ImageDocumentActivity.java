@@ -64,9 +64,9 @@ public class ImageDocumentActivity extends AppCompatActivity {
         // layout, and must precede setSupportActionBar, which needs toolbar.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         // Without extras or without IMAGE_URL nothing is loaded: the title keeps the layout's text
         // and the image stays empty.
         if (getIntent() != null && getIntent().getExtras() != null) {

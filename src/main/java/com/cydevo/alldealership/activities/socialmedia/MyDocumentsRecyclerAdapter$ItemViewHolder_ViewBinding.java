@@ -25,15 +25,15 @@ public class MyDocumentsRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
       MyDocumentsRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.itemView = Utils.a(source, R.id.item_view, "field 'itemView'", CardView.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
     // The image and title ids are read from the calligraphy package's R class rather than the
     // app's. The lookup finds the row's views only while those constants equal the ids used in
     // item_my_documents.
-    target.ivImage = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.image, "field 'ivImage'", AppCompatImageView.class);
-    target.tvTitle = Utils.a(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
-    target.shareBtn = Utils.a(source, R.id.share_btn, "field 'shareBtn'", Button.class);
-    target.deleteBtn = Utils.a(source, R.id.delete_btn, "field 'deleteBtn'", AppCompatImageView.class);
-    target.viewLayout = Utils.a(source, R.id.view_layout, "field 'viewLayout'", RelativeLayout.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", Button.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteBtn'", AppCompatImageView.class);
+    target.viewLayout = Utils.findRequiredViewAsType(source, R.id.view_layout, "field 'viewLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -108,12 +108,12 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // share one shade and 1 and 3 the other. Both branches use getFgColorRow1 for the title.
         // Color.parseColor throws IllegalArgumentException on an unparseable theme string.
         if (position % 2 == 0) {
-            mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.ThemeColors.getBgColorRow1()));
-            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.ThemeColors.getFgColorRow1()));
+            mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow1()));
+            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
 
         } else {
-            mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.ThemeColors.getBgColorRow2()));
-            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.ThemeColors.getFgColorRow1()));
+            mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow2()));
+            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
         }
 
     }
@@ -140,12 +140,12 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             super(root);
             ButterKnife.bind(this, root);
             // Handlers are set once per holder and find the current record at click time through
-            // e().
+            // getAdapterPosition().
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onItemClicked(root, e(), documents.get(e()));
+                        listener.onItemClicked(root, getAdapterPosition(), documents.get(getAdapterPosition()));
                     }
                 }
             });
@@ -155,7 +155,7 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (listener != null) {
                         // Delete passes the record's DocumentID as the third argument instead of
                         // the record.
-                        listener.onItemRemoved(view, e(), documents.get(e()).getDocumentID());
+                        listener.onItemRemoved(view, getAdapterPosition(), documents.get(getAdapterPosition()).getDocumentID());
                     }
                 }
             });

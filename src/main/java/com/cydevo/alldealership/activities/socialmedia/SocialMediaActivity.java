@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
@@ -148,9 +148,9 @@ public class SocialMediaActivity extends BaseActivity
         setSupportActionBar(toolbar);
         // Turns on the home-as-up arrow so the back icon reaches onOptionsItemSelected as
         // android.R.id.home.
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(R.drawable.svg_back_arrow_half);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
         // Created before any load path runs, because loadDocuments clears this list and the API
         // response appends to it.
@@ -212,12 +212,12 @@ public class SocialMediaActivity extends BaseActivity
      * network the offline state is shown, but local rows are still read.
      */
     private void loadDocuments() {
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             multiStateView.setViewState(3);
             Log.d("ok", "URL " + menuItem.getUrl());
-            new ApiRequest().enqueue(
-                    AppController.getInstance().getApi().fetchSocialMedia(menuItem.getUrl()),
-                    null, UiHelper.RequestType.FETCH_SOCIAL_MEDIA, this);
+            new ApiRequest().execute(
+                    AppController.getInstance().getApiService().fetchSocialMedia(menuItem.getUrl()),
+                    null, UiHelper.ApiRequest.FETCH_SOCIAL_MEDIA, this);
         } else {
             showViewState(1);
         }
@@ -356,11 +356,11 @@ public class SocialMediaActivity extends BaseActivity
 
     private void deleteDocument(String url) {
         UiHelper.hideKeyboard(context);
-        if (NetworkUtils.getInstance().isNetworkAvailable(context)) {
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("deleteDoc", "URL " + url);
-            new ApiRequest().enqueue(
-                    AppController.getInstance().getApi().shareTripHistory(url),
-                    null, UiHelper.RequestType.DELETE_DOC, this);
+            new ApiRequest().execute(
+                    AppController.getInstance().getApiService().shareTripHistory(url),
+                    null, UiHelper.ApiRequest.DELETE_DOC, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
             Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG)
@@ -379,14 +379,13 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     /**
-     * Only states 1, 2 and 4 are handled. Any other value leaves the view unchanged. The empty
-     * state reuses btnError for its button.
+     * Only states 1, 2 and 4 are handled. Any other value leaves the view unchanged.
      */
     private void showViewState(int viewState) {
         if (viewState == 2) {
             UiHelper.setStateWithButton(multiStateView, viewState,
                     tvEmpty, getString(R.string.empty_social_media_activity),
-                    btnError, getString(R.string.empty_social_media_activity_btn_text));
+                    btnEmpty, getString(R.string.empty_social_media_activity_btn_text));
         }
         if (viewState == 4) {
             UiHelper.setStateWithButton(multiStateView, viewState,
@@ -400,7 +399,7 @@ public class SocialMediaActivity extends BaseActivity
 
     @Override
     public void onApiResponse(int requestCode, Response response,
-                              UiHelper.RequestType apiRequest, o errorObject) {
+                              UiHelper.ApiRequest apiRequest, JsonObject errorObject) {
         switch (apiRequest) {
             case FETCH_SOCIAL_MEDIA:
                 // A requestCode of 1 is the success code for both requests. Any other value shows
@@ -529,7 +528,7 @@ public class SocialMediaActivity extends BaseActivity
         Intent getIntent =
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The millisecond timestamp keeps capture file names distinct. imageFile is kept so that
-        // onActivityResult and saveDocument can read it later.
+        // onActivityResult can read it later.
         imageFile = getStorageFile(System.currentTimeMillis() + ".jpg");
 
         // The authority string must match the FileProvider declared for the app, or getUriForFile
@@ -647,10 +646,8 @@ public class SocialMediaActivity extends BaseActivity
         Log.d("realpath", "RealPath: " + realpath2);
         try {
 
-            // The name column comes from imageFile, which is set only by openCamera. For gallery
-            // or file picks before any camera use, it is null and the insert throws. That
-            // exception is caught here and only printed.
-            socialMediaDbHelper4.insertDocument(imageFile.getName(), realpath2, nickame);
+            // The name column is the file name of the saved path, for camera, gallery and file picks.
+            socialMediaDbHelper4.insertDocument(new File(realpath2).getName(), realpath2, nickame);
 
             Toast.makeText(getApplicationContext(), "Added successfully!", Toast.LENGTH_SHORT).show();
         }catch (Exception e){

@@ -17,8 +17,19 @@ public class SocialMediaRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.itemView = Utils.a(source, R.id.item_view, "field 'itemView'", CardView.class);
-    target.ivImage = Utils.a(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
-    target.tvTitle = Utils.a(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SocialMediaRecyclerAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemView = null;
+    target.ivImage = null;
+    target.tvTitle = null;
   }
 }

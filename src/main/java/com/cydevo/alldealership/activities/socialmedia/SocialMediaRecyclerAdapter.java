@@ -78,7 +78,7 @@ public class SocialMediaRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onItemClicked(row, e(), items.get(e()));
+                        clickListener.onItemClicked(row, getAdapterPosition(), items.get(getAdapterPosition()));
                     }
                 }
             });

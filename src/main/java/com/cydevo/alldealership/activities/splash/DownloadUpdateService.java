@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.ag;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -15,6 +15,7 @@ import com.cydevo.alldealership.modelapi.DownloadUpdateResponse;
 import com.cydevo.autosportautopark.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -25,7 +26,7 @@ import retrofit2.Response;
 public class DownloadUpdateService extends IntentService {
 
     private NotificationManager notificationManager;
-    private ag.d_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private String packageName;
 
     public DownloadUpdateService() {
@@ -36,13 +37,13 @@ public class DownloadUpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new ag.d_2(this)
-                .a(R.mipmap.ic_launcher)
-                .a(getString(R.string.app_name))
-                .b("Downloading Updates")
-                .a(true);
+        notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText("Downloading Updates")
+                .setAutoCancel(true);
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
 
         String url = intent.getExtras().getString("URL");
         packageName = intent.getExtras().getString("PACKAGE");
@@ -68,11 +69,14 @@ public class DownloadUpdateService extends IntentService {
 
         // Download FTP files
         try{
-            com.a.a.a_2 client = new com.a.a.a_2();
-            client.a("ftp.dealerapps.example", "FTP_USER", "FTP_PASSWORD");
-            Log.d("ftpfilename","STATUS"+client.a("dynamic/"+packageName));
+            org.apache.commons.net.ftp.FTPClient client = new org.apache.commons.net.ftp.FTPClient();
+            client.connect("ftp.dealerapps.example");
+            client.login("FTP_USER", "FTP_PASSWORD");
+            client.enterLocalPassiveMode();
+            client.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+            Log.d("ftpfilename","STATUS"+client.changeWorkingDirectory("dynamic/"+packageName));
 
-            String[] ftpFileNames = client.a();
+            String[] ftpFileNames = client.listNames();
 
             // Download FTP files one by one
             for(int i=0; i < ftpFileNames.length; i++){
@@ -84,7 +88,9 @@ public class DownloadUpdateService extends IntentService {
                     String saveLocation = ExternalDirUtils.getOrCreateExternalDir(this, "Json") + "/";
 
                     if (isWithinDir(saveLocation, ftpFileNames[i])) {
-                        client.a(downloadPath+ftpFileNames[i], saveLocation+ftpFileNames[i]);
+                        try (FileOutputStream out = new FileOutputStream(saveLocation+ftpFileNames[i])) {
+                            client.retrieveFile(downloadPath+ftpFileNames[i], out);
+                        }
                         Log.d("ftpfilename", "FTP File Name: " + "Actually downloading files: " + ftpFileNames[i]);
                     }
                 }
@@ -109,7 +115,7 @@ public class DownloadUpdateService extends IntentService {
         Log.d("afterdownload","onDownloadComplete"+response);
         Intent intent = new Intent("message_progress")
                 .putExtra("download", response);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 
@@ -120,9 +126,9 @@ public class DownloadUpdateService extends IntentService {
         broadcastProgress(response);
 
         notificationManager.cancel(0);
-        notificationBuilder.a(0, 0, false);
-        notificationBuilder.b("File Downloaded");
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText("File Downloaded");
+        notificationManager.notify(0, notificationBuilder.build());
         notificationManager.cancelAll();
     }
 

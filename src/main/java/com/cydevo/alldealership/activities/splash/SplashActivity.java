@@ -57,11 +57,11 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     private LocalBroadcastManager localBroadcastManager;
     private String updateUrl;
 
-    @BindView(R.id.loading_bar)
+    @BindView(R.id.loading_pBar)
     CircleProgressBar loadingBar;
     @BindView(R.id.transparent_layer)
     View ivTransparentLayer;
-    @BindView(R.id.tv_progress)
+    @BindView(R.id.progress_text)
     TextView tvProgress;
 
     private String updateRequest;
@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     private String zipVersion;
     private String versionNumber;
 
-    @BindView(R.id.iv_background)
+    @BindView(R.id.image)
     AppCompatImageView ivBackground;
 
     @Override
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         context = this;
 
         ButterKnife.bind(this);
-        FcmHelper.initialize(context);
+        FcmHelper.refreshTokenIfNeeded(context);
         registerProgressReceiver();
         loadBackgroundImage();
 
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
             @Override
             public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                 if (pendingDynamicLinkData != null) {
-                    pendingDynamicLinkData.a();
+                    pendingDynamicLinkData.getLink();
                 }
             }
         }).addOnFailureListener(this, new OnFailureListener() {
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     }
 
     private void loadBackgroundImage() {
-        ImageLoader.loadImageWithPlaceholder(context, ivBackground, "default2x.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "default2x.png");
     }
 
     private void checkForUpdate() {
@@ -269,7 +269,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
 
         Log.d("MenuPreferredDealer: ", String.valueOf(AppState.items));
 
-        if (ListUtils.isValid(AppState.items)) {
+        if (ListUtils.isNotEmpty(AppState.items)) {
             Log.d("ok", "Valid List "+AppState.items.size());
             if (UiHelper.getPreferredDealershipStatus(context) || AppState.items.size() <= 1) {
                 AppState.selectedItem = AppState.items.get(UiHelper.getSelectedDealerPosition(context));
@@ -284,7 +284,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onApiResponse(int id, Response response, UiHelper.ApiRequest request, com.google.a.o errorJson) {
+    public void onApiResponse(int id, Response response, UiHelper.ApiRequest request, com.google.gson.JsonObject errorJson) {
         switch (request) {
             case CHECK_FOR_UPDATES:
                     Log.d("alltime","Checking for update");
@@ -295,7 +295,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
                         CheckUpdateResponse responseBody = (CheckUpdateResponse) response.body();
                         Log.d("alltime","Inside try block");
 
-                        if (ListUtils.isValid(responseBody.getItemList()) && ListUtils.isValid(responseBody.getItemList().get(0).getVersionNumber())) {
+                        if (ListUtils.isNotEmpty(responseBody.getItemList()) && ListUtils.isNotEmpty(responseBody.getItemList().get(0).getVersionNumber())) {
 
                             // Getting package name from Shared Preference
                             String packageName = (String) PreferenceStore.getValue(context, "PACKAGE_NAME", null, PreferenceStore.ValueType.STRING);

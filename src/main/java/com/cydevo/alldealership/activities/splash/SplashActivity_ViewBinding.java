@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cydevo.alldealership.customviews.progressbar.CircleProgressBar;
 
-import uk.co.chrisjenx.calligraphy.R;
+import com.cydevo.autosportautopark.R;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -22,14 +22,24 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.ivBackground = b_2.a(source, R.id.image, "field 'ivBackground'", AppCompatImageView.class);
-    // This id and the next two come from the app's own R class, while ivBackground's id above
-    // comes from the imported calligraphy R class.
-    target.ivTransparentLayer = b_2.a(source, com.cydevo.autosportautopark.R.id.transparent_layer,
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivBackground'", AppCompatImageView.class);
+    target.ivTransparentLayer = Utils.findRequiredView(source, com.cydevo.autosportautopark.R.id.transparent_layer,
         "field 'ivTransparentLayer'");
-    target.loadingBar = b_2.a(source, com.cydevo.autosportautopark.R.id.loading_pBar, "field 'loadingBar'",
+    target.loadingBar = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.loading_pBar, "field 'loadingBar'",
         CircleProgressBar.class);
-    target.tvProgress = b_2.a(source, com.cydevo.autosportautopark.R.id.progress_text, "field 'tvProgress'",
+    target.tvProgress = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.progress_text, "field 'tvProgress'",
         TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SplashActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBackground = null;
+    target.ivTransparentLayer = null;
+    target.loadingBar = null;
+    target.tvProgress = null;
   }
 }

@@ -3,8 +3,8 @@
  * whose address is the "URL" extra with lat and lon parameters added. Control runs from onCreate
  * through checkRequirements to checkLocationAndPlayServices, which either asks for location
  * permission, answered in onRequestPermissionsResult, or goes straight to connectApiClient.
- * connectApiClient builds apiClient once through openSplashForUpdate and calls b() on it. The
- * a(Bundle) override then reads the location and launches the web view. onStop calls c() on the
+ * connectApiClient builds apiClient once through openSplashForUpdate and calls connect() on it. The
+ * onConnected(Bundle) override then reads the location and launches the web view. onStop calls disconnect() on the
  * client but keeps the instance for reuse.
  */
 package com.cydevo.alldealership.activities.station;
@@ -24,12 +24,13 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
-import com.google.a.o;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
+import com.google.gson.JsonObject;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -42,11 +43,11 @@ import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * The f interfaces and k<g> let this activity be registered on apiClient in openSplashForUpdate;
+ * The GoogleApiClient interfaces and ResultCallback<LocationSettingsResult> let this activity be registered on apiClient in openSplashForUpdate;
  * ApiResponseListener is implemented, but onApiResponse is empty here.
  */
-public class ChargingStationActivity extends BaseActivity implements f.b_2, f.c_2,
-k<g>, ApiResponseListener {
+public class ChargingStationActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+ResultCallback<LocationSettingsResult>, ApiResponseListener {
     // PRIVATE LOCAL VARIABLES
 
     private String url;
@@ -55,7 +56,7 @@ k<g>, ApiResponseListener {
     // PRIVATE APP VARIABLES
     private Context context;
     /**
-     * latitude and longitude are copied from lastLocation in a(Bundle) and are only used to build
+     * latitude and longitude are copied from lastLocation in onConnected(Bundle) and are only used to build
      * the query string.
      */
     private double latitude;
@@ -63,7 +64,7 @@ k<g>, ApiResponseListener {
     private Location lastLocation;
 
     // PRIVATE GOOGLE LOCATION VARIABLES
-    private f apiClient;
+    private GoogleApiClient apiClient;
 
     // INTENTS
     private Intent intent;
@@ -113,7 +114,7 @@ k<g>, ApiResponseListener {
 
     // UI SETTINGS
 
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
         // The empty and error buttons are both bound to this method, so either one restarts the
         // permission and connection sequence.
@@ -162,10 +163,10 @@ k<g>, ApiResponseListener {
         if (apiClient == null)
             openSplashForUpdate();
         if (apiClient != null) {
-            // b() is called only while d() returns false, so repeated taps do not call it again
-            // when d() already reports true.
-            if (!apiClient.d()) {
-                apiClient.b();
+            // connect() is called only while isConnected() returns false, so repeated taps do not call it again
+            // when isConnected() already reports true.
+            if (!apiClient.isConnected()) {
+                apiClient.connect();
             }
         }
     }
@@ -176,27 +177,27 @@ k<g>, ApiResponseListener {
      */
     protected synchronized void openSplashForUpdate() {
         if (apiClient == null) {
-            apiClient = new f.a_2(this)
-                    .a((f.b_2) this)
-                    .a((f.c_2) this)
-                    .a(e.a)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(LocationServices.API)
+                    .build();
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Updates are requested with a default LocationRequest before the permission check below.
         PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
         // Returns early only when neither fine nor coarse permission compares as
         // PERMISSION_GRANTED, so either one is enough to continue.
-        if (android.support.v4.b.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.b.a_2.b(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        lastLocation = e.b.a(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         // With no last location, nothing is launched and nothing retries from here.
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
@@ -221,23 +222,23 @@ k<g>, ApiResponseListener {
     }
 
     /**
-     * No-op override required by the f callback interfaces.
+     * No-op override required by the GoogleApiClient callback interfaces.
      */
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // c() runs only while d() reports true, and apiClient is not cleared, so a later
+        // disconnect() runs only while isConnected() reports true, and apiClient is not cleared, so a later
         // connectApiClient reuses the same instance.
-        if ((apiClient != null) && (apiClient.d())) {
-            apiClient.c();
+        if ((apiClient != null) && (apiClient.isConnected())) {
+            apiClient.disconnect();
         }
     }
 
@@ -245,7 +246,7 @@ k<g>, ApiResponseListener {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19994 matches the request code that a(g) passes when case 6 occurs; both outcomes are
+        // 19994 matches the request code that onResult passes when case 6 occurs; both outcomes are
         // only logged.
         if (requestCode == 19994) {   // Result for the GPS
             switch (resultCode) {
@@ -270,10 +271,10 @@ k<g>, ApiResponseListener {
     }
 
     @Override
-    public void a(g locationSettingsResult) {
-        // The status code picks the branch: 0 needs nothing, 6 calls a(this, 19994) on the status
-        // so the answer returns to onActivityResult, and any other code is ignored.
-        switch (locationSettingsResult.a().e()) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
+        // The status code picks the branch: 0 needs nothing, 6 calls startResolutionForResult(this,
+        // 19994) on the status so the answer returns to onActivityResult, and any other code is ignored.
+        switch (locationSettingsResult.getStatus().getStatusCode()) {
             case 0:
                 // NO need to show the dialog;
                 break;
@@ -282,7 +283,7 @@ k<g>, ApiResponseListener {
                 //  Location settings are not satisfied. Show the user a dialog
                 try {
                     // Show the dialog and check the result in onActivityResult()
-                    locationSettingsResult.a().a(this, 19994);
+                    locationSettingsResult.getStatus().startResolutionForResult(this, 19994);
                 } catch (final IntentSender.SendIntentException e) {
                     //failed to show
                 }
@@ -298,7 +299,8 @@ k<g>, ApiResponseListener {
      * own.
      */
     @Override
-    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, o jsonObject) {
+    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, JsonObject jsonObject) {
+
 
     }
 }

@@ -8,8 +8,8 @@ package com.cydevo.alldealership.activities.station;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cydevo.autosportautopark.R;
 
@@ -24,23 +24,35 @@ public class ChargingStationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.empty_button, "method 'onClickEmptyBtn'");
+    view = Utils.findRequiredView(source, R.id.empty_button, "method 'onClickEmptyBtn'");
     viewEmptyButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickEmptyBtn(clickedView);
       }
     });
     // The error button reuses the same handler, so retrying after an error and after an empty
     // result behave the same way.
-    view = b_2.a(source, R.id.error_button, "method 'onClickEmptyBtn'");
+    view = Utils.findRequiredView(source, R.id.error_button, "method 'onClickEmptyBtn'");
     viewErrorButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickEmptyBtn(clickedView);
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewEmptyButton.setOnClickListener(null);
+    viewEmptyButton = null;
+    viewErrorButton.setOnClickListener(null);
+    viewErrorButton = null;
+  }
 }
+

@@ -2,7 +2,7 @@
  * Lists gas stations near the device's last known location and opens MapActivity for a tapped
  * station. onCreate sets up the toolbar and requires a "MENU_ITEM" parcelable. loadContent then
  * sets the title and background and starts the permission-then-connect chain through
- * connectApiClient. The a(Bundle) override fills the LATITUDE and LONGITUDE placeholders in
+ * connectApiClient. The onConnected(Bundle) override fills the LATITUDE and LONGITUDE placeholders in
  * menuItem's URL and calls fetchGasStations. The reply arrives in onApiResponse, which moves
  * multiStateView into the content, empty or error state. menuItem is shared state whose URL is
  * rewritten in place.
@@ -32,12 +32,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
+import com.google.gson.JsonObject;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.map.MapActivity;
@@ -62,11 +63,11 @@ import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * The f interfaces and k<g> serve apiClient, OnItemClickListener lets GasStationRecyclerAdapter
+ * The GoogleApiClient interfaces and ResultCallback<LocationSettingsResult> serve apiClient, OnItemClickListener lets GasStationRecyclerAdapter
  * report taps, and ApiResponseListener receives the station request result.
  */
-public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
-        k<g>, OnItemClickListener, ApiResponseListener {
+public class GasStationActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback<LocationSettingsResult>, OnItemClickListener, ApiResponseListener {
     // PRIVATE APP VARIABLES
 
     private Context context;
@@ -88,31 +89,31 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
     private GridLayoutManager layoutManager;
 
     // GOOGLE CLIENT
-    private f apiClient;
+    private GoogleApiClient apiClient;
 
     // INTENTS
     private Intent intent;
     /**
      * These fields are assigned by GasStationActivity_ViewBinding; loadContent, which reads them,
-     * only runs after onCreate has set the content view and called ButterKnife.a(this).
+     * only runs after onCreate has set the content view and called ButterKnife.bind(this).
      */
-    @BindView
+    @BindView(R.id.empty_button)
     Button btnEmpty;
-    @BindView
+    @BindView(R.id.error_button)
     Button btnError;
-    @BindView
+    @BindView(R.id.background)
     AppCompatImageView ivBackground;
-    @BindView
+    @BindView(R.id.multistateview)
     MultiStateView multiStateView;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.empty_textView)
     TextView tvEmpty;
-    @BindView
+    @BindView(R.id.error_textView)
     TextView tvError;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
 
     @Override
@@ -131,11 +132,11 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gas_station_activity);
         context = this;
-        ButterKnife.a(this);
-        a(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_back_arrow_half);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
         // Only a non-null MENU_ITEM continues; every other path falls through to the toast and
         // finish() below.
         if (getIntent() != null
@@ -165,7 +166,7 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
 
     // UI SETTINGS
 
-    @OnClick
+    @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
         checkLocationAndPlayServices();
     }
@@ -229,9 +230,12 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
         if (apiClient == null)
             openSplashForUpdate();
         if (apiClient != null) {
-            // b() is skipped while d() reports true, so repeated retries do not call it twice.
-            if (!apiClient.d()) {
-                apiClient.b();
+            // connect() is skipped while isConnected() reports true, so repeated retries do not
+            // call it twice; a retry on a connected client re-runs onConnected instead.
+            if (!apiClient.isConnected()) {
+                apiClient.connect();
+            } else {
+                onConnected(null);
             }
         }
     }
@@ -241,19 +245,19 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
      */
     protected synchronized void openSplashForUpdate() {
         if (apiClient == null) {
-            apiClient = new f.a_2(this)
-                    .a((f.b_2) this)
-                    .a((f.c_2) this)
-                    .a(e.a)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(LocationServices.API)
+                    .build();
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Updates are requested with a default LocationRequest before the last location is read.
         PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
-        lastLocation = e.b.a(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
@@ -271,19 +275,19 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // c() runs only while d() reports true; apiClient itself is kept for reuse.
-        if ((apiClient != null) && (apiClient.d())) {
-            apiClient.c();
+        // disconnect() runs only while isConnected() reports true; apiClient itself is kept for reuse.
+        if ((apiClient != null) && (apiClient.isConnected())) {
+            apiClient.disconnect();
         }
     }
 
@@ -342,7 +346,7 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
         // the view unchanged.
         if (state == 2) {
             UiHelper.setStateWithButton(multiStateView, state, tvEmpty,
-                    getString(R.string.empty_gas_station_activity), btnError,
+                    getString(R.string.empty_gas_station_activity), btnEmpty,
                     getString(R.string.empty_gas_station_activity_btn_text));
         }
         if (state == 4) {
@@ -357,7 +361,7 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
     }
 
     @Override
-    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, o jsonObject) {
+    public void onApiResponse(int statusCode, Response responseBody, UiHelper.ApiRequest requestName, JsonObject jsonObject) {
         switch (requestName) {
             case FETCH_GAS_STATION:
                 try {
@@ -393,7 +397,7 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19994 matches the request code that a(g) passes when case 6 occurs; both outcomes are
+        // 19994 matches the request code that onResult passes when case 6 occurs; both outcomes are
         // only logged.
         if (requestCode == 19994) {   // Result for the GPS
             switch (resultCode) {
@@ -418,10 +422,10 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
     }
 
     @Override
-    public void a(g locationSettingsResult) {
-        // The status code picks the branch: 0 needs nothing, 6 calls a(this, 19994) on the status
-        // so the answer returns to onActivityResult, and other codes are ignored.
-        switch (locationSettingsResult.a().e()) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
+        // The status code picks the branch: 0 needs nothing, 6 calls startResolutionForResult(this,
+        // 19994) on the status so the answer returns to onActivityResult, and other codes are ignored.
+        switch (locationSettingsResult.getStatus().getStatusCode()) {
             case 0:
                 // NO need to show the dialog;
                 break;
@@ -430,7 +434,8 @@ public class GasStationActivity extends BaseActivity implements f.b_2, f.c_2,
                 //  Location settings are not satisfied. Show the user a dialog
                 try {
                     // Show the dialog and check the result in onActivityResult()
-                    locationSettingsResult.a().a(this, 19994);
+                    locationSettingsResult.getStatus().startResolutionForResult(this, 19994);
+
                 } catch (final IntentSender.SendIntentException e) {
                     //failed to show
                 }

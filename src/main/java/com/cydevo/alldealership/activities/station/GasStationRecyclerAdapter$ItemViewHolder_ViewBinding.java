@@ -1,6 +1,6 @@
 /*
  * Fills the five view fields of a GasStationRecyclerAdapter.ItemViewHolder from one row view;
- * a(holder, position) later writes station text into these fields.
+ * onBindViewHolder later writes station text into these fields.
  */
 package com.cydevo.alldealership.activities.station;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cydevo.autosportautopark.R;
 
@@ -20,12 +20,24 @@ public class GasStationRecyclerAdapter$ItemViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.itemView = b_2.a(source, R.id.item_view, "field 'itemView'", CardView.class);
-    // tvTitle's id comes from the calligraphy library's R class, while the other four ids use the
-    // app's own R.
-    target.tvTitle = b_2.a(source, uk.co.chrisjenx.calligraphy.R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvAddress = b_2.a(source, R.id.address, "field 'tvAddress'", TextView.class);
-    target.tvPrice = b_2.a(source, R.id.price, "field 'tvPrice'", TextView.class);
-    target.tvDistance = b_2.a(source, R.id.distance, "field 'tvDistance'", TextView.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'tvAddress'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'tvPrice'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'tvDistance'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    GasStationRecyclerAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemView = null;
+    target.tvTitle = null;
+    target.tvAddress = null;
+    target.tvPrice = null;
+    target.tvDistance = null;
+  }
+
 }

@@ -1,8 +1,8 @@
 /*
  * Shows a list of GasStationData as one card per station and reports taps to an
  * OnItemClickListener along with the position and the station. The constructor's list is held by
- * reference, not copied; a null list becomes empty, so a() returns 0. Rows are inflated from
- * item_gas_station in b(parent, viewType) and filled in a(holder, position). There, every text is
+ * reference, not copied; a null list becomes empty, so getItemCount() returns 0. Rows are inflated from
+ * item_gas_station in onCreateViewHolder and filled in onBindViewHolder. There, every text is
  * cleared when its value is empty, so a reused row never keeps an earlier station's text.
  */
 package com.cydevo.alldealership.activities.station;
@@ -25,7 +25,7 @@ import com.cydevo.autosportautopark.R;
 
 import java.util.ArrayList;
 
-public class GasStationRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class GasStationRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // LOCAL VARIABLES
     private ArrayList<GasStationData> items;
     private Context context;
@@ -36,7 +36,7 @@ public class GasStationRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> 
                                      OnItemClickListener onItemClickListener) {
         this.context = context;
         this.items = items;
-        // Replacing null with an empty list means a() and a(holder, position) never dereference
+        // Replacing null with an empty list means getItemCount() and onBindViewHolder never dereference
         // null.
         if (items == null)
             this.items = new ArrayList<>();
@@ -45,18 +45,18 @@ public class GasStationRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_gas_station, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         GasStationData item = items.get(position);
         // Each text is set to null when its value is empty; without the else branches, a recycled
@@ -91,29 +91,30 @@ public class GasStationRecyclerAdapter extends RecyclerView.a_2<RecyclerView.w> 
     }
 
     // VIEW HOLDER
-    class ItemViewHolder extends RecyclerView.w {
-        @BindView
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_view)
         CardView itemView;
-        @BindView
+        @BindView(R.id.title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.address)
         TextView tvAddress;
-        @BindView
+        @BindView(R.id.price)
         TextView tvPrice;
-        @BindView
+        @BindView(R.id.distance)
         TextView tvDistance;
 
         public ItemViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
-            // The click handler reads e() when the click happens and passes it with the item at
+            ButterKnife.bind(this, view);
+            // The click handler reads getAdapterPosition() when the click happens and passes it with the item at
             // that index in items.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // With a null listener, rows ignore taps.
                     if (listener != null)
-                        listener.onItemClick(view, e(), items.get(e()));
+                        listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
+
                 }
             });
         }

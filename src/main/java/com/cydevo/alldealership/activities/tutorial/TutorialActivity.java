@@ -44,7 +44,7 @@ public class TutorialActivity extends AppCompatActivity {
         setupPager();
         // The flag is cleared as soon as the pager is set up, so the tutorial counts as seen once
         // it is shown, even if Continue is never tapped.
-        UiHelper.setTutorialFlag(activityContext, false);
+        UiHelper.setTutorialStatus(activityContext, false);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TutorialActivity extends AppCompatActivity {
     private void openNextScreen() {
         // The location picker opens only when no location is saved and there is more than one
         // item. With zero or one item, the dashboard opens directly.
-        if (!UiHelper.isLocationSelected(activityContext) && AppState.items.size() > 1) {
+        if (!UiHelper.getPreferredDealershipStatus(activityContext) && AppState.items.size() > 1) {
             Intent intent = new Intent(activityContext, MoreLocationActivity.class);
             intent.putExtra("SOURCE", "SOURCE_SPLASH_ACTIVITY");
             startActivity(intent);

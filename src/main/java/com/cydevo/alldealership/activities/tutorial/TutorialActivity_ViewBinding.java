@@ -23,8 +23,8 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.a(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    target.circlePageIndicator = Utils.a(source, R.id.indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
     view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onClickContinueBtn'");
     viewContinue = view;
     // The debouncing listener drops rapid repeat taps, so Continue cannot start the next screen

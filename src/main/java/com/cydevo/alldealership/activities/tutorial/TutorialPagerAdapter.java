@@ -46,7 +46,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is always a view returned by instantiateItem.
         container.removeView((AppCompatImageView) object);
     }

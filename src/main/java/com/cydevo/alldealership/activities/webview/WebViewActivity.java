@@ -78,9 +78,9 @@ public class WebViewActivity extends AppCompatActivity {
         context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(false);
-        f().a(R.drawable.svg_close_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_close_toolbar);
         if (getIntent() != null && getIntent().getExtras() != null) {
             url = getIntent().getExtras().getString("URL", null);
             title = getIntent().getExtras().getString("title", null);
@@ -181,8 +181,8 @@ public class WebViewActivity extends AppCompatActivity {
                     // becomes "a=2&DFLID=7&u=<user>&fcm=<token>&dn=ANDROID&v=<version>".
                     pageUrl = url.replace("SERVERID",
                             AppState.appSpecificData.getAppSpecificId() + "&DFLID=" + AppState.selectedItem.getDlfId() +
-                                    "&u=" + AppController.getUserId() + "&fcm=" + UiHelper.getFcmToken(context) + "&dn=ANDROID" +
-                                    "&v=" + CarListStore.getAppVersion(context));
+                                    "&u=" + AppController.getInstallId() + "&fcm=" + UiHelper.getFcmToken(context) + "&dn=ANDROID" +
+                                    "&v=" + CarListStore.getDefaultCarVin(context));
                 }
                 Log.d(logTag, "New_URL " + pageUrl + "\n");
                 loadUrlIfConnected(pageUrl);
@@ -220,11 +220,11 @@ public class WebViewActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         // Only states 4 and 1 are handled. Any other value just hides the progress bar.
         if (viewState == 4) {
-            UiHelper.setViewState(multiStateView, viewState, tvError, getString(R.string.error_web_view),
+            UiHelper.setStateWithButton(multiStateView, viewState, tvError, getString(R.string.error_web_view),
                     btnError, getString(R.string.error_web_view_btn_text));
         }
         if (viewState == 1) {
-            UiHelper.setViewState(multiStateView, viewState, tvError, null);
+            UiHelper.setStateWithText(multiStateView, viewState, tvError, null);
         }
     }
 

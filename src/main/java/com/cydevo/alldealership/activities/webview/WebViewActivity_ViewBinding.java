@@ -28,17 +28,17 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.multiStateView = Utils.a(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
-    target.tvEmpty = Utils.a(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
-    target.tvError = Utils.a(source, R.id.error_textView, "field 'tvError'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
     // findRequiredView requires the id to be in the layout. The view is kept so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
     // The same button is stored as btnEmpty and as viewEmptyButton. unbind clears the field
     // through target and the listener through viewEmptyButton.
-    target.btnEmpty = Utils.b(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
+    target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
     viewEmptyButton = view;
     // The debounced listener drops a quick double tap, so one tap cannot start two reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     // The error button has its own listener but calls the same handler, so both buttons retry the
     // same way.
     view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
-    target.btnError = Utils.b(view, R.id.error_button, "field 'btnError'", Button.class);
+    target.btnError = Utils.castView(view, R.id.error_button, "field 'btnError'", Button.class);
     viewErrorButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.onClickEmptyBtn(v);
       }
     });
-    target.webView = Utils.a(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -1,0 +1,13 @@
+/*
+ * Stand-in server part (see StandIn): placeholder until its endpoints are written.
+ */
+package com.cydevo.standin;
+
+final class DealerFeeds {
+
+    private DealerFeeds() {
+    }
+
+    static void register() {
+    }
+}
