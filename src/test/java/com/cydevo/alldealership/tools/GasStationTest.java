@@ -1,0 +1,68 @@
+package com.cydevo.alldealership.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.map.MapActivity;
+import com.cydevo.alldealership.activities.station.GasStationActivity;
+import com.cydevo.autosportautopark.R;
+import com.cydevo.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class GasStationTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StandIn.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stationsNearThePositionAreListedNearestFirstAndARowOpensTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FromDashboard.placeDevice(40.7128, -74.0060);
+        GasStationActivity screen = FromDashboard.open("Gas Prices", GasStationActivity.class);
+
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Waits.until(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        View first = list.getChildAt(0);
+        assertEquals("Canal Gas", text(first, R.id.title));
+        assertEquals("210 Canal Street, New York, NY", text(first, R.id.address));
+        assertEquals("$3.59", text(first, R.id.price));
+        assertEquals("0.5 miles", text(first, R.id.distance));
+        assertEquals("Harbor Fuel", text(list.getChildAt(1), R.id.title));
+        assertEquals("Bridge Petro", text(list.getChildAt(2), R.id.title));
+        assertEquals("Park Slope Fuel", text(list.getChildAt(3), R.id.title));
+
+        first.performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("40.7190", map.getStringExtra("lat"));
+        assertEquals("-74.0020", map.getStringExtra("lon"));
+        assertEquals("Canal Gas", map.getStringExtra("title"));
+    }
+}
