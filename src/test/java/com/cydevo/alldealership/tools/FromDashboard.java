@@ -8,11 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
 
+import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.AppState;
+import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.helpers.ResourceLoader;
 import com.cydevo.alldealership.model.ItemData;
+import com.cydevo.autosportautopark.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +56,31 @@ final class FromDashboard {
         Intent intent = tap(title);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps an item of a BaseActivity screen's menu file (e.g. Menu_Contact.json) and returns the intent it starts. */
+    static Intent tap(BaseActivity screen, String menuFile, String title) {
+        for (ItemData item : ResourceLoader.loadItems(screen, menuFile)) {
+            if (title.equals(item.getTitle())) {
+                screen.handleItemClick(screen, item, 0);
+                return shadowOf(screen).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** The map of a screen's MapFragment (id map), as getMapAsync hands it out. */
+    static GoogleMap mapOf(Activity screen) {
+        MapFragment fragment = (MapFragment) screen.getFragmentManager().findFragmentById(R.id.map);
+        GoogleMap[] map = new GoogleMap[1];
+        fragment.getMapAsync(m -> map[0] = m);
+        return Waits.until(() -> map[0]);
+    }
+
+    /** Taps a view, then lets the main looper run what the tap posted (ButterKnife re-enables clicks that way). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets the device's position the platform way. */

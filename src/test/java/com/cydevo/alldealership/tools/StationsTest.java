@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.map.MapActivity;
+import com.cydevo.alldealership.activities.station.ChargingStationActivity;
 import com.cydevo.alldealership.activities.station.GasStationActivity;
+import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.autosportautopark.R;
 import com.cydevo.standin.StandIn;
 
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
-public class GasStationTest {
+public class StationsTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -58,11 +60,24 @@ public class GasStationTest {
         assertEquals("Bridge Petro", text(list.getChildAt(2), R.id.title));
         assertEquals("Park Slope Fuel", text(list.getChildAt(3), R.id.title));
 
-        first.performClick();
+        FromDashboard.click(first);
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("40.7190", map.getStringExtra("lat"));
         assertEquals("-74.0020", map.getStringExtra("lon"));
         assertEquals("Canal Gas", map.getStringExtra("title"));
+    }
+
+    @Test
+    public void evChargingOpensTheChargingPageWithThePosition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FromDashboard.placeDevice(40.7128, -74.0060);
+        ChargingStationActivity screen = FromDashboard.open("EV Charging", ChargingStationActivity.class);
+
+        Intent web = Waits.nextActivity(screen);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.dealerapps.example/custom/dealerapps/ctl/evCharging.aspx?t=map&lat=40.7128&lon=-74.006",
+                web.getStringExtra("URL"));
+        assertEquals("EV Charging Stations", web.getStringExtra("title"));
     }
 }
