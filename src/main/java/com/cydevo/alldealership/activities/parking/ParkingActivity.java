@@ -730,12 +730,11 @@ public class ParkingActivity extends AppCompatActivity
                 try {
                     String first = address.getAddressLine(0);
                     String second = address.getAddressLine(1);
-                    String country = String.valueOf(address.getLocale());
+                    String country = address.getCountryName();
                     String state = address.getAdminArea();
                     String postal = address.getPostalCode();
-                    // Missing address parts appear as the text "null". The country part is the
-                    // Locale string, which is followed directly by the state with no separator.
-                    tvSelectedAddress.setText(first + ", " + second + ", " + country + state + " - " + postal);
+                    // Missing address parts appear as the text "null".
+                    tvSelectedAddress.setText(first + ", " + second + ", " + country + ", " + state + " - " + postal);
                     btnSetLocation.setText("Set Parking Location");
                     btnSetLocation.setEnabled(true);
                     parkingLocationLayout.setVisibility(View.VISIBLE);
