@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.cydevo.alldealership.activities.map.MapActivity;
 import com.cydevo.alldealership.activities.station.ChargingStationActivity;
 import com.cydevo.alldealership.activities.station.GasStationActivity;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
+import com.cydevo.alldealership.customviews.MultiStateView;
 import com.cydevo.autosportautopark.R;
 import com.cydevo.standin.StandIn;
 
@@ -79,5 +83,26 @@ public class StationsTest {
         assertEquals("https://www.dealerapps.example/custom/dealerapps/ctl/evCharging.aspx?t=map&lat=40.7128&lon=-74.006",
                 web.getStringExtra("URL"));
         assertEquals("EV Charging Stations", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void offlineTheListShowsTheConnectionMessageAndTheRetryButtonLoadsItOnline() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FromDashboard.placeDevice(40.7128, -74.0060);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        GasStationActivity screen = FromDashboard.open("Gas Prices", GasStationActivity.class);
+
+        TextView error = screen.findViewById(R.id.error_textView);
+        Waits.until(() -> error.getText().length() > 0);
+        assertEquals("Please check your internet connection!", error.getText().toString());
+        assertEquals(1, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        FromDashboard.click(screen.findViewById(R.id.error_button));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Waits.until(() -> list.getChildCount() == 4);
+        assertEquals("Canal Gas", text(list.getChildAt(0), R.id.title));
     }
 }
