@@ -1,0 +1,69 @@
+package com.cydevo.alldealership.feeds;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
+import com.cydevo.alldealership.helpers.CarListStore;
+import com.cydevo.alldealership.helpers.ResourceLoader;
+import com.cydevo.alldealership.model.CarDetailsData;
+import com.cydevo.autosportautopark.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What splash and sign-in leave behind, and finding what the user sees. */
+final class Feeds {
+
+    /** The car the stand-in's data file holds records for. */
+    static final String VIN = "1HGCM82633A004352";
+
+    private Feeds() {
+    }
+
+    /** The app as splash leaves it (dealer 101 chosen), with one signed-in car. */
+    static Application signedInWithCar() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.appSpecificData = ResourceLoader.loadAppSpecific(app);
+        AppState.items = ResourceLoader.loadItems(app, "MenuPreferredDealer.json");
+        AppState.selectedItem = AppState.items.get(0);
+        AppState.selectedIndex = -1;
+        CarDetailsData car = new CarDetailsData();
+        car.setName("Accord");
+        car.setVin(VIN);
+        CarListStore.saveCarDetails(app, car, false);
+        return app;
+    }
+
+    /** The shown row of the list whose title text is the given one (waits for the list to fill). */
+    static View row(RecyclerView list, String title) {
+        return Waits.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.title);
+                if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+            }
+            return null;
+        });
+    }
+
+    static Dialog dialog() {
+        return Waits.until(ShadowDialog::getLatestDialog);
+    }
+
+    /** The first view of the type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
