@@ -1,0 +1,109 @@
+package com.cydevo.alldealership.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.menu.MenuActivity;
+import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryActivity;
+import com.cydevo.alldealership.activities.socialmedia.SocialMediaActivity;
+import com.cydevo.alldealership.activities.webview.WebViewActivity;
+import com.cydevo.alldealership.helpers.CarListStore;
+import com.cydevo.alldealership.helpers.ResourceLoader;
+import com.cydevo.alldealership.model.ItemData;
+import com.cydevo.alldealership.prefs.PreferenceStore;
+import com.cydevo.autosportautopark.R;
+import com.cydevo.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialFeedTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StandIn.stop();
+    }
+
+    private static ItemData item(List<ItemData> items, String title) {
+        for (ItemData item : items) {
+            if (title.equals(item.getTitle())) return item;
+        }
+        throw new AssertionError(title);
+    }
+
+    private static ItemData opened(Intent intent) {
+        return intent.getParcelableExtra("MENU_ITEM");
+    }
+
+    @Test
+    public void socialFeedRowsOpenTheWebViewOrTheirApp() {
+        Application app = Feeds.signedInWithCar();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        List<ItemData> grid = ResourceLoader.loadMenuMain(app).getMenuItemList();
+        int social = grid.indexOf(item(grid, "Social"));
+        RecyclerView menu = dashboard.findViewById(R.id.recyclerview);
+        menu.scrollToPosition(social);
+        Waits.until(() -> menu.findViewHolderForAdapterPosition(social)).itemView.findViewById(R.id.image).performClick();
+
+        SocialMediaActivity feed = Robolectric.buildActivity(SocialMediaActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerview);
+        Feeds.row(list, "Dealer blog").performClick();
+        Intent web = shadowOf(feed).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.dealerapps.example/blog", web.getStringExtra("URL"));
+        assertEquals("Dealer blog", web.getStringExtra("title"));
+
+        Feeds.row(list, "Facebook").performClick();
+        Intent facebook = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertEquals("https://www.facebook.com/dealerapps.example", facebook.getDataString());
+    }
+
+    @Test
+    public void feedItemsRouteByTagAndAskToSignInFirstWhenLoginIsShown() {
+        Application app = Feeds.signedInWithCar();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        String tracking = "&DFLID=101&u=" + com.cydevo.alldealership.AppController.getInstallId();
+
+        dashboard.handleItemClick(dashboard, item(ResourceLoader.loadMenuLeftNav(app).getMenuItemList(), "News"), 0);
+        Intent news = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SocialMediaActivity.class.getName(), news.getComponent().getClassName());
+        String url = opened(news).getUrl();
+        assertEquals("https://www.dealerapps.example/custom/dealerapps/ws/feedNews.aspx?a=2" + tracking, url.substring(0, url.indexOf("&fcm=")));
+        assertEquals("&dn=ANDROID&v=" + Feeds.VIN, url.substring(url.indexOf("&dn=")));
+
+        List<ItemData> myCar = ResourceLoader.loadItems(app, "Menu_MyCar.json");
+        dashboard.handleItemClick(dashboard, item(myCar, "Recalls"), 0);
+        assertEquals(ServiceHistoryActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        dashboard.handleItemClick(dashboard, item(myCar, "My Documents"), 0);
+        assertEquals(SocialMediaActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceStore.putValue(app, "SHL", "true", PreferenceStore.ValueType.STRING);
+        CarListStore.removeCar(app, Feeds.VIN);
+        ItemData history = item(myCar, "Service History");
+        dashboard.handleItemClick(dashboard, history, 0);
+        Intent signIn = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("Menu_Signin", opened(signIn).getUrl());
+        assertEquals(32, opened(signIn).getTag());
+        assertEquals("https://www.dealerapps.example/custom/dealerapps/ws/feedServiceHistory.aspx?a=SERVERID", history.getUrl());
+    }
+}
