@@ -15,6 +15,12 @@ import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.autosportautopark.R;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What splash and sign-in leave behind, and finding what the user sees. */
@@ -65,5 +71,12 @@ final class Feeds {
             }
         }
         return null;
+    }
+
+    /** A real JPEG photo of the given size. */
+    static byte[] jpeg(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 }

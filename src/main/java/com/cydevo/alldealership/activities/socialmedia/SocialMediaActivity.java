@@ -407,7 +407,7 @@ public class SocialMediaActivity extends BaseActivity
                 if (requestCode == 1) {
                     try {
                         SocialMediaResponse socialMediaResponse = (SocialMediaResponse) response.body();
-                        if (ListUtils.isNotEmpty(socialMediaResponse.getItemList())) {
+                        if (ListUtils.isNotEmpty(socialMediaResponse.getItemList()) || (menuItem.getTitle().equals("My Documents") && ListUtils.isNotEmpty(documents))) {
                             // Only the "My Documents" menu merges server items after the local
                             // rows and uses the second list. Other menus show server items alone.
                             if(menuItem.getTitle().equals("My Documents")){
@@ -460,8 +460,7 @@ public class SocialMediaActivity extends BaseActivity
     @TargetApi(Build.VERSION_CODES.M)
     private void requestGalleryPermission() {
         if (!PermissionHelper.hasStoragePermission(context)) {
-            // Gallery and file picking share request code 2. A grant therefore always opens the
-            // gallery, even when the file picker was chosen.
+            // Gallery asks with request code 2 and file picking with 3, so a grant opens what was chosen.
             PermissionHelper.requestStoragePermission(context, 2);
         } else {
             openGallery();
@@ -474,7 +473,7 @@ public class SocialMediaActivity extends BaseActivity
     @TargetApi(Build.VERSION_CODES.M)
     private void requestFilePermission() {
         if (!PermissionHelper.hasStoragePermission(context)) {
-            PermissionHelper.requestStoragePermission(context, 2);
+            PermissionHelper.requestStoragePermission(context, 3);
         } else {
             openFilePicker();
         }
@@ -495,6 +494,10 @@ public class SocialMediaActivity extends BaseActivity
         } else if (requestCode == 2) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery();
+            }
+        } else if (requestCode == 3) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openFilePicker();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
