@@ -21,12 +21,15 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCShareTripActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.socialmedia.ImageDocumentActivity;
 import com.cydevo.alldealership.activities.socialmedia.SocialMediaActivity;
+import com.cydevo.alldealership.helpers.CarListStore;
+import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.alldealership.model.ItemData;
 import com.cydevo.autosportautopark.R;
 import com.cydevo.standin.DealerFeeds;
@@ -195,5 +198,36 @@ public class MyDocumentsTest {
 
         Waits.until(() -> list.getAdapter().getItemCount() == 1);
         Feeds.row(list, "Warranty booklet");
+    }
+
+    @Test
+    public void localDocumentRowsComeFromTheDocTableAndAreDeletedThere() {
+        Application app = Feeds.signedInWithCar();
+        CarDetailsData other = new CarDetailsData();
+        other.setVin("2HGFC2F59JH000001");
+        CarListStore.saveCarDetails(app, other, false);
+        SocialMediaActivity docs = openFromMyCar();
+        TextView empty = docs.findViewById(R.id.empty_textView);
+        assertEquals(docs.getString(R.string.empty_social_media_activity), Waits.until(() -> empty.isShown() ? empty.getText().toString() : null));
+
+        SocialMediaActivity.socialMediaDbHelper4.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
+        SocialMediaActivity.socialMediaDbHelper4.insertDocument("b.jpg", "/sdcard/b.jpg", "Title B");
+        docs.findViewById(R.id.empty_button).performClick();
+        RecyclerView list = docs.findViewById(R.id.recyclerview2);
+        View a = Feeds.row(list, "Title A");
+        assertEquals(a, list.getChildAt(0));
+        assertEquals(View.GONE, a.findViewById(R.id.share_btn).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.delete_btn).getVisibility());
+
+        a.findViewById(R.id.delete_btn).performClick();
+        ((AlertDialog) Feeds.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until(() -> "Deleted successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        Waits.until(() -> list.getAdapter().getItemCount() == 1);
+        Feeds.row(list, "Title B");
+        try (Cursor left = SocialMediaActivity.socialMediaDbHelper4.query("SELECT name, imageurl, givenname FROM DOC")) {
+            assertTrue(left.moveToFirst());
+            assertEquals("b.jpg /sdcard/b.jpg Title B", left.getString(0) + " " + left.getString(1) + " " + left.getString(2));
+            assertEquals(1, left.getCount());
+        }
     }
 }
