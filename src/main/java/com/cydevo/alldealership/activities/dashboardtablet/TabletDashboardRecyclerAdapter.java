@@ -89,6 +89,13 @@ public class TabletDashboardRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public ItemViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      // A card tap goes to the listener, which hands the item to handleItemClick.
+      itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          if (listener != null) listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
+        }
+      });
     }
   }
 

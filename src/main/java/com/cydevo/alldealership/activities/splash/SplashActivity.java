@@ -25,6 +25,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity;
 import com.cydevo.alldealership.activities.menu.MoreLocationActivity;
 import com.cydevo.alldealership.activities.tutorial.TutorialActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -150,7 +151,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         if (UiHelper.getTutorialStatus(context)) {
             intent = new Intent(context, TutorialActivity.class);
         } else if (UiHelper.getPreferredDealershipStatus(context) || AppState.items.size() <= 1) {
-            intent = new Intent(context, DashboardActivity.class);
+            intent = new Intent(context, getResources().getBoolean(R.bool.startnav_tablet_dashboard) ? TabletDashboardActivity.class : DashboardActivity.class);
         } else {
             intent = new Intent(context, MoreLocationActivity.class);
             intent.putExtra("SOURCE", "SOURCE_SPLASH_ACTIVITY");

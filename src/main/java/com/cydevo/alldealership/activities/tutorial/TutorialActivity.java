@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity;
 import com.cydevo.alldealership.activities.menu.MoreLocationActivity;
 import com.cydevo.alldealership.helpers.UiHelper;
 import com.cydevo.autosportautopark.R;
@@ -82,7 +83,7 @@ public class TutorialActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else {
-            startActivity(new Intent(activityContext, DashboardActivity.class));
+            startActivity(new Intent(activityContext, getResources().getBoolean(R.bool.startnav_tablet_dashboard) ? TabletDashboardActivity.class : DashboardActivity.class));
         }
         // The tutorial finishes in either branch so it does not stay on the back stack.
         finish();
