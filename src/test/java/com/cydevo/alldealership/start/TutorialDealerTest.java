@@ -1,0 +1,48 @@
+package com.cydevo.alldealership.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cydevo.alldealership.activities.AppState;
+import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.menu.MoreLocationActivity;
+import com.cydevo.alldealership.activities.tutorial.TutorialActivity;
+import com.cydevo.autosportautopark.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 3 job 2: the tutorial on a first start, then the dealer choice, which the next start keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialDealerTest {
+
+    @Test
+    public void firstStartShowsTutorialThenDealerChoiceKeptForNextStart() {
+        Starts.checkedHoursAgo(1);
+        TutorialActivity tutorial = Starts.next(Starts.launch());
+        ViewPager pages = tutorial.findViewById(R.id.pager);
+        assertEquals(4, pages.getAdapter().getCount());
+        assertEquals(R.drawable.tour1_sig, shadowOf(((ImageView) pages.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        pages.setCurrentItem(3);
+
+        tutorial.findViewById(R.id.btn_continue).performClick();
+        MoreLocationActivity dealers = Starts.next(tutorial);
+        assertEquals("SOURCE_SPLASH_ACTIVITY", dealers.getIntent().getStringExtra("SOURCE"));
+        assertEquals("Select Dealership", ((TextView) dealers.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = dealers.findViewById(R.id.recyclerview);
+        assertEquals("South Dealership", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(dealers).getNextStartedActivity().getComponent().getClassName());
+
+        AppState.selectedItem = null;
+        DashboardActivity dashboard = Starts.next(Starts.launch());
+        assertEquals("102", AppState.selectedItem.getDlfId());
+        assertEquals("Call us: 5550100202", ((TextView) dashboard.findViewById(R.id.call_text)).getText().toString());
+    }
+}
