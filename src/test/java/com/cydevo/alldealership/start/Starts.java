@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.splash.SplashActivity;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.alldealership.prefs.PreferenceStore.ValueType;
@@ -38,9 +39,13 @@ public final class Starts {
         PreferenceStore.putValue(app, "LAST_VERSION_NO", "1", ValueType.STRING);
     }
 
-    /** The splash screen as the launcher starts it. */
+    /** The splash screen as the launcher starts it, in a fresh process (AppState as the process starts). */
     public static SplashActivity launch() {
         Context app = RuntimeEnvironment.getApplication();
+        AppState.selectedIndex = -1;
+        AppState.selectedItem = null;
+        AppState.items = null;
+        AppState.appSpecificData = null;
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 

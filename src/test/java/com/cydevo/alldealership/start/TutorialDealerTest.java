@@ -40,7 +40,6 @@ public class TutorialDealerTest {
         list.getChildAt(1).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(dealers).getNextStartedActivity().getComponent().getClassName());
 
-        AppState.selectedItem = null;
         DashboardActivity dashboard = Starts.next(Starts.launch());
         assertEquals("102", AppState.selectedItem.getDlfId());
         assertEquals("Call us: 5550100202", ((TextView) dashboard.findViewById(R.id.call_text)).getText().toString());
