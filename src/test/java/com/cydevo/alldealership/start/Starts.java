@@ -46,6 +46,14 @@ public final class Starts {
         AppState.selectedItem = null;
         AppState.items = null;
         AppState.appSpecificData = null;
+        // ButterKnife's click debounce is a static that a click re-opens through the main looper; a new process starts open
+        try {
+            java.lang.reflect.Field open = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
