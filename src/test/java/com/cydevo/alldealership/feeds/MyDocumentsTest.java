@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.FileProviderCache;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCShareTripActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
@@ -36,6 +37,7 @@ import com.cydevo.standin.DealerFeeds;
 import com.cydevo.standin.StandIn;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,11 @@ public class MyDocumentsTest {
     @AfterClass
     public static void stopServers() {
         StandIn.stop();
+    }
+
+    @Before
+    public void freshFileProvider() throws Exception {
+        FileProviderCache.clear();
     }
 
     private static SocialMediaActivity openFromMyCar() {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.FileProviderCache;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.accidentReport.AccidentReport1Activity;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
@@ -29,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class AccidentReportTest {
     @AfterClass
     public static void stopServers() {
         StandIn.stop();
+    }
+
+    @Before
+    public void freshFileProvider() throws Exception {
+        FileProviderCache.clear();
     }
 
     private static void type(Activity screen, int id, String text) {
