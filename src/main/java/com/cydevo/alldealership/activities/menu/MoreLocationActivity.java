@@ -272,7 +272,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
                 UiHelper.setPreferredDealershipStatus(context, true);
                 AppState.selectedPosition = position;
 
-                intent2 = new Intent(context, getResources().getBoolean(R.bool.startnav_tablet_dashboard) ? com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity.class : com.cydevo.alldealership.activities.dashboard.DashboardActivity.class);
+                intent2 = new Intent(context, getResources().getBoolean(R.bool.is_tablet) ? com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity.class : com.cydevo.alldealership.activities.dashboard.DashboardActivity.class);
 
                 // Clearing the task removes the splash screen and this screen, so back from the
                 // dashboard does not return here.

@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         if (UiHelper.getTutorialStatus(context)) {
             intent = new Intent(context, TutorialActivity.class);
         } else if (UiHelper.getPreferredDealershipStatus(context) || AppState.items.size() <= 1) {
-            intent = new Intent(context, getResources().getBoolean(R.bool.startnav_tablet_dashboard) ? TabletDashboardActivity.class : DashboardActivity.class);
+            intent = new Intent(context, getResources().getBoolean(R.bool.is_tablet) ? TabletDashboardActivity.class : DashboardActivity.class);
         } else {
             intent = new Intent(context, MoreLocationActivity.class);
             intent.putExtra("SOURCE", "SOURCE_SPLASH_ACTIVITY");

@@ -83,7 +83,7 @@ public class TutorialActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else {
-            startActivity(new Intent(activityContext, getResources().getBoolean(R.bool.startnav_tablet_dashboard) ? TabletDashboardActivity.class : DashboardActivity.class));
+            startActivity(new Intent(activityContext, getResources().getBoolean(R.bool.is_tablet) ? TabletDashboardActivity.class : DashboardActivity.class));
         }
         // The tutorial finishes in either branch so it does not stay on the back stack.
         finish();
