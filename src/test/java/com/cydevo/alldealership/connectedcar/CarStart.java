@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -60,6 +62,12 @@ final class CarStart {
         return follow(dashboard, screen);
     }
 
+    /** A tap, and the looper run after it (ButterKnife takes no second tap before that). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the looper until the progress dialog the screen showed for its request is gone (the reply is in). */
     static void replied() {
         Waits.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -81,6 +89,12 @@ final class CarStart {
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = Waits.nextActivity(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
+        // On a device the intent crosses to the system and back in a Parcel; so here too.
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 }
