@@ -2,10 +2,8 @@ package com.cydevo.alldealership.connectedcar;
 
 import static com.cydevo.alldealership.connectedcar.CarStart.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;

@@ -187,6 +187,14 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
     startActivityForResult(i, 19997);
   }
 
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == RESULT_OK && data != null && (requestCode == 19996 || requestCode == 19997)) {
+      (requestCode == 19996 ? etVin : etId).setText(data.getStringExtra("SCANNER_RESULT"));
+    }
+  }
+
   @OnClick(R.id.submit_btn)
   public void onClickSubmitBtn(View v) {
     // The && short-circuits, so while the VIN is invalid the id is not checked and only the VIN

@@ -1,6 +1,6 @@
 /*
  * Hosts a camera barcode scanner inside a frame container and sends each decoded result to one of
- * two places, chosen by the "SOURCE" extra. The two named sources get the result back as an
+ * two places, chosen by the "SOURCE" extra. The three named sources get the result back as an
  * activity result. Any other source gets the result opened in ScannerWebActivity. Each onResume
  * goes through checkPermissionAndScan. That method either asks for camera permission with request
  * code 4, which onRequestPermissionsResult answers, or builds the scanner view on first use, or
@@ -181,7 +181,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
             if (rawResult != null && rawResult.getText() != null) {
                 // A null source makes equalsIgnoreCase throw, which also lands in the catch and
                 // shows the generic error toast.
-                if (source.equalsIgnoreCase("SOURCE_ADD_MY_CAR_ACTIVITY") || source.equalsIgnoreCase("SOURCE_ACCIDENT_REPORT_ACTIVITY")) {
+                if (source.equalsIgnoreCase("SOURCE_ADD_MY_CAR_ACTIVITY") || source.equalsIgnoreCase("SOURCE_ACCIDENT_REPORT_ACTIVITY") || source.equalsIgnoreCase("SOURCE_ADD_CONNECTED_CAR_ACTIVITY")) {
                     Intent output = new Intent();
                     output.putExtra("SCANNER_RESULT", rawResult.getText());
                     output.putExtra("SCANNER_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
