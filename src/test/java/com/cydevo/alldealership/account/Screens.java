@@ -13,7 +13,9 @@ import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
+import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.helpers.ResourceLoader;
+import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.alldealership.model.ItemData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 
@@ -90,6 +92,16 @@ final class Screens {
 
     static String pref(String key) {
         return (String) PreferenceStore.getValue(app(), key, null, PreferenceStore.ValueType.STRING);
+    }
+
+    /** Stores cars as a sign-in or the add-car form does, the first given last (it becomes the default). */
+    static void carsStored(String... vins) {
+        for (String vin : vins) {
+            CarDetailsData car = new CarDetailsData();
+            car.setName("Car " + vin.substring(14));
+            car.setVin(vin);
+            CarListStore.saveCarDetails(app(), car, false);
+        }
     }
 
     /** Leaves what a sign-in leaves: the login and its status. */

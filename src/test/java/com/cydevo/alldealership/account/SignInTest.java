@@ -42,7 +42,7 @@ public class SignInTest {
         Screens.dealerChosen();
     }
 
-    private static SignInActivity submit(SignInActivity screen, String email, String password) {
+    static SignInActivity submit(SignInActivity screen, String email, String password) {
         Screens.type(screen, R.id.email, email);
         Screens.type(screen, R.id.password, password);
         Screens.click(screen.findViewById(R.id.submit_btn));

@@ -32,6 +32,7 @@ import com.cydevo.alldealership.helpers.UiHelper;
 import com.cydevo.alldealership.modelapi.SignInResponse;
 import com.cydevo.alldealership.network.ApiRequest;
 import com.cydevo.alldealership.network.NetworkUtils;
+import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
 
 import retrofit2.Response;
@@ -191,6 +192,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements ApiResp
                     try {
                         SignInResponse responseModel = (SignInResponse) response.body();
                         if (responseModel.getStatus().equalsIgnoreCase("passwordreset")) {
+                            // The points screen signs in again with the stored login, so it takes the new password
+                            PreferenceStore.putValue(context, "LOGIN_EMAIL", etEmail.getText().toString().trim(), PreferenceStore.ValueType.STRING);
+                            PreferenceStore.putValue(context, "LOGIN_PASSWORD", etNewPassword.getText().toString().trim(), PreferenceStore.ValueType.STRING);
                             Toast.makeText(context, responseModel.getMessage(), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(context, responseModel.getMessage(), Toast.LENGTH_LONG).show();
