@@ -380,6 +380,9 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
                 // updateCars fills it.
                 viewPager.setAdapter(carPagerAdapter);
                 carPagerAdapter.updateCars(cars);
+                // setAdapter shows page 0 again: go back to the chosen car, so a photo goes to the shown car
+                viewPager.setCurrentItem(currentPosition, false);
+                currentPosition = viewPager.getCurrentItem();
 
                 loadMenuItems();
             } else {

@@ -178,7 +178,8 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     // must refer to the same row.
                     CarListStore.removeCar(context, cars.get(getAdapterPosition()).getVin());
                     cars.remove(getAdapterPosition());
-                    ViewAllCarRecyclerAdapter.this.notifyItemRemoved(getAdapterPosition());
+                    // Every row is rebound: the new first row must lose its "set default" button.
+                    ViewAllCarRecyclerAdapter.this.notifyDataSetChanged();
 
                     // With the last car gone the activity switches to its empty state; this
                     // requires the context to be a ViewAllCarActivity.
