@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +103,7 @@ public class MyCarTest {
         assertEquals(List.of(A, C, B), stored());
 
         Screens.click(row(list, 0).findViewById(R.id.delete_btn));
-        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of(C, B), stored());
         Waits.until(() -> list.getAdapter().getItemCount() == 2 && !list.isLayoutRequested());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.set_default).getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
 import com.cydevo.alldealership.activities.signin.SignInActivity;
+import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
 import com.cydevo.autosportautopark.R;
 import com.cydevo.standin.StandIn;
 
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -66,6 +67,14 @@ public class RegistrationTest {
         assertEquals("Riley Newcomer", Screens.pref("CUSTOMER_NAME"));
         assertTrue(Screens.pref("CUSTOMER_ID").startsWith("P"));
         assertEquals("Service Rewards", Screens.pref("PROGRAM_NAME"));
+
+        // A new (pending) customer is asked on the membership screen to add a car
+        ViewAllPointsActivity points = PointsTest.membership();
+        AlertDialog dialog = Screens.alert();
+        assertEquals("unvalidated", Screens.pref("POINT_RESPONSE"));
+        assertEquals(View.GONE, points.findViewById(R.id.recyclerview).getVisibility());
+        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(MyCarActivity.class.getName(), Screens.next(points));
     }
 
     @Test
@@ -73,7 +82,7 @@ public class RegistrationTest {
         RegistrationActivity screen = Screens.open(Screens.signInMenu(), "Menu_Signin.json", "Register");
         register(screen, "Dana.Driver@example.com", "another2024");
 
-        AlertDialog dialog = (AlertDialog) Waits.until(ShadowDialog::getLatestDialog);
+        AlertDialog dialog = Screens.alert();
         assertEquals("An account for Dana.Driver@example.com already exists. Please sign in.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import com.cydevo.alldealership.prefs.PreferenceStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts screens the way the app does: the dashboard's menus, tapped through handleItemClick. */
 final class Screens {
@@ -83,6 +85,11 @@ final class Screens {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The alert the screen shows next (not its progress dialog). */
+    static AlertDialog alert() {
+        return Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
     }
 
     /** The next screen the given one starts, by class name. */
