@@ -123,8 +123,8 @@ public class AccidentReportTest {
         FromDashboard.click(report.findViewById(R.id.next_btn));
         Intent dashboard = Waits.nextActivity(report);
         JsonObject sent = ToolsHost.claims().get(0);
-        assertEquals("Toyota", sent.get("Make").getAsString());
-        assertEquals("Camry", sent.get("Model").getAsString());
+        assertEquals("Chevrolet", sent.get("Make").getAsString());
+        assertEquals("Malibu", sent.get("Model").getAsString());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), sent.get("Year").getAsString());
         assertEquals("1FTEX1EP5JKD12345", sent.get("Vin").getAsString());
         assertEquals("North Dealership", sent.get("InsuranceCompany").getAsString());
