@@ -12,6 +12,8 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
@@ -19,11 +21,8 @@ import com.cydevo.alldealership.activities.signin.AddMyCarActivity;
 import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +35,11 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddCarTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class AddCarTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     /** The "Add a Car" entry (tag 63) of the sign-in menu. */
@@ -64,7 +53,7 @@ public class AddCarTest {
 
     /** Taps the view and returns what the screen started for a result. */
     static Intent startedForResult(AddMyCarActivity screen, int id) {
-        Screens.click(screen.findViewById(id));
+        Steps.click(screen.findViewById(id));
         return shadowOf(screen).getNextStartedActivityForResult().intent;
     }
 
@@ -78,7 +67,7 @@ public class AddCarTest {
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCANNER_RESULT", MyCarTest.C));
         assertEquals(MyCarTest.C, text(screen, R.id.vin));
 
-        Screens.click(screen.findViewById(R.id.make));
+        Steps.click(screen.findViewById(R.id.make));
         Waits.until(() -> text(screen, R.id.year).length() > 0);
         assertEquals("Honda Civic 2014", text(screen, R.id.make) + " " + text(screen, R.id.model) + " " + text(screen, R.id.year));
 
@@ -86,8 +75,8 @@ public class AddCarTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, MyCarTest.thumbnail());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.delete_image).getVisibility());
 
-        Screens.type(screen, R.id.name, "Weekend");
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.name, "Weekend");
+        Steps.click(screen.findViewById(R.id.submit_btn));
         assertEquals(MyCarActivity.class.getName(), Screens.next(screen));
         CarDetailsData car = CarListStore.getCarList(Screens.app()).get(0);
         assertEquals("Weekend " + MyCarTest.C + " Honda Civic 2014", car.getName() + " " + car.getVin() + " " + car.getMake() + " " + car.getModel() + " " + car.getYear());
@@ -97,7 +86,7 @@ public class AddCarTest {
     @Test
     public void nameAndVinAreRequiredAnEmailMustBeValidAndModelsNeedAMake() {
         AddMyCarActivity screen = addCar();
-        Screens.click(screen.findViewById(R.id.model));
+        Steps.click(screen.findViewById(R.id.model));
         assertEquals(screen.getString(R.string.please_select_make), ShadowToast.getTextOfLatestToast());
         Intent years = startedForResult(screen, R.id.year);
         ArrayList<String> list = years.getStringArrayListExtra("LIST");
@@ -105,14 +94,14 @@ public class AddCarTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), list.get(0));
         assertEquals("1990", list.get(list.size() - 1));
 
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.click(screen.findViewById(R.id.submit_btn));
         assertEquals(screen.getString(R.string.msg_enter_valid_name), String.valueOf(((TextInputLayout) screen.findViewById(R.id.name_layout)).getError()));
-        Screens.type(screen, R.id.name, "Weekend");
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.name, "Weekend");
+        Steps.click(screen.findViewById(R.id.submit_btn));
         assertEquals(screen.getString(R.string.msg_enter_valid_vin), String.valueOf(((TextInputLayout) screen.findViewById(R.id.vin_layout)).getError()));
-        Screens.type(screen, R.id.vin, MyCarTest.C);
-        Screens.type(screen, R.id.email, "owner@");
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.vin, MyCarTest.C);
+        Steps.type(screen, R.id.email, "owner@");
+        Steps.click(screen.findViewById(R.id.submit_btn));
         assertEquals(screen.getString(R.string.enter_valid_email), String.valueOf(((TextInputLayout) screen.findViewById(R.id.email_layout)).getError()));
         assertEquals(null, CarListStore.getCarList(Screens.app()));
     }
@@ -121,16 +110,16 @@ public class AddCarTest {
     public void aKnownVinAsksBeforeItIsOverwritten() {
         Screens.carsStored(MyCarTest.A);
         AddMyCarActivity screen = addCar();
-        Screens.type(screen, R.id.name, "Renamed");
-        Screens.type(screen, R.id.vin, MyCarTest.A.toLowerCase());
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.name, "Renamed");
+        Steps.type(screen, R.id.vin, MyCarTest.A.toLowerCase());
+        Steps.click(screen.findViewById(R.id.submit_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.vehicle_already_exists), ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
-        Screens.click(dialog.findViewById(R.id.dialog_btn_no));
+        Steps.click(dialog.findViewById(R.id.dialog_btn_no));
         assertEquals("Car 352", CarListStore.getCarList(Screens.app()).get(0).getName());
 
-        Screens.click(screen.findViewById(R.id.submit_btn));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_yes));
+        Steps.click(screen.findViewById(R.id.submit_btn));
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_yes));
         assertEquals(MyCarActivity.class.getName(), Screens.next(screen));
         List<CarDetailsData> cars = CarListStore.getCarList(Screens.app());
         assertEquals(1, cars.size());

@@ -16,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.mycar.ViewAllCarActivity;
@@ -37,13 +39,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCarTest {
+public class MyCarTest extends AppTest {
 
     static final String A = "1HGCM82633A004352", B = "1FTFW1ET5DFC10312", C = "2HGFG3B54EH500001";
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     static List<String> stored() {
@@ -65,7 +67,7 @@ public class MyCarTest {
     public void myCarPagesTheCarsWithTheirMenuAndAPhotoGoesToTheShownCar() {
         Screens.carsStored(A, B);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent start = Waits.nextActivity(Screens.tapOn(Screens.signInMenu(), "Menu_Main.json", "My Car"));
+        Intent start = Steps.tap(Screens.signInMenu(), "Menu_Main.json", "My Car");
         ActivityController<MyCarActivity> controller = Robolectric.buildActivity(MyCarActivity.class, start).setup();
         MyCarActivity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.view_pager);
@@ -75,7 +77,7 @@ public class MyCarTest {
         assertEquals(7, menu.getAdapter().getItemCount());
 
         pager.setCurrentItem(1);
-        Screens.click(screen.findViewById(R.id.capture_btn));
+        Steps.click(screen.findViewById(R.id.capture_btn));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         controller.pause().stop().restart();
@@ -94,26 +96,26 @@ public class MyCarTest {
     public void carListSetsTheDefaultDeletesAndEditsACar() {
         Screens.carsStored(A, B, C);
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
-        Screens.click(myCar.findViewById(R.id.view_all_layout));
-        ViewAllCarActivity screen = Screens.start(Waits.nextActivity(myCar));
+        Steps.click(myCar.findViewById(R.id.view_all_layout));
+        ViewAllCarActivity screen = Steps.next(myCar);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.set_default).getVisibility());
 
-        Screens.click(row(list, 2).findViewById(R.id.set_default));
+        Steps.click(row(list, 2).findViewById(R.id.set_default));
         assertEquals(List.of(A, C, B), stored());
 
-        Screens.click(row(list, 0).findViewById(R.id.delete_btn));
-        Screens.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.click(row(list, 0).findViewById(R.id.delete_btn));
+        Steps.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of(C, B), stored());
         Waits.until(() -> list.getAdapter().getItemCount() == 2 && !list.isLayoutRequested());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.set_default).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.set_default).getVisibility());
 
-        Screens.click(row(list, 1));
-        AddMyCarActivity edit = Screens.start(Waits.nextActivity(screen));
+        Steps.click(row(list, 1));
+        AddMyCarActivity edit = Steps.next(screen);
         assertEquals(B, ((TextView) edit.findViewById(R.id.vin)).getText().toString());
-        Screens.type(edit, R.id.name, "Work Truck");
-        Screens.click(edit.findViewById(R.id.submit_btn));
+        Steps.type(edit, R.id.name, "Work Truck");
+        Steps.click(edit.findViewById(R.id.submit_btn));
         assertEquals(MyCarActivity.class.getName(), Screens.next(edit));
         assertEquals(List.of(C, B), stored());
         assertEquals("Work Truck", CarListStore.getCarList(Screens.app()).get(1).getName());

@@ -5,69 +5,58 @@ import static org.junit.Assert.assertEquals;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.signin.ChangePasswordActivity;
 import com.cydevo.alldealership.activities.signin.ForgotPasswordActivity;
 import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class PasswordTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
         ShadowToast.reset();
     }
 
     private static String toastAfter(View button) {
         ShadowToast.reset();
-        Screens.click(button);
+        Steps.click(button);
         return Waits.until(ShadowToast::getTextOfLatestToast);
     }
 
     private static String change(ChangePasswordActivity screen, String email, String old, String n1, String n2) {
-        Screens.type(screen, R.id.email, email);
-        Screens.type(screen, R.id.old_password, old);
-        Screens.type(screen, R.id.new_password, n1);
-        Screens.type(screen, R.id.verify_password, n2);
+        Steps.type(screen, R.id.email, email);
+        Steps.type(screen, R.id.old_password, old);
+        Steps.type(screen, R.id.new_password, n1);
+        Steps.type(screen, R.id.verify_password, n2);
         return toastAfter(screen.findViewById(R.id.submit_btn));
     }
 
     @Test
     public void forgotPasswordShowsTheServersMessageAndTheMembershipRowLeadsToChangePassword() {
         ForgotPasswordActivity forgot = Screens.open(Screens.signInMenu(), "Menu_Signin.json", "Forgot Password");
-        Screens.type(forgot, R.id.email, "nobody@example.com");
+        Steps.type(forgot, R.id.email, "nobody@example.com");
         assertEquals("No account was found for nobody@example.com.", toastAfter(forgot.findViewById(R.id.submit_btn)));
-        Screens.type(forgot, R.id.email, "dana.driver@example.com");
+        Steps.type(forgot, R.id.email, "dana.driver@example.com");
         assertEquals("Password reset instructions were sent to dana.driver@example.com.", toastAfter(forgot.findViewById(R.id.submit_btn)));
 
         Screens.signedIn("dana.driver@example.com", "drive2024");
         ViewAllPointsActivity points = PointsTest.membership();
         View row = PointsTest.firstRow(points);
         assertEquals("Password Reset Required ", PointsTest.text(row, R.id.loyalty_points));
-        Screens.click(row.findViewById(R.id.reset_btm));
-        ChangePasswordActivity screen = Screens.start(Waits.nextActivity(points));
+        Steps.click(row.findViewById(R.id.reset_btm));
+        ChangePasswordActivity screen = Steps.next(points);
         assertEquals(true, points.isFinishing());
 
         assertEquals("Your password has been changed.", change(screen, "dana.driver@example.com", "drive2024", "fresh2025", "fresh2025"));
@@ -82,11 +71,11 @@ public class PasswordTest {
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
         ChangePasswordActivity screen = Screens.open(myCar, "Menu_MyCar.json", "Change Password");
 
-        Screens.type(screen, R.id.email, "sam.nopoints@example.com");
-        Screens.type(screen, R.id.old_password, "wheels2024");
-        Screens.type(screen, R.id.new_password, "Rolling2025");
-        Screens.type(screen, R.id.verify_password, "rolling2025");
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.email, "sam.nopoints@example.com");
+        Steps.type(screen, R.id.old_password, "wheels2024");
+        Steps.type(screen, R.id.new_password, "Rolling2025");
+        Steps.type(screen, R.id.verify_password, "rolling2025");
+        Steps.click(screen.findViewById(R.id.submit_btn));
         assertEquals(screen.getString(R.string.msg_password_confirm_password_not_same),
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.verify_password_layout)).getError()));
 

@@ -8,37 +8,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
 import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PointsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class PointsTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     /** The dashboard's "My Points" entry (type pointscard). */
@@ -69,7 +58,7 @@ public class PointsTest {
         assertEquals("1200 Points", text(row, R.id.loyalty_points));
         assertEquals(View.VISIBLE, row.findViewById(R.id.redeem_btm).getVisibility());
 
-        Screens.click(row.findViewById(R.id.redeem_btm));
+        Steps.click(row.findViewById(R.id.redeem_btm));
         Intent web = Waits.nextActivity(screen);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").startsWith(
@@ -85,7 +74,7 @@ public class PointsTest {
         assertEquals("Email Validation Required", text(row, R.id.loyalty_points));
         assertEquals(View.GONE, row.findViewById(R.id.redeem_btm).getVisibility());
         ShadowToast.reset();
-        Screens.click(row.findViewById(R.id.resend_btm));
+        Steps.click(row.findViewById(R.id.resend_btm));
         assertEquals("Resend Success", Waits.until(ShadowToast::getTextOfLatestToast));
 
         Screens.signedIn("sam.nopoints@example.com", "wheels2024");
@@ -101,6 +90,6 @@ public class PointsTest {
         membership();
         assertEquals("Invalid e-mail or password.", Waits.until(ShadowToast::getTextOfLatestToast));
         assertEquals("", Screens.pref("POINT_RESPONSE"));
-        assertEquals(RegistrationActivity.class.getName(), Screens.next(Screens.tapOn(Screens.signInMenu(), "Menu_Main.json", "My Points")));
+        assertEquals(RegistrationActivity.class.getName(), Steps.tap(Screens.signInMenu(), "Menu_Main.json", "My Points").getComponent().getClassName());
     }
 }

@@ -11,55 +11,42 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
 import com.cydevo.alldealership.activities.signin.SignInActivity;
 import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class RegistrationTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     private static RegistrationActivity register(RegistrationActivity screen, String email, String password) {
-        Screens.type(screen, R.id.first_name, "Riley");
-        Screens.type(screen, R.id.last_name, "Newcomer");
-        Screens.type(screen, R.id.email, email);
-        Screens.type(screen, R.id.password, password);
-        Screens.click(screen.findViewById(R.id.register_btn));
+        Steps.type(screen, R.id.first_name, "Riley");
+        Steps.type(screen, R.id.last_name, "Newcomer");
+        Steps.type(screen, R.id.email, email);
+        Steps.type(screen, R.id.password, password);
+        Steps.click(screen.findViewById(R.id.register_btn));
         return screen;
     }
 
     @Test
     public void registerButtonOnTheDashboardRegistersAndStoresTheCustomer() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Screens.click(dashboard.findViewById(R.id.regst_btn_action_bar));
-        RegistrationActivity screen = Screens.start(Waits.nextActivity(dashboard));
+        DashboardActivity dashboard = Steps.dashboard();
+        Steps.click(dashboard.findViewById(R.id.regst_btn_action_bar));
+        RegistrationActivity screen = Steps.next(dashboard);
         register(screen, "riley.new@example.com", "garage2024");
 
         assertEquals(MyCarActivity.class.getName(), Screens.next(screen));
@@ -73,7 +60,7 @@ public class RegistrationTest {
         AlertDialog dialog = Screens.alert();
         assertEquals("unvalidated", Screens.pref("POINT_RESPONSE"));
         assertEquals(View.GONE, points.findViewById(R.id.recyclerview).getVisibility());
-        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(MyCarActivity.class.getName(), Screens.next(points));
     }
 
@@ -85,7 +72,7 @@ public class RegistrationTest {
         AlertDialog dialog = Screens.alert();
         assertEquals("An account for Dana.Driver@example.com already exists. Please sign in.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(SignInActivity.class.getName(), Screens.next(screen));
     }
 

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.select.SelectItemActivity;
 import com.cydevo.alldealership.activities.signin.AddMyCarActivity;
@@ -27,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectItemTest {
+public class SelectItemTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     @Test
@@ -39,21 +41,21 @@ public class SelectItemTest {
         AddMyCarActivity addCar = AddCarTest.addCar();
         Intent makes = AddCarTest.startedForResult(addCar, R.id.make);
         assertEquals(101, makes.getIntExtra("item_type", 0));
-        SelectItemActivity screen = Screens.start(makes);
+        SelectItemActivity screen = Steps.open(makes);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         MultiStateView state = screen.findViewById(R.id.multistateview);
         assertEquals(6, list.getAdapter().getItemCount());
 
-        Screens.type(screen, R.id.search_view, "zz");
+        Steps.type(screen, R.id.search_view, "zz");
         Waits.until(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(2, state.getViewState());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_button).getVisibility());
 
-        Screens.type(screen, R.id.search_view, "ON");
+        Steps.type(screen, R.id.search_view, "ON");
         Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(0, state.getViewState());
         assertEquals("Honda", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        Screens.click(list.getChildAt(0));
+        Steps.click(list.getChildAt(0));
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

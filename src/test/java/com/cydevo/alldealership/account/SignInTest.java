@@ -5,17 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TextInputLayout;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.signin.SignInActivity;
 import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,27 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class SignInTest extends AppTest {
 
     @Before
     public void dealer() {
-        Screens.dealerChosen();
+        Steps.dealerChosen();
     }
 
     static SignInActivity submit(SignInActivity screen, String email, String password) {
-        Screens.type(screen, R.id.email, email);
-        Screens.type(screen, R.id.password, password);
-        Screens.click(screen.findViewById(R.id.submit_btn));
+        Steps.type(screen, R.id.email, email);
+        Steps.type(screen, R.id.password, password);
+        Steps.click(screen.findViewById(R.id.submit_btn));
         return screen;
     }
 

@@ -10,15 +10,14 @@ import android.app.ProgressDialog;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.connectedcar.CCAddConnectedCar;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectedCarAddTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class ConnectedCarAddTest extends AppTest {
 
     /** Taps a scan button, lets the scanner read the code, and hands its answer back as Android does. */
     private static void scan(CCAddConnectedCar form, int button, String code) {
-        CarStart.tap(form.findViewById(button));
+        Steps.click(form.findViewById(button));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ScannerActivity.class.getName(), started.intent.getComponent().getClassName());
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
@@ -55,14 +44,14 @@ public class ConnectedCarAddTest {
         CarStart.withCar("add-1");
         CCAddConnectedCar form = CarStart.fromDashboard("addconnectedcar", CCAddConnectedCar.class);
         View v = form.getWindow().getDecorView();
-        CarStart.tap(v.findViewById(R.id.submit_btn));
+        Steps.click(v.findViewById(R.id.submit_btn));
         assertEquals(form.getString(R.string.msg_enter_valid_vin), ((TextInputLayout) v.findViewById(R.id.vin_layout)).getError().toString());
         assertNull(((TextInputLayout) v.findViewById(R.id.id_layout)).getError());
 
         scan(form, R.id.vin_scan, "2FMPK4J97LBA10312");
         assertEquals("2FMPK4J97LBA10312", text(v, R.id.vin));
         assertNull(((TextInputLayout) v.findViewById(R.id.vin_layout)).getError());
-        CarStart.tap(v.findViewById(R.id.submit_btn));
+        Steps.click(v.findViewById(R.id.submit_btn));
         assertEquals("Please enter a valid Device Id", ((TextInputLayout) v.findViewById(R.id.id_layout)).getError().toString());
 
         scan(form, R.id.id_scan, "DEV-0042");

@@ -11,37 +11,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
+import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCAlertsActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCGeoFenceActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCGeoFenceDetailActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCHomeActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCManageAlertsActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectedCarFenceTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class ConnectedCarFenceTest extends AppTest {
 
     private static CCHomeActivity home(String customer) {
         CarStart.withCar(customer);
@@ -52,11 +42,11 @@ public class ConnectedCarFenceTest {
 
     /** Geofence screen of Manage Alerts' "home fence" (HOME mode). */
     private static CCGeoFenceActivity homeFence(CCHomeActivity home) {
-        CarStart.tap(home.findViewById(R.id.alert_icon));
+        Steps.click(home.findViewById(R.id.alert_icon));
         CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
-        CarStart.tap(alerts.findViewById(R.id.manage_iv));
+        Steps.click(alerts.findViewById(R.id.manage_iv));
         CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.tap(manage.findViewById(R.id.home_fence));
+        Steps.click(manage.findViewById(R.id.home_fence));
         return CarStart.follow(manage, CCGeoFenceActivity.class);
     }
 
@@ -64,15 +54,15 @@ public class ConnectedCarFenceTest {
     private static CCGeoFenceDetailActivity setFence(CCGeoFenceActivity fence, int miles) {
         ((Spinner) fence.findViewById(R.id.fence_spinner)).setSelection(miles);
         shadowOf(Looper.getMainLooper()).idle();
-        CarStart.tap(fence.findViewById(R.id.set_btn));
+        Steps.click(fence.findViewById(R.id.set_btn));
         CCGeoFenceDetailActivity detail = CarStart.follow(fence, CCGeoFenceDetailActivity.class);
         assertEquals("Geofence has been set", ShadowToast.getTextOfLatestToast());
         return detail;
     }
 
     private static Circle circle(Activity detail, double radius, LatLng centre) {
-        GoogleMap map = CarStart.map(detail);
-        Circle circle = com.cydevo.alldealership.Waits.until(() -> map.getCircles().isEmpty() ? null : map.getCircles().get(0));
+        GoogleMap map = Steps.map(detail);
+        Circle circle = Waits.until(() -> map.getCircles().isEmpty() ? null : map.getCircles().get(0));
         assertEquals(radius, circle.getRadius(), 0);
         assertEquals(centre, circle.getCenter());
         assertEquals(centre, map.getMarkers().get(0).getPosition());
@@ -82,17 +72,17 @@ public class ConnectedCarFenceTest {
     @Test
     public void instantFenceIsSetAtTheMapCentreWithTheChosenRadius() {
         CCHomeActivity home = home("fence-1");
-        CarStart.tap(home.findViewById(R.id.submit_btn));
+        Steps.click(home.findViewById(R.id.submit_btn));
         CCGeoFenceActivity fence = CarStart.follow(home, CCGeoFenceActivity.class);
         CarStart.replied();
         View v = fence.getWindow().getDecorView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.instant_tv).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.home_tv).getVisibility());
         assertEquals("Blue Wagon", text(v, R.id.vehicle_id));
-        GoogleMap map = CarStart.map(fence);
+        GoogleMap map = Steps.map(fence);
         assertEquals(new LatLng(39.6133, -105.0166), map.getCameraPosition().target);
 
-        CarStart.tap(v.findViewById(R.id.set_btn));
+        Steps.click(v.findViewById(R.id.set_btn));
         assertEquals("Please Select the Fecne Radius 1st", ShadowToast.getTextOfLatestToast());
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.62, -105.03)));
         CCGeoFenceDetailActivity detail = setFence(fence, 3);
@@ -112,7 +102,7 @@ public class ConnectedCarFenceTest {
         assertEquals("home", detail.getIntent().getStringExtra("home"));
         circle(detail, 8046, new LatLng(39.6133, -105.0166));
 
-        CarStart.tap(home.findViewById(R.id.submit_btn));
+        Steps.click(home.findViewById(R.id.submit_btn));
         CCGeoFenceActivity instant = CarStart.follow(home, CCGeoFenceActivity.class);
         CarStart.replied();
         assertFalse(instant.isFinishing());
@@ -121,7 +111,7 @@ public class ConnectedCarFenceTest {
         CCGeoFenceDetailActivity existing = CarStart.follow(again, CCGeoFenceDetailActivity.class);
         assertEquals(View.VISIBLE, existing.findViewById(R.id.home_tv).getVisibility());
         circle(existing, 8046, new LatLng(39.6133, -105.0166));
-        CarStart.tap(existing.findViewById(R.id.cancel_btn));
+        Steps.click(existing.findViewById(R.id.cancel_btn));
         CCGeoFenceActivity after = CarStart.follow(existing, CCGeoFenceActivity.class);
         assertEquals("Geofence is canceled", ShadowToast.getTextOfLatestToast());
         assertEquals("alerts", after.getIntent().getStringExtra("alerts"));

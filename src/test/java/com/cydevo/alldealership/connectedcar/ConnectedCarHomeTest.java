@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCAlertsActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCGeoFenceActivity;
@@ -23,31 +25,18 @@ import com.cydevo.alldealership.activities.connectedcar.CCTripHistoryActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCVehicleStatusActivity;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectedCarHomeTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class ConnectedCarHomeTest extends AppTest {
 
     private static Marker carMarker(android.app.Activity screen) {
-        GoogleMap map = CarStart.map(screen);
+        GoogleMap map = Steps.map(screen);
         Marker car = Waits.until(() -> map.getMarkers().isEmpty() ? null : map.getMarkers().get(0));
         assertEquals(39.6133, car.getPosition().latitude, 1e-9);
         assertEquals(-105.0166, car.getPosition().longitude, 1e-9);

@@ -15,16 +15,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCAddTripTagActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCHomeActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCShareTripActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCTripHistoryActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectedCarTripsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class ConnectedCarTripsTest extends AppTest {
 
     private static CCTripHistoryActivity tripHistory(String customer) {
         CarStart.withCar(customer);
@@ -125,7 +114,7 @@ public class ConnectedCarTripsTest {
         row(history, "Weekend drive, 58.0 mi").findViewById(R.id.share_btn).performClick();
         CCShareTripActivity share = CarStart.follow(history, CCShareTripActivity.class);
         assertEquals("Share Trip", text(share.getWindow().getDecorView(), R.id.toolbar_title));
-        CarStart.tap(share.findViewById(R.id.share_btn));
+        Steps.click(share.findViewById(R.id.share_btn));
         assertEquals("Please enter a valid Email id/Phone Number", ((TextInputLayout) share.findViewById(R.id.email_layout)).getError().toString());
 
         ((EditText) share.findViewById(R.id.email)).setText("pat@example.com");

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.start.Starts;
 import com.cydevo.autosportautopark.R;
@@ -22,13 +24,13 @@ import java.util.List;
 
 /** Issue 9 job 3: a start through a dynamic link goes on as usual; each menu tap logs an analytics event. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsLinkTest {
+public class AnalyticsLinkTest extends AppTest {
 
     @Test
     public void linkedStartGoesOnAndMenuTapIsLogged() {
         Context app = RuntimeEnvironment.getApplication();
         Starts.returningUser(0);
-        DashboardActivity dashboard = Starts.next(Starts.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+        DashboardActivity dashboard = Steps.next(Steps.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 .setData(Uri.parse("https://dealerapps.example/link/specials"))));
 
         RecyclerView grid = dashboard.findViewById(R.id.recyclerview);

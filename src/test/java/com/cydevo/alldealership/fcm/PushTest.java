@@ -11,9 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.alldealership.prefs.PreferenceStore;
-import com.cydevo.alldealership.start.Starts;
 import com.cydevo.autosportautopark.R;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.util.Collections;
 
 /** Issue 9 job 1: a push message becomes a notification whose tap opens the screen its target names. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -63,7 +64,7 @@ public class PushTest {
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP, tap.getFlags());
         String specials = "https://www.dealerfeed.example/custom/dealerfeed/ctl/feedNewsInventoryRedirect.aspx?type=app_specials&a=2&DFLID=101";
         assertEquals(specials, tap.getStringExtra("URL"));
-        WebViewActivity page = Starts.open(tap);
+        WebViewActivity page = Steps.open(tap);
         assertEquals(specials, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.helpers.UiHelper;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9 job 2: the instance-id token is stored at the start and on a refresh, and sent as &fcm= in expanded URLs. */
 @RunWith(RobolectricTestRunner.class)
-public class TokenTest {
+public class TokenTest extends AppTest {
 
     @Test
     public void tokenStoredAtStartAndRefreshAndSentInDealerUrls() {

@@ -7,14 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
-import com.cydevo.alldealership.activities.AppState;
-import com.cydevo.alldealership.helpers.CarListStore;
-import com.cydevo.alldealership.helpers.ResourceLoader;
-import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.autosportautopark.R;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -34,15 +29,8 @@ final class Feeds {
 
     /** The app as splash leaves it (dealer 101 chosen), with one signed-in car. */
     static Application signedInWithCar() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.appSpecificData = ResourceLoader.loadAppSpecific(app);
-        AppState.items = ResourceLoader.loadItems(app, "MenuPreferredDealer.json");
-        AppState.selectedItem = AppState.items.get(0);
-        AppState.selectedIndex = -1;
-        CarDetailsData car = new CarDetailsData();
-        car.setName("Accord");
-        car.setVin(VIN);
-        CarListStore.saveCarDetails(app, car, false);
+        Application app = Steps.dealerChosen();
+        Steps.carStored("Accord", VIN);
         return app;
     }
 

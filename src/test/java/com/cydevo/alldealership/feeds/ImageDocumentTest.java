@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.activities.socialmedia.ImageDocumentActivity;
 import com.cydevo.autosportautopark.R;
 
@@ -24,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageDocumentTest {
+public class ImageDocumentTest extends AppTest {
 
     @Test
     public void photoTakenSidewaysIsShownUpright() throws Exception {

@@ -23,22 +23,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cydevo.alldealership.FileProviderCache;
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCShareTripActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.socialmedia.ImageDocumentActivity;
 import com.cydevo.alldealership.activities.socialmedia.SocialMediaActivity;
-import com.cydevo.alldealership.helpers.CarListStore;
-import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.alldealership.model.ItemData;
 import com.cydevo.autosportautopark.R;
 import com.cydevo.standin.DealerFeeds;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,22 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyDocumentsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void freshFileProvider() throws Exception {
-        FileProviderCache.clear();
-    }
+public class MyDocumentsTest extends AppTest {
 
     private static SocialMediaActivity openFromMyCar() {
         MyCarActivity myCar = Robolectric.buildActivity(MyCarActivity.class).setup().get();
@@ -209,10 +189,8 @@ public class MyDocumentsTest {
 
     @Test
     public void localDocumentRowsComeFromTheDocTableAndAreDeletedThere() {
-        Application app = Feeds.signedInWithCar();
-        CarDetailsData other = new CarDetailsData();
-        other.setVin("2HGFC2F59JH000001");
-        CarListStore.saveCarDetails(app, other, false);
+        Feeds.signedInWithCar();
+        Steps.carStored(null, "2HGFC2F59JH000001");
         SocialMediaActivity docs = openFromMyCar();
         TextView empty = docs.findViewById(R.id.empty_textView);
         assertEquals(docs.getString(R.string.empty_social_media_activity), Waits.until(() -> empty.isShown() ? empty.getText().toString() : null));

@@ -12,18 +12,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.servicehistory.AddServiceActivity;
 import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryActivity;
 import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryDetailsActivity;
-import com.cydevo.alldealership.model.CarDetailsData;
-import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceHistoryTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class ServiceHistoryTest extends AppTest {
 
     /** Taps the My Car menu item with that title and opens the service-history screen it starts. */
     private static ActivityController<ServiceHistoryActivity> openFromMyCar(String item) {
@@ -115,11 +102,8 @@ public class ServiceHistoryTest {
 
     @Test
     public void placeholderRowOfACarWithoutRecordsOpensNothing() {
-        android.app.Application app = Feeds.signedInWithCar();
-        CarDetailsData other = new CarDetailsData();
-        other.setName("Civic");
-        other.setVin("2HGFC2F59JH000001");
-        CarListStore.saveCarDetails(app, other, false);
+        Feeds.signedInWithCar();
+        Steps.carStored("Civic", "2HGFC2F59JH000001");
 
         ServiceHistoryActivity history = openFromMyCar("Service History").get();
         Feeds.row(history.findViewById(R.id.recyclerview), "No Pages Found").performClick();

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
@@ -18,10 +20,7 @@ import com.cydevo.alldealership.helpers.ResourceLoader;
 import com.cydevo.alldealership.model.ItemData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SocialFeedTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
-
-    private static ItemData item(List<ItemData> items, String title) {
-        for (ItemData item : items) {
-            if (title.equals(item.getTitle())) return item;
-        }
-        throw new AssertionError(title);
-    }
+public class SocialFeedTest extends AppTest {
 
     private static ItemData opened(Intent intent) {
         return intent.getParcelableExtra("MENU_ITEM");
@@ -56,9 +38,9 @@ public class SocialFeedTest {
     @Test
     public void socialFeedRowsOpenTheWebViewOrTheirApp() {
         Application app = Feeds.signedInWithCar();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = Steps.dashboard();
         List<ItemData> grid = ResourceLoader.loadMenuMain(app).getMenuItemList();
-        int social = grid.indexOf(item(grid, "Social"));
+        int social = grid.indexOf(Steps.item(grid, "Social"));
         RecyclerView menu = dashboard.findViewById(R.id.recyclerview);
         menu.scrollToPosition(social);
         Waits.until(() -> menu.findViewHolderForAdapterPosition(social)).itemView.findViewById(R.id.image).performClick();
@@ -80,25 +62,21 @@ public class SocialFeedTest {
     @Test
     public void feedItemsRouteByTagAndAskToSignInFirstWhenLoginIsShown() {
         Application app = Feeds.signedInWithCar();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = Steps.dashboard();
         String tracking = "&DFLID=101&u=" + com.cydevo.alldealership.AppController.getInstallId();
 
-        dashboard.handleItemClick(dashboard, item(ResourceLoader.loadMenuLeftNav(app).getMenuItemList(), "News"), 0);
-        Intent news = shadowOf(dashboard).getNextStartedActivity();
+        Intent news = Steps.tap(dashboard, "Menu_LeftNav.json", "News");
         assertEquals(SocialMediaActivity.class.getName(), news.getComponent().getClassName());
         String url = opened(news).getUrl();
         assertEquals("https://www.dealerapps.example/custom/dealerapps/ws/feedNews.aspx?a=2" + tracking, url.substring(0, url.indexOf("&fcm=")));
         assertEquals("&dn=ANDROID&v=" + Feeds.VIN, url.substring(url.indexOf("&dn=")));
 
-        List<ItemData> myCar = ResourceLoader.loadItems(app, "Menu_MyCar.json");
-        dashboard.handleItemClick(dashboard, item(myCar, "Recalls"), 0);
-        assertEquals(ServiceHistoryActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        dashboard.handleItemClick(dashboard, item(myCar, "My Documents"), 0);
-        assertEquals(SocialMediaActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ServiceHistoryActivity.class.getName(), Steps.tap(dashboard, "Menu_MyCar.json", "Recalls").getComponent().getClassName());
+        assertEquals(SocialMediaActivity.class.getName(), Steps.tap(dashboard, "Menu_MyCar.json", "My Documents").getComponent().getClassName());
 
         PreferenceStore.putValue(app, "SHL", "true", PreferenceStore.ValueType.STRING);
         CarListStore.removeCar(app, Feeds.VIN);
-        ItemData history = item(myCar, "Service History");
+        ItemData history = Steps.item("Menu_MyCar.json", "Service History");
         dashboard.handleItemClick(dashboard, history, 0);
         Intent signIn = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), signIn.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
+import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.helpers.ResourceLoader;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 /** Issue 3 job 4: every Type and Tag that handleItemClick/handleMenuTag handle, from the shipped menus the dashboard reaches. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuDispatchTest {
+public class MenuDispatchTest extends AppTest {
 
     /** What each handled Type (or Tag, for items without a Type) opens: a screen, or an intent's action and data. */
     private static final Map<String, String> OPENS = new LinkedHashMap<>();

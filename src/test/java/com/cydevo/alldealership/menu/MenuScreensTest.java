@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.dashboard.SignatureMenuActivity;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Issue 3 job 4: the menu lists, more locations and the side menu, each opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuScreensTest {
+public class MenuScreensTest extends AppTest {
 
     private static RecyclerView list(android.app.Activity screen) {
         return screen.findViewById(R.id.recyclerview);
@@ -44,7 +46,7 @@ public class MenuScreensTest {
     public void contactMenuListsItsFileAndDials() {
         DashboardActivity dashboard = Starts.dashboard(0);
         row(list(dashboard), 0).findViewById(R.id.image).performClick(); // Contact Us
-        MenuActivity contact = Starts.next(dashboard);
+        MenuActivity contact = Steps.next(dashboard);
         assertEquals("Contact Us", ((TextView) contact.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rows = list(contact);
         assertEquals(9, rows.getAdapter().getItemCount()); // 8 in Menu_Contact.json and "More Location" for a dealer group
@@ -57,11 +59,11 @@ public class MenuScreensTest {
     public void moreLocationsOpensTheChosenDealersContactMenu() {
         DashboardActivity dashboard = Starts.dashboard(0);
         row(list(dashboard), 14).findViewById(R.id.image).performClick(); // More Locations
-        MoreLocationActivity locations = Starts.next(dashboard);
+        MoreLocationActivity locations = Steps.next(dashboard);
         assertEquals("More Locations", ((TextView) locations.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.VISIBLE, locations.findViewById(R.id.logo).getVisibility());
         row(list(locations), 1).performClick(); // South Dealership
-        MenuActivity contact = Starts.next(locations);
+        MenuActivity contact = Steps.next(locations);
         assertEquals("South Dealership", ((TextView) contact.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(8, list(contact).getAdapter().getItemCount());
         row(list(contact), 1).performClick();
@@ -72,7 +74,7 @@ public class MenuScreensTest {
     public void sideMenuFromTheDashboardButton() {
         DashboardActivity dashboard = Starts.dashboard(0);
         dashboard.findViewById(R.id.menu_btn_action_bar).performClick();
-        SignatureMenuActivity side = Starts.next(dashboard);
+        SignatureMenuActivity side = Steps.next(dashboard);
         assertEquals("Options", ((TextView) side.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rows = list(side);
         assertEquals(9, rows.getAdapter().getItemCount());
@@ -80,7 +82,7 @@ public class MenuScreensTest {
         assertEquals(Color.parseColor("#1F3A5F"), ((CardView) row(rows, 0)).getCardBackgroundColor().getDefaultColor());
         assertEquals(Color.parseColor("#FFFFFF"), ((CardView) row(rows, 1)).getCardBackgroundColor().getDefaultColor());
         row(rows, 4).performClick(); // Help
-        WebViewActivity help = Starts.next(side);
+        WebViewActivity help = Steps.next(side);
         assertEquals("Help", ((TextView) help.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

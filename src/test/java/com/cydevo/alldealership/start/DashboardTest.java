@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /** Issue 3 job 3: the dashboard from Menu_Main.json; the banner expiry and dealer rules. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
+public class DashboardTest extends AppTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();

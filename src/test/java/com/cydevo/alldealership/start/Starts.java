@@ -2,15 +2,13 @@ package com.cydevo.alldealership.start;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
-import com.cydevo.alldealership.Waits;
-import com.cydevo.alldealership.activities.AppState;
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.splash.SplashActivity;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.alldealership.prefs.PreferenceStore.ValueType;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -39,43 +37,16 @@ public final class Starts {
         PreferenceStore.putValue(app, "LAST_VERSION_NO", "1", ValueType.STRING);
     }
 
-    /** The splash screen as the launcher starts it, in a fresh process (AppState as the process starts). */
+    /** The splash screen as the launcher starts it, in a fresh process (its statics as the process starts). */
     public static SplashActivity launch() {
         Context app = RuntimeEnvironment.getApplication();
-        AppState.selectedIndex = -1;
-        AppState.selectedItem = null;
-        AppState.items = null;
-        AppState.appSpecificData = null;
-        // ButterKnife's click debounce is a static that a click re-opens through the main looper; a new process starts open
-        try {
-            java.lang.reflect.Field open = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            open.setAccessible(true);
-            open.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    /** The screen an intent names, created and resumed as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return (T) Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The next screen the given one starts, opened. */
-    public static <T extends Activity> T next(Activity from) {
-        return open(Waits.nextActivity(from));
+        AppTest.freshProcess();
+        return Steps.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** A returning user's start, up to the dashboard it opens. */
     public static <T extends Activity> T dashboard(int dealer) {
         returningUser(dealer);
-        return next(launch());
+        return Steps.next(launch());
     }
 }

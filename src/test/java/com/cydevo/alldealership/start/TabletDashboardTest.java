@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
 import com.cydevo.alldealership.model.ItemData;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
-public class TabletDashboardTest {
+public class TabletDashboardTest extends AppTest {
 
     @Test
     public void largeScreenStartOpensTabletDashboard() {

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.menu.MoreLocationActivity;
@@ -20,19 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Issue 3 job 2: the tutorial on a first start, then the dealer choice, which the next start keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class TutorialDealerTest {
+public class TutorialDealerTest extends AppTest {
 
     @Test
     public void firstStartShowsTutorialThenDealerChoiceKeptForNextStart() {
         Starts.checkedHoursAgo(1);
-        TutorialActivity tutorial = Starts.next(Starts.launch());
+        TutorialActivity tutorial = Steps.next(Starts.launch());
         ViewPager pages = tutorial.findViewById(R.id.pager);
         assertEquals(4, pages.getAdapter().getCount());
         assertEquals(R.drawable.tour1_sig, shadowOf(((ImageView) pages.getChildAt(0)).getDrawable()).getCreatedFromResId());
         pages.setCurrentItem(3);
 
         tutorial.findViewById(R.id.btn_continue).performClick();
-        MoreLocationActivity dealers = Starts.next(tutorial);
+        MoreLocationActivity dealers = Steps.next(tutorial);
         assertEquals("SOURCE_SPLASH_ACTIVITY", dealers.getIntent().getStringExtra("SOURCE"));
         assertEquals("Select Dealership", ((TextView) dealers.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = dealers.findViewById(R.id.recyclerview);
@@ -40,7 +42,7 @@ public class TutorialDealerTest {
         list.getChildAt(1).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(dealers).getNextStartedActivity().getComponent().getClassName());
 
-        DashboardActivity dashboard = Starts.next(Starts.launch());
+        DashboardActivity dashboard = Steps.next(Starts.launch());
         assertEquals("102", AppState.selectedItem.getDlfId());
         assertEquals("Call us: 5550100202", ((TextView) dashboard.findViewById(R.id.call_text)).getText().toString());
     }

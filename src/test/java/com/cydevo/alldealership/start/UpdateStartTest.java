@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.splash.DownloadUpdateService;
 import com.cydevo.alldealership.activities.splash.SplashActivity;
@@ -18,10 +20,7 @@ import com.cydevo.alldealership.activities.tutorial.TutorialActivity;
 import com.cydevo.alldealership.helpers.ResourceLoader;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.alldealership.prefs.PreferenceStore.ValueType;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,9 @@ import java.util.Arrays;
 
 /** Issue 3 job 1: the start's update check and content download; the interval and version rules. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateStartTest {
+public class UpdateStartTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void up() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        StandIn.stop();
-    }
 
     private String pref(String key) {
         return (String) PreferenceStore.getValue(app, key, null, ValueType.STRING);
@@ -54,14 +43,14 @@ public class UpdateStartTest {
 
     /** Starts the app; returns the download the splash started (null if none) once the splash has moved on. */
     private Intent startAndGoOn(Intent launch) {
-        SplashActivity splash = Starts.open(launch);
+        SplashActivity splash = Steps.open(launch);
         assertEquals(TutorialActivity.class.getName(), Waits.nextActivity(splash).getComponent().getClassName());
         return shadowOf(app).getNextStartedService();
     }
 
     /** Starts the app; returns the download the splash starts. */
     private Intent startAndDownload(Intent launch) {
-        Starts.open(launch);
+        Steps.open(launch);
         return Waits.until(() -> shadowOf(app).getNextStartedService());
     }
 

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.alldealership.customviews.MultiStateView;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 3 job 6: the in-app web page; its own SERVERID expansion, offline and error states. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
+public class WebPageTest extends AppTest {
 
     private static String text(WebViewActivity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
@@ -43,7 +45,7 @@ public class WebPageTest {
     public void dashboardSpecialsOpensDealerSiteWithDealerParameters() {
         RecyclerView grid = Starts.<android.app.Activity>dashboard(0).findViewById(R.id.recyclerview);
         grid.getChildAt(4).findViewById(R.id.image).performClick(); // Specials: the dealer's website
-        WebViewActivity page = Starts.next((android.app.Activity) grid.getContext());
+        WebViewActivity page = Steps.next((android.app.Activity) grid.getContext());
 
         assertEquals("North Dealership", text(page, R.id.toolbar_title));
         assertTrue(loaded(page), loaded(page).matches(
@@ -56,7 +58,7 @@ public class WebPageTest {
         Context app = RuntimeEnvironment.getApplication();
         Starts.dashboard(1);
         String feedUrl = "https://www.dealerapps.example/docs.aspx?a=SERVERID";
-        WebViewActivity docs = Starts.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl).putExtra("DOCS", "docs"));
+        WebViewActivity docs = Steps.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl).putExtra("DOCS", "docs"));
         assertEquals(app.getString(R.string.app_name), text(docs, R.id.toolbar_title));
         assertTrue(loaded(docs), loaded(docs).startsWith("https://www.dealerapps.example/docs.aspx?a=2&DFLID=102&u="));
         assertTrue(((WebView) docs.findViewById(R.id.web_view)).getSettings().getBuiltInZoomControls());
@@ -64,7 +66,7 @@ public class WebPageTest {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        WebViewActivity offline = Starts.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl));
+        WebViewActivity offline = Steps.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl));
         assertEquals(MultiStateView.VIEW_STATE_ERROR, state(offline));
         assertEquals("Please check your internet connection!", text(offline, R.id.error_textView));
         assertNull(loaded(offline));
@@ -74,7 +76,7 @@ public class WebPageTest {
 
         // a page opened while no dealer is loaded (a cold start from a push)
         AppState.selectedItem = null;
-        WebViewActivity failed = Starts.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl));
+        WebViewActivity failed = Steps.open(new Intent(app, WebViewActivity.class).putExtra("URL", feedUrl));
         assertEquals(MultiStateView.VIEW_STATE_ERROR, state(failed));
         assertEquals(app.getString(R.string.error_web_view), text(failed, R.id.error_textView));
         assertEquals(app.getString(R.string.error_web_view_btn_text), text(failed, R.id.error_button));

@@ -13,25 +13,21 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cydevo.alldealership.FileProviderCache;
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.accidentReport.AccidentReport1Activity;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
 import com.cydevo.alldealership.activities.select.SelectItemActivity;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 import com.cydevo.standin.ToolsHost;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,26 +41,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccidentReportTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
-
-    @Before
-    public void freshFileProvider() throws Exception {
-        FileProviderCache.clear();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
+public class AccidentReportTest extends AppTest {
 
     /** Runs the screen the report started for a result and hands its answer back. */
     private static void answer(AccidentReport1Activity report, Activity started) {
@@ -74,11 +51,11 @@ public class AccidentReportTest {
 
     /** Taps a picker field and chooses the row at this position in the list it shows. */
     private static void pick(AccidentReport1Activity report, int field, int row) {
-        FromDashboard.click(report.findViewById(field));
+        Steps.click(report.findViewById(field));
         Intent intent = shadowOf(report).peekNextStartedActivityForResult().intent;
         SelectItemActivity select = Robolectric.buildActivity(SelectItemActivity.class, intent).setup().get();
         RecyclerView rows = select.findViewById(R.id.recyclerview);
-        FromDashboard.click(Waits.until(() -> rows.getChildAt(row)));
+        Steps.click(Waits.until(() -> rows.getChildAt(row)));
         answer(report, select);
     }
 
@@ -86,21 +63,21 @@ public class AccidentReportTest {
     public void aReportWithPickedCarScannedVinAndAPhotoIsSubmittedAndTheDashboardConfirmsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AccidentReport1Activity report = FromDashboard.open("Accident Report", AccidentReport1Activity.class);
-        type(report, R.id.first_name, "Ann");
-        type(report, R.id.last_name, "Lee");
-        type(report, R.id.purchasing_dealership, "North Dealership");
-        type(report, R.id.notes, "Rear bumper hit at a stop light");
+        Steps.type(report, R.id.first_name, "Ann");
+        Steps.type(report, R.id.last_name, "Lee");
+        Steps.type(report, R.id.purchasing_dealership, "North Dealership");
+        Steps.type(report, R.id.notes, "Rear bumper hit at a stop light");
         pick(report, R.id.make, 1);
         pick(report, R.id.model, 0);
         pick(report, R.id.year, 0);
 
-        FromDashboard.click(report.findViewById(R.id.vin_scan));
+        Steps.click(report.findViewById(R.id.vin_scan));
         Intent scan = shadowOf(report).peekNextStartedActivityForResult().intent;
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
         ScannerTest.scan(scanner, "1FTEX1EP5JKD12345", BarcodeFormat.CODE_39);
         answer(report, scanner);
 
-        FromDashboard.click(report.findViewById(R.id.add_doc_btn));
+        Steps.click(report.findViewById(R.id.add_doc_btn));
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Use Camera", choices.getAdapter().getItem(0));
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
@@ -120,7 +97,7 @@ public class AccidentReportTest {
         while (shadowOf(report).getNextStartedActivity() != null) {
             // the pickers, scanner and camera started above
         }
-        FromDashboard.click(report.findViewById(R.id.next_btn));
+        Steps.click(report.findViewById(R.id.next_btn));
         Intent dashboard = Waits.nextActivity(report);
         JsonObject sent = ToolsHost.claims().get(0);
         assertEquals("Chevrolet", sent.get("Make").getAsString());
@@ -142,15 +119,15 @@ public class AccidentReportTest {
     @Test
     public void aReportWithABlankFieldIsNotSent() {
         AccidentReport1Activity report = FromDashboard.open("Accident Report", AccidentReport1Activity.class);
-        type(report, R.id.first_name, "Ann");
-        type(report, R.id.last_name, "Lee");
-        type(report, R.id.vin, "1FTEX1EP5JKD12345");
-        type(report, R.id.make, "Toyota");
-        type(report, R.id.model, "Camry");
-        type(report, R.id.year, "2020");
-        type(report, R.id.purchasing_dealership, "North Dealership");
-        type(report, R.id.notes, "   ");
-        FromDashboard.click(report.findViewById(R.id.next_btn));
+        Steps.type(report, R.id.first_name, "Ann");
+        Steps.type(report, R.id.last_name, "Lee");
+        Steps.type(report, R.id.vin, "1FTEX1EP5JKD12345");
+        Steps.type(report, R.id.make, "Toyota");
+        Steps.type(report, R.id.model, "Camry");
+        Steps.type(report, R.id.year, "2020");
+        Steps.type(report, R.id.purchasing_dealership, "North Dealership");
+        Steps.type(report, R.id.notes, "   ");
+        Steps.click(report.findViewById(R.id.next_btn));
 
         assertEquals("Please Fill all the fields", ShadowToast.getTextOfLatestToast());
         assertTrue(ToolsHost.claims().isEmpty());

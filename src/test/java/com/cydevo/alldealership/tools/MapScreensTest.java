@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.map.MapActivity;
 import com.cydevo.alldealership.activities.map.MapPinHoleActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
@@ -24,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapScreensTest {
+public class MapScreensTest extends AppTest {
 
     private static MapActivity directions() {
         Intent menu = FromDashboard.tap("Contact Us");
         MenuActivity contact = Robolectric.buildActivity(MenuActivity.class, menu).setup().get();
-        Intent intent = FromDashboard.tap(contact, "Menu_Contact.json", "Directions");
+        Intent intent = Steps.tap(contact, "Menu_Contact.json", "Directions");
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
     }
@@ -37,14 +39,14 @@ public class MapScreensTest {
     @Test
     public void directionsShowTheDealerOnTheMapAndHandItToTheMapsApp() {
         MapActivity screen = directions();
-        GoogleMap map = FromDashboard.mapOf(screen);
+        GoogleMap map = Steps.map(screen);
         Marker marker = map.getMarkers().get(0);
         assertEquals("North Dealership", marker.getTitle());
         assertEquals(40.7128, marker.getPosition().latitude, 1e-9);
         assertEquals(-74.0060, marker.getPosition().longitude, 1e-9);
         assertEquals(17f, map.getCameraPosition().zoom, 0f);
 
-        FromDashboard.click(screen.findViewById(R.id.fab));
+        Steps.click(screen.findViewById(R.id.fab));
         Intent maps = shadowOf(screen).getNextStartedActivity();
         assertEquals(new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"), maps.getComponent());
         assertEquals("geo:40.7128,-74.006?q=40.7128,-74.006(North Dealership)", maps.getDataString());
@@ -62,7 +64,7 @@ public class MapScreensTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addIntentFilterForActivity(new ComponentName("org.example.browser", "org.example.browser.Main"), web);
 
-        FromDashboard.click(screen.findViewById(R.id.fab));
+        Steps.click(screen.findViewById(R.id.fab));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.apps.maps"), opened.getData());
     }
@@ -70,7 +72,7 @@ public class MapScreensTest {
     @Test
     public void holesAndPinsShowEveryMarkerOfTheCourseFile() {
         MapPinHoleActivity screen = FromDashboard.open("Holes and Pins", MapPinHoleActivity.class);
-        GoogleMap map = FromDashboard.mapOf(screen);
+        GoogleMap map = Steps.map(screen);
         List<Marker> markers = map.getMarkers();
         assertEquals(4, markers.size());
         assertEquals("Hole 1", markers.get(0).getTitle());

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.mpgcalculator.MPGCalculatorActivity;
 import com.cydevo.autosportautopark.R;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MpgCalculatorTest {
+public class MpgCalculatorTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -37,7 +39,7 @@ public class MpgCalculatorTest {
         ((EditText) screen.findViewById(R.id.veh_miles)).setText("12300");
         assertEquals("300.0", text(screen, R.id.trip_miles));
         ((EditText) screen.findViewById(R.id.gallons)).setText("12");
-        FromDashboard.click(screen.findViewById(R.id.calculate_btn));
+        Steps.click(screen.findViewById(R.id.calculate_btn));
 
         assertEquals("25.0", text(screen, R.id.text_mpg));
         assertEquals(12300f, app.getSharedPreferences("OdometerMiles", 0).getFloat("miles", 0f), 0f);
@@ -48,7 +50,7 @@ public class MpgCalculatorTest {
         MPGCalculatorActivity screen = FromDashboard.open("MPG Calculator", MPGCalculatorActivity.class);
         ((EditText) screen.findViewById(R.id.veh_miles)).setText("12300");
         ((EditText) screen.findViewById(R.id.gallons)).setText(" ");
-        FromDashboard.click(screen.findViewById(R.id.calculate_btn));
+        Steps.click(screen.findViewById(R.id.calculate_btn));
 
         assertEquals("Field should not empty", ((EditText) screen.findViewById(R.id.gallons)).getError().toString());
         assertEquals("", text(screen, R.id.text_mpg));

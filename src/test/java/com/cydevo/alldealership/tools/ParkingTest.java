@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.parking.ParkingActivity;
 import com.cydevo.alldealership.helpers.ParkingStore;
@@ -41,7 +43,7 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ParkingTest.DeviceGeocoder.class)
-public class ParkingTest {
+public class ParkingTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -82,15 +84,15 @@ public class ParkingTest {
         Waits.until(() -> text(screen, R.id.selected_address).length() > 0);
         assertEquals("1 Main Street, New York, NY 10007, United States, New York - 10007", text(screen, R.id.selected_address));
 
-        FromDashboard.click(screen.findViewById(R.id.set_location_btn));
-        FromDashboard.click(screen.findViewById(R.id.image));
+        Steps.click(screen.findViewById(R.id.set_location_btn));
+        Steps.click(screen.findViewById(R.id.image));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         ((EditText) screen.findViewById(R.id.text)).setText("  Level 2, row C  ");
-        FromDashboard.click(screen.findViewById(R.id.submit_btn));
+        Steps.click(screen.findViewById(R.id.submit_btn));
 
         assertEquals("Your Parking Location is saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("40.7128", ParkingStore.getParkingLat(app));
@@ -99,18 +101,18 @@ public class ParkingTest {
         assertNotNull(ParkingStore.getParkingImage(app));
 
         ParkingActivity reopened = FromDashboard.open("Parking", ParkingActivity.class);
-        GoogleMap map = FromDashboard.mapOf(reopened);
+        GoogleMap map = Steps.map(reopened);
         assertEquals(40.7128, map.getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals("1 Main Street, New York, NY 10007, United States, New York - 10007", text(reopened, R.id.selected_address));
         assertEquals("Level 2, row C", text(reopened, R.id.text));
         assertEquals("Navigate", ((Button) reopened.findViewById(R.id.submit_btn)).getText().toString());
 
-        FromDashboard.click(reopened.findViewById(R.id.submit_btn));
+        Steps.click(reopened.findViewById(R.id.submit_btn));
         Intent navigate = shadowOf(reopened).getNextStartedActivity();
         assertEquals(new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"), navigate.getComponent());
         assertEquals("geo:40.7128,-74.006?q=40.7128,-74.006(Your Parking)", navigate.getDataString());
 
-        FromDashboard.click(reopened.findViewById(R.id.delete_btn));
+        Steps.click(reopened.findViewById(R.id.delete_btn));
         assertNull(ParkingStore.getParkingAddress(app));
         assertNull(ParkingStore.getParkingLat(app));
         assertNull(ParkingStore.getParkingImage(app));
@@ -122,8 +124,8 @@ public class ParkingTest {
         DeviceGeocoder.address = null;
         ParkingActivity screen = FromDashboard.open("Parking", ParkingActivity.class);
         Waits.until(() -> text(screen, R.id.set_location_btn).equals("Set Parking Location"));
-        FromDashboard.click(screen.findViewById(R.id.set_location_btn));
-        FromDashboard.click(screen.findViewById(R.id.submit_btn));
+        Steps.click(screen.findViewById(R.id.set_location_btn));
+        Steps.click(screen.findViewById(R.id.submit_btn));
 
         assertEquals("Please Select A Valid Location.", ShadowToast.getTextOfLatestToast());
         assertNull(ParkingStore.getParkingLat(app));

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.qrscanner.ScannerActivity;
 import com.cydevo.alldealership.activities.qrscanner.ScannerListActivity;
@@ -41,7 +43,7 @@ import java.lang.reflect.Field;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScannerTest {
+public class ScannerTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -76,18 +78,18 @@ public class ScannerTest {
         ScannerData data = new ScannerData();
         data.setUrl("https://www.dealerapps.example/qr/offer.aspx");
         data.setTitle("QR Favourites");
-        FromDashboard.dashboard();
+        Steps.dashboard();
         ScannerWebActivity web = Robolectric.buildActivity(ScannerWebActivity.class,
                 new Intent(app, ScannerWebActivity.class).putExtra("OBJECT", data)).setup().get();
 
-        FromDashboard.click(web.findViewById(R.id.fav_btn));
+        Steps.click(web.findViewById(R.id.fav_btn));
         assertEquals(1, ParkingStore.getScannerFavorites(app).size());
         assertEquals(DateUtils.formatDate(DateUtils.getCurrentDate()), ParkingStore.getScannerFavorites(app).get(0).getDate());
         data.setUrl("HTTPS://WWW.DEALERAPPS.EXAMPLE/qr/offer.aspx");
         ParkingStore.addScannerFavorite(app, data);
         assertEquals(1, ParkingStore.getScannerFavorites(app).size());
 
-        FromDashboard.click(web.findViewById(R.id.fav_btn));
+        Steps.click(web.findViewById(R.id.fav_btn));
         assertEquals(app.getString(R.string.remove_qr_favourites_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(ParkingStore.isScannerFavorite(app, data));
     }
@@ -104,14 +106,14 @@ public class ScannerTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         View row = Waits.until(() -> rows.getChildAt(0));
         assertEquals("Spring offer", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        FromDashboard.click(row.findViewById(R.id.delete_btn));
+        Steps.click(row.findViewById(R.id.delete_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.remove_qr_dialog_title), ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
-        FromDashboard.click(confirm.findViewById(R.id.dialog_btn_yes));
+        Steps.click(confirm.findViewById(R.id.dialog_btn_yes));
 
         assertTrue(ParkingStore.getScannerFavorites(app).isEmpty());
         assertEquals(2, ((MultiStateView) list.findViewById(R.id.multistateview)).getViewState());
-        FromDashboard.click(list.findViewById(R.id.empty_button));
+        Steps.click(list.findViewById(R.id.empty_button));
         Intent scanner = shadowOf(list).getNextStartedActivity();
         assertEquals(ScannerActivity.class.getName(), scanner.getComponent().getClassName());
         assertEquals("scannerlist", scanner.getStringExtra("SOURCE"));

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.map.MapActivity;
 import com.cydevo.alldealership.activities.station.ChargingStationActivity;
@@ -19,10 +21,7 @@ import com.cydevo.alldealership.activities.station.GasStationActivity;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.alldealership.customviews.MultiStateView;
 import com.cydevo.autosportautopark.R;
-import com.cydevo.standin.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
-public class StationsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandIn.stop();
-    }
+public class StationsTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -64,7 +53,7 @@ public class StationsTest {
         assertEquals("Bridge Petro", text(list.getChildAt(2), R.id.title));
         assertEquals("Park Slope Fuel", text(list.getChildAt(3), R.id.title));
 
-        FromDashboard.click(first);
+        Steps.click(first);
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("40.7190", map.getStringExtra("lat"));
@@ -100,7 +89,7 @@ public class StationsTest {
         assertEquals(1, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
 
         shadowOf(network).setActiveNetworkInfo(online);
-        FromDashboard.click(screen.findViewById(R.id.error_button));
+        Steps.click(screen.findViewById(R.id.error_button));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         Waits.until(() -> list.getChildCount() == 4);
         assertEquals("Canal Gas", text(list.getChildAt(0), R.id.title));
