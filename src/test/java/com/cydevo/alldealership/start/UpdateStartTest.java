@@ -60,6 +60,7 @@ public class UpdateStartTest extends AppTest {
 
     @Test
     public void firstStartDownloadsNewerContentThenGoesOn() throws Exception {
+        assertEquals(SplashActivity.class.getName(), launcher().getComponent().getClassName());
         SplashActivity splash = Starts.launch();
         Intent download = Waits.until(() -> shadowOf(app).getNextStartedService());
         assertEquals("https://dealerapps.example/release/dynamic/com.cydevo.autosportautopark/update.zip", download.getStringExtra("URL"));
