@@ -110,8 +110,10 @@ public class ConnectedCarHomeTest extends AppTest {
     public void manageAlertsLoadsSwitchesSetsAndDeletes() {
         CarStart.withCar("home-4");
         CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
+        CarStart.replied(); // each screen's reply first: the screens share one progress dialog, which a late reply would close
         home.findViewById(R.id.alert_icon).performClick();
         CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
+        CarStart.replied();
         alerts.findViewById(R.id.manage_iv).performClick();
         CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
         CarStart.replied();
