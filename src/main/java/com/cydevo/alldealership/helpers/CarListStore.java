@@ -141,6 +141,21 @@ public class CarListStore {
     }
 
     /**
+     * This method is for retrieving a vin number of the car selected in My Car's pager.
+     *
+     * @param context Context for access PreferenceStore methods.
+     * @return Vin number of the car at the saved position, else of the first car, or an empty string.
+     */
+    public static String getVersion(Context context) {
+        ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
+        int pos = (int) PreferenceStore.getValue(context, "SELECTED_CAR_POSITION", 0, PreferenceStore.ValueType.INTEGER);
+        if (ListUtils.isNotEmpty(carList) && pos < carList.size() && ListUtils.isNotEmpty(carList.get(pos).getVin())) {
+            return carList.get(pos).getVin();
+        }
+        return getDefaultCarVin(context);
+    }
+
+    /**
      * This method is for appending new car objects to existing car list.
      *
      * @param context Context for access PreferenceStore methods.

@@ -24,6 +24,7 @@ import com.cydevo.alldealership.activities.mycar.ViewAllCarActivity;
 import com.cydevo.alldealership.activities.signin.AddMyCarActivity;
 import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.model.CarDetailsData;
+import com.cydevo.alldealership.model.ItemData;
 import com.cydevo.autosportautopark.R;
 
 import org.junit.Before;
@@ -89,6 +90,22 @@ public class MyCarTest extends AppTest {
         assertEquals(List.of(B, A), stored());
         assertNull(cars.get(0).getPhoto());
         assertTrue(cars.get(1).getPhoto().length() > 0);
+    }
+
+    /** The car menu acts on the car shown: its feed URL's v is that car's VIN, also when My Car opens again. */
+    @Test
+    public void carMenuCarriesTheShownCarsVin() {
+        Screens.carsStored(A, B, C);
+        MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
+        ((ViewPager) myCar.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(feedUrl(myCar, "Service History").endsWith("&v=" + A));
+
+        MyCarActivity again = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
+        assertTrue(feedUrl(again, "Recalls").endsWith("&v=" + C));
+    }
+
+    private static String feedUrl(MyCarActivity myCar, String title) {
+        return Steps.tap(myCar, "Menu_MyCar.json", title).<ItemData>getParcelableExtra("MENU_ITEM").getUrl();
     }
 
     @Test

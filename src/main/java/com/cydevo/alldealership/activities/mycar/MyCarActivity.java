@@ -383,6 +383,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
                 // setAdapter shows page 0 again: go back to the chosen car, so a photo goes to the shown car
                 viewPager.setCurrentItem(currentPosition, false);
                 currentPosition = viewPager.getCurrentItem();
+                CarListStore.saveSelectedPosition(context, currentPosition);
 
                 loadMenuItems();
             } else {
