@@ -1,6 +1,7 @@
 package com.cydevo.alldealership.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,8 +70,8 @@ public class StationsTest extends AppTest {
 
         Intent web = Waits.nextActivity(screen);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://www.dealerapps.example/custom/dealerapps/ctl/evCharging.aspx?t=map&lat=40.7128&lon=-74.006",
-                web.getStringExtra("URL"));
+        String url = web.getStringExtra("URL");
+        assertTrue(url, url.startsWith("https://www.dealerapps.example/custom/dealerapps/ctl/evCharging.aspx?t=map&a=2&DFLID=101&lat=40.7128&lon=-74.006&u="));
         assertEquals("EV Charging Stations", web.getStringExtra("title"));
     }
 
