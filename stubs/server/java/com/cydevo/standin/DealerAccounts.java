@@ -1,8 +1,9 @@
 /*
  * Stand-in for the dealer's account servers: sign-in, registration, password reset and change
  * (www.dealerapps.example .../feedlogin.aspx t=login|reset|ch, .../feedRegistration.aspx), the loyalty points portal
- * (www.points-portal.example .../feedlogin.aspx t=login|resend) and the VIN decoder (www.dealer-api.example
- * .../getVINInfo.aspx). Accounts start from stubs/server/data/accounts.json and change with what the app registers,
+ * (www.points-portal.example .../feedlogin.aspx t=login|resend), the VIN decoder (www.dealer-api.example
+ * .../getVINInfo.aspx) and the push-token register (www.dealerapps.example .../feedToken.aspx, a token per install `u`).
+ * Accounts start from stubs/server/data/accounts.json and change with what the app registers,
  * resets and changes; points are kept per customer. A plain stand-in: no real identity provider, no e-mail is sent.
  */
 package com.cydevo.standin;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class DealerAccounts {
+public final class DealerAccounts {
 
     /** One customer of the dealer. */
     static final class Account {
@@ -39,6 +40,8 @@ final class DealerAccounts {
 
     /** Accounts by e-mail, lower case. */
     static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    /** Push tokens by install id (the app's `u`). */
+    private static final Map<String, String> TOKENS = new LinkedHashMap<>();
     private static int nextProspect;
 
     /** World manufacturer identifier (VIN positions 1-3) to make. */
@@ -70,11 +73,13 @@ final class DealerAccounts {
 
     static void register() throws Exception {
         ACCOUNTS.clear();
+        TOKENS.clear();
         nextProspect = 5001;
         loadSeed();
         StandIn.route("feedlogin.aspx", DealerAccounts::feedLogin);
         StandIn.route("feedregistration.aspx", DealerAccounts::registration);
         StandIn.route("getvininfo.aspx", DealerAccounts::vinInfo);
+        StandIn.route("feedtoken.aspx", DealerAccounts::saveToken);
     }
 
     private static void loadSeed() throws Exception {
@@ -236,6 +241,20 @@ final class DealerAccounts {
         if (a == null) return StandIn.Reply.json(reply("failure", "Unknown", "No account was found.", ""));
         a.validationMailsSent++;
         return StandIn.Reply.json(reply("success", "Resend", "A validation e-mail was sent to " + a.email + ".", ""));
+    }
+
+    /** Keeps the install's latest token; an install id or token missing is a failure. */
+    private static synchronized StandIn.Reply saveToken(StandIn.Request request) {
+        if (request.param("u").isEmpty() || request.param("fcm").isEmpty() || request.param("fcm").equals("null")) {
+            return StandIn.Reply.json(reply("failure", "Token", "An install id and a token are needed.", ""));
+        }
+        TOKENS.put(request.param("u"), request.param("fcm"));
+        return StandIn.Reply.json(reply("success", "Token", "Token saved.", ""));
+    }
+
+    /** The token the install last registered, or null. */
+    public static synchronized String token(String installId) {
+        return TOKENS.get(installId);
     }
 
     /** Decodes a 17-character VIN: make from the WMI, model from positions 1-5 where known, year from position 10. */

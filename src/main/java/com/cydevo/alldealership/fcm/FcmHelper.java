@@ -5,9 +5,11 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
 import com.cydevo.alldealership.helpers.UiHelper;
 import com.cydevo.alldealership.model.ResponseModel;
+import com.cydevo.alldealership.network.ApiRequest;
 import com.cydevo.alldealership.network.NetworkUtils;
 
 import retrofit2.Response;
@@ -46,6 +48,10 @@ public class FcmHelper implements ApiResponseListener {
         this.context = context;
         if (!NetworkUtils.getInstance().isConnected(this.context)) {
             Log.d(tag, "FCM To Server:- Internet Error");
+        } else {
+            String url = "https://www.dealerapps.example/custom/dealerapps/ws/v2/feedToken.aspx?t=json&u=" + AppController.getInstallId()
+                    + "&fcm=" + refreshedToken + "&dn=ANDROID";
+            new ApiRequest().execute(AppController.getInstance().getApiService().saveFcmToken(url), null, UiHelper.ApiRequest.SAVE_FCM_TOKEN, this);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cydevo.alldealership.network;
 
+import com.cydevo.alldealership.model.ResponseModel;
 import com.cydevo.alldealership.model.VinData;
 import com.cydevo.alldealership.modelapi.AlertsResponse;
 import com.cydevo.alldealership.modelapi.CheckUpdateResponse;
@@ -30,6 +31,9 @@ import retrofit2.http.Url;
  * to the base URL of the Retrofit that creates it.
  */
 public interface ApiInterface {
+
+    @GET
+    Call<ResponseModel> saveFcmToken(@Url String url);
 
     @GET
     Call<CheckUpdateResponse> checkForUpdates(@Url String url);
