@@ -24,6 +24,9 @@ public class AppSpecificData implements Parcelable {
     @SerializedName("DEALER_WEBSITE")
     private String dealerWebsite;
 
+    @SerializedName("DEALER_FACEBOOK")
+    private String dealerFacebook;
+
     @SerializedName("SHOW_ACCOUNT")
     private boolean showAcconut;
 
@@ -122,6 +125,10 @@ public class AppSpecificData implements Parcelable {
 
     public void setDealerWebsite(String dealerWebsite) {
         this.dealerWebsite = dealerWebsite;
+    }
+
+    public String getDealerFacebook() {
+        return dealerFacebook;
     }
 
     public int getMenuType() {

@@ -73,6 +73,11 @@ public class DashboardTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce ends
         dashboard.findViewById(R.id.call_text).performClick();
         assertEquals("tel:5550100101", shadowOf(dashboard).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.facebook_btn_action_bar).performClick();
+        Intent facebook = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertEquals("https://www.facebook.com/dealerapps.example", facebook.getDataString());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.cydevo.alldealership.activities.signin.SignInActivity;
 import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
 import com.cydevo.alldealership.callbacks.OnItemClickListener;
 import com.cydevo.alldealership.helpers.CarListStore;
+import com.cydevo.alldealership.helpers.ExternalAppLauncher;
 import com.cydevo.alldealership.helpers.ImageLoader;
 import com.cydevo.alldealership.helpers.ListUtils;
 import com.cydevo.alldealership.helpers.ResourceLoader;
@@ -374,7 +375,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
     @OnClick(R.id.facebook_btn_action_bar)
     public void onClickFacebookBtn(View view) {
-
+        ExternalAppLauncher.openExternalApp(DashboardActivity.this.context3, "Facebook", AppState.appSpecificData.getDealerFacebook());
     }
 
     @OnClick({R.id.empty_button, R.id.error_button})
