@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,17 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ParkingTest.DeviceGeocoder.class)
 public class ParkingTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -51,27 +41,6 @@ public class ParkingTest extends AppTest {
     public void deviceAtTheSpot() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         FromDashboard.placeDevice(40.7128, -74.0060);
-        Address address = new Address(Locale.ENGLISH);
-        address.setAddressLine(0, "1 Main Street");
-        address.setAddressLine(1, "New York, NY 10007");
-        address.setAdminArea("New York");
-        address.setPostalCode("10007");
-        address.setCountryName("United States");
-        DeviceGeocoder.address = address;
-    }
-
-    /** The device's geocoding service: Robolectric's own Geocoder shadow holds its answers per instance. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        static Address address;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            if (address == null) return Collections.emptyList();
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
     }
 
     private static String text(Activity screen, int id) {
@@ -82,7 +51,7 @@ public class ParkingTest extends AppTest {
     public void aSpotSavedWithPhotoAndNoteIsRestoredOnReopenNavigatedToAndCleared() {
         ParkingActivity screen = FromDashboard.open("Parking", ParkingActivity.class);
         Waits.until(() -> text(screen, R.id.selected_address).length() > 0);
-        assertEquals("1 Main Street, New York, NY 10007, United States, New York - 10007", text(screen, R.id.selected_address));
+        assertEquals("260 Broadway, New York, United States, New York - 10007", text(screen, R.id.selected_address));
 
         Steps.click(screen.findViewById(R.id.set_location_btn));
         Steps.click(screen.findViewById(R.id.image));
@@ -103,7 +72,7 @@ public class ParkingTest extends AppTest {
         ParkingActivity reopened = FromDashboard.open("Parking", ParkingActivity.class);
         GoogleMap map = Steps.map(reopened);
         assertEquals(40.7128, map.getMarkers().get(0).getPosition().latitude, 1e-9);
-        assertEquals("1 Main Street, New York, NY 10007, United States, New York - 10007", text(reopened, R.id.selected_address));
+        assertEquals("260 Broadway, New York, United States, New York - 10007", text(reopened, R.id.selected_address));
         assertEquals("Level 2, row C", text(reopened, R.id.text));
         assertEquals("Navigate", ((Button) reopened.findViewById(R.id.submit_btn)).getText().toString());
 
@@ -121,7 +90,7 @@ public class ParkingTest extends AppTest {
 
     @Test
     public void aSpotWithoutAnAddressIsNotSaved() {
-        DeviceGeocoder.address = null;
+        FromDashboard.placeDevice(40.0, -40.0); // open sea, far from every place
         ParkingActivity screen = FromDashboard.open("Parking", ParkingActivity.class);
         Waits.until(() -> text(screen, R.id.set_location_btn).equals("Set Parking Location"));
         Steps.click(screen.findViewById(R.id.set_location_btn));
