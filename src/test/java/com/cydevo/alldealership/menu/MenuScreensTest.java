@@ -79,7 +79,7 @@ public class MenuScreensTest extends AppTest {
         RecyclerView rows = list(side);
         assertEquals(9, rows.getAdapter().getItemCount());
         assertEquals("Take the Tour", title(rows, 1));
-        assertEquals(Color.parseColor("#1F3A5F"), ((CardView) row(rows, 0)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor("#DCE6F2"), ((CardView) row(rows, 0)).getCardBackgroundColor().getDefaultColor());
         assertEquals(Color.parseColor("#FFFFFF"), ((CardView) row(rows, 1)).getCardBackgroundColor().getDefaultColor());
         row(rows, 4).performClick(); // Help
         WebViewActivity help = Steps.next(side);
