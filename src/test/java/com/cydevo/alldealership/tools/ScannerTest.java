@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -59,7 +61,7 @@ public class ScannerTest extends AppTest {
     }
 
     @Test
-    public void aScannedCodeOpensItsPageWithTheDealershipParameters() throws Exception {
+    public void aScannedCodeOpensItsPageWithTheDealershipParametersOnlyOnTheDealersSite() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScannerActivity scanner = FromDashboard.open("QR Scanner", ScannerActivity.class);
         assertEquals("QR Scanner", ((TextView) scanner.findViewById(R.id.toolbar_title)).getText().toString());
@@ -71,6 +73,29 @@ public class ScannerTest extends AppTest {
         String loaded = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://www.dealerapps.example/qr/offer.aspx?a=2&DFLID=101&u="));
         assertTrue(loaded, loaded.contains("&dn=ANDROID&v="));
+
+        ScannerActivity again = FromDashboard.open("QR Scanner", ScannerActivity.class);
+        scan(again, "https://offers.elsewhere.example/qr?a=SERVERID", BarcodeFormat.QR_CODE);
+        ScannerWebActivity elsewhere = Robolectric.buildActivity(ScannerWebActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("https://offers.elsewhere.example/qr?a=SERVERID",
+                shadowOf((WebView) elsewhere.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageWhoseIconFailsToLoadStaysShown() {
+        ScannerData data = new ScannerData();
+        data.setUrl("https://www.dealerapps.example/qr/offer.aspx");
+        data.setTitle("QR Favourites");
+        Steps.dashboard();
+        ScannerWebActivity web = Robolectric.buildActivity(ScannerWebActivity.class,
+                new Intent(app, ScannerWebActivity.class).putExtra("OBJECT", data)).setup().get();
+        WebView page = web.findViewById(R.id.web_view);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        WebResourceRequest icon = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, icon, null);
+
+        assertEquals(0, ((MultiStateView) web.findViewById(R.id.multiStateView)).getViewState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cydevo.alldealership.activities.qrscanner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
@@ -216,8 +217,11 @@ public class ScannerWebActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                progressBar.setVisibility(View.INVISIBLE);
-                showViewState(4);
+                // Only the page itself failing is an error; a missing image, script or icon is not
+                if (request.isForMainFrame()) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    showViewState(4);
+                }
             }
         });
 
@@ -229,8 +233,11 @@ public class ScannerWebActivity extends AppCompatActivity {
         try {
             String newUrl = url;
             if (url != null) {
-                // Replace the SERVERID placeholder with app, dealer, user and device parameters
-                if (url.contains("SERVERID")) {
+                // Replace the SERVERID placeholder with app, dealer, user and device parameters, only
+                // on the dealer's own site (DEALER_WEBSITE's host); a page elsewhere gets none of them
+                String host = Uri.parse(url).getHost();
+                if (url.contains("SERVERID") && host != null
+                        && host.equalsIgnoreCase(Uri.parse(String.valueOf(AppState.appSpecificData.getDealerWebsite())).getHost())) {
                     newUrl = url.replace("SERVERID",
                             AppState.appSpecificData.getAppSpecificId()
                                     + "&DFLID=" + AppState.selectedItem.getDlfId()
