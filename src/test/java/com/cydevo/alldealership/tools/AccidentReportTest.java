@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,23 @@ public class AccidentReportTest extends AppTest {
         answer(report, select);
     }
 
+    /** Chooses "Use Camera" and writes the photo the camera app would into the file it was given; the camera's intent. */
+    private static Intent takePhoto(AccidentReport1Activity report) throws Exception {
+        Steps.click(report.findViewById(R.id.add_doc_btn));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Use Camera", choices.getAdapter().getItem(0));
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        String name = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        Bitmap shot = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(report.getExternalFilesDir("Download"), "AccidentReport1Activity/" + name))) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return camera;
+    }
+
     @Test
     public void aReportWithPickedCarScannedVinAndAPhotoIsSubmittedAndTheDashboardConfirmsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -77,19 +95,9 @@ public class AccidentReportTest extends AppTest {
         ScannerTest.scan(scanner, "1FTEX1EP5JKD12345", BarcodeFormat.CODE_39);
         answer(report, scanner);
 
-        Steps.click(report.findViewById(R.id.add_doc_btn));
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Use Camera", choices.getAdapter().getItem(0));
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = takePhoto(report);
         String name = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
         File photo = new File(report.getExternalFilesDir("Download"), "AccidentReport1Activity/" + name);
-        Bitmap shot = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView photos = report.findViewById(R.id.recyclerview);
         Waits.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
@@ -105,15 +113,32 @@ public class AccidentReportTest extends AppTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), sent.get("Year").getAsString());
         assertEquals("1FTEX1EP5JKD12345", sent.get("Vin").getAsString());
         assertEquals("North Dealership", sent.get("InsuranceCompany").getAsString());
-        byte[] stored = ToolsHost.uploads().get("1-" + name);
+        String last = ToolsHost.uploads().size() + "-" + name; // the stand-in numbers the uploads of the test class
+        byte[] stored = ToolsHost.uploads().get(last);
         assertEquals(photo.length(), stored.length);
-        assertEquals("[\"https://dealer-api.example/Custom/ws/uploads/1-" + name + "\"]", sent.get("images").getAsString());
+        assertEquals("[\"https://dealer-api.example/Custom/ws/uploads/" + last + "\"]", sent.get("images").getAsString());
 
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         Robolectric.buildActivity(DashboardActivity.class, dashboard).setup();
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Report Submitted", ((TextView) shown.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals("Report Submitted. Your claim number is 1.", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsUploadedAndKeepsTheEarlierOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<AccidentReport1Activity> screen =
+                Robolectric.buildActivity(AccidentReport1Activity.class, FromDashboard.tap("Accident Report")).setup();
+        shadowOf(screen.get()).receiveResult(takePhoto(screen.get()), Activity.RESULT_OK, null);
+        RecyclerView first = screen.get().findViewById(R.id.recyclerview);
+        Waits.until(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 1);
+
+        Intent camera = takePhoto(screen.get());
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView photos = screen.get().findViewById(R.id.recyclerview);
+        Waits.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
     }
 
     @Test

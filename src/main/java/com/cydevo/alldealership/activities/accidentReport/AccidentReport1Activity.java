@@ -224,6 +224,22 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
     }
 
     setupListeners();
+    // A screen recreated while the camera app was open gets back the capture's file and the
+    // photos already uploaded
+    if ( savedInstanceState != null ) {
+      photoFile = (File) savedInstanceState.getSerializable("PHOTO_FILE");
+      uploadLinks = savedInstanceState.getStringArrayList("UPLOAD_LINKS");
+      if ( ListUtils.isNotEmpty(uploadLinks) ) {
+        showPhotos(uploadLinks);
+      }
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState( Bundle outState ) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("PHOTO_FILE", photoFile);
+    outState.putStringArrayList("UPLOAD_LINKS", uploadLinks);
   }
 
   private void setupListeners() {
@@ -766,7 +782,14 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         }
 
         @Override public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
-
+          // The body is read here, off the UI thread; a failed read is reported as a failed upload
+          final String body;
+          try {
+            body = response.body().string();
+          } catch ( IOException e ) {
+            onFailure(call, e);
+            return;
+          }
           runOnUiThread(new Runnable() { // for uithread
             @Override
             public void run() {
@@ -776,7 +799,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
                 // The reply must hold an Items array whose entries each have imageURL and title; a
                 // missing key throws JSONException and ends the loop, but entries already added
                 // stay in the lists.
-                JSONObject jObject = new JSONObject(response.body().string());
+                JSONObject jObject = new JSONObject(body);
                 JSONArray jsonArray = jObject.getJSONArray("Items");
 
                 for ( int i = 0; i < jsonArray.length(); i++ ) {
@@ -795,8 +818,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
 
                 showPhotos(uploadLinks);
 
-              } catch ( IOException e ) {
-                e.printStackTrace();
               } catch ( JSONException e ) {
                 e.printStackTrace();
               }
