@@ -1,6 +1,7 @@
 package com.cydevo.alldealership.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
@@ -73,6 +75,29 @@ public class StationsTest extends AppTest {
         String url = web.getStringExtra("URL");
         assertTrue(url, url.startsWith("https://www.dealerapps.example/custom/dealerapps/ctl/evCharging.aspx?t=map&a=2&DFLID=101&lat=40.7128&lon=-74.006&u="));
         assertEquals("EV Charging Stations", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void withNoKnownPositionTheListOffersARetryThatLoadsItOnceThePositionIsKnown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GasStationActivity screen = FromDashboard.open("Gas Prices", GasStationActivity.class);
+
+        assertEquals(1, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
+        assertEquals("Gas stations could not be loaded.", ((TextView) screen.findViewById(R.id.error_textView)).getText().toString());
+        FromDashboard.placeDevice(40.7128, -74.0060);
+        Steps.click(screen.findViewById(R.id.error_button));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Waits.until(() -> list.getChildCount() == 4);
+    }
+
+    @Test
+    public void withNoKnownPositionEvChargingSaysSoAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ChargingStationActivity screen = FromDashboard.open("EV Charging", ChargingStationActivity.class);
+
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -198,7 +198,7 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
             return;
         }
         lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
-        // With no last location, nothing is launched and nothing retries from here.
+        // With no last location, nothing is launched: a toast says so and the screen closes.
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
@@ -217,6 +217,9 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
             intent.putExtra("title", "EV Charging Stations");
             startActivity(intent);
             Log.d("charge", "Charge Station Url: " + chargingStationUrl);
+        } else {
+            Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }

@@ -267,9 +267,11 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
             // coordinates.
             menuItem.setUrl(menuItem.getUrl().replace("LATITUDE", String.valueOf(latitude)));
             menuItem.setUrl(menuItem.getUrl().replace("LONGITUDE", String.valueOf(longitude)));
-            // The request is only sent when a last location exists; otherwise multiStateView keeps
-            // whatever state it had.
+            // The request is only sent when a last location exists; otherwise the error state offers
+            // a retry.
             fetchGasStations();
+        } else {
+            showState(4);
         }
 
     }
