@@ -301,14 +301,14 @@ public class ParkingActivity extends AppCompatActivity
             ParkingStore.setParkingLng(context, (String) null);
             ParkingStore.setParkingImage(context, null);
             ParkingStore.setParkingText(context, null);
+            imageBase64 =null;
+            updateAddressFields();
             if (lastLocation != null){
                 latitude = lastLocation.getLatitude();
                 longitude = lastLocation.getLongitude();
             } else {
                 longitude = latitude = 0;
             }
-            imageBase64 =null;
-            updateAddressFields();
             updateLayoutForState();
             updateMap();
         } else {
