@@ -49,7 +49,7 @@ public class MapScreensTest extends AppTest {
         Steps.click(screen.findViewById(R.id.fab));
         Intent maps = shadowOf(screen).getNextStartedActivity();
         assertEquals(new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"), maps.getComponent());
-        assertEquals("geo:40.7128,-74.006?q=40.7128,-74.006(North Dealership)", maps.getDataString());
+        assertEquals("geo:40.7128,-74.006?q=40.7128,-74.006(North%20Dealership)", maps.getDataString());
     }
 
     @Test

@@ -149,7 +149,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             +  ","
                             + longitude
                             + "("
-                            + title
+                            + Uri.encode(title)
                             + ")"));
 
         // Pinning the component targets the Maps app only; if it is absent, startActivity throws
