@@ -22,6 +22,7 @@ import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.mycar.ViewAllCarActivity;
 import com.cydevo.alldealership.activities.signin.AddMyCarActivity;
+import com.cydevo.alldealership.customviews.MultiStateView;
 import com.cydevo.alldealership.helpers.CarListStore;
 import com.cydevo.alldealership.model.CarDetailsData;
 import com.cydevo.alldealership.model.ItemData;
@@ -36,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +94,23 @@ public class MyCarTest extends AppTest {
         assertEquals(List.of(B, A), stored());
         assertNull(cars.get(0).getPhoto());
         assertTrue(cars.get(1).getPhoto().length() > 0);
+    }
+
+    /** A car menu file cut short (an update still writing it) shows the error screen; retry, once it is whole, shows the menu. */
+    @Test
+    public void retryAfterAFailedLoadShowsTheCarMenu() throws Exception {
+        Screens.carsStored(A, B);
+        File menuFile = new File(Screens.app().getExternalFilesDir(null), "Json/Menu_MyCar.json");
+        menuFile.getParentFile().mkdirs();
+        Files.write(menuFile.toPath(), "{\"Items\": [".getBytes());
+        MyCarActivity screen = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
+        MultiStateView state = screen.findViewById(R.id.multistateview);
+        assertEquals(1, state.getViewState());
+
+        Files.copy(Screens.app().getAssets().open("Json/Menu_MyCar.json"), menuFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Steps.click(screen.findViewById(R.id.error_button));
+        assertEquals(0, state.getViewState());
+        assertEquals(7, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     /** The car menu acts on the car shown: its feed URL's v is that car's VIN, also when My Car opens again. */

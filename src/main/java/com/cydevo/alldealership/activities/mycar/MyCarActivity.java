@@ -136,8 +136,8 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
     }
 
     /**
-     * Sets up the background, title and page listener; it runs from onCreate and again from the
-     * error button, and it does not call loadCars itself.
+     * Sets up the background, title and page listener; it runs once from onCreate, and it does not
+     * call loadCars itself.
      */
     private void openSplashForUpdate() {
         loadBackground();
@@ -331,8 +331,8 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
 
     @OnClick(R.id.error_button)
     public void onClickErrorBtn(View view) {
-        // Retry reruns openSplashForUpdate; the car list itself is next read in loadCars.
-        openSplashForUpdate();
+        // Retry reads the car list and the menu again through loadCars.
+        loadCars();
     }
 
     @OnClick(R.id.view_all_layout)
