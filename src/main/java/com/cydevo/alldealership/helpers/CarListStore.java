@@ -71,9 +71,10 @@ public class CarListStore {
                 }
             }
         }
-        // When the old car is not found, or nothing is stored, the whole stored list is replaced
-        // by a list holding only the updated car, and any other saved cars are lost.
-        carList = new ArrayList<>();
+        // When the old car is not found the updated car is added after the saved cars; when nothing
+        // is stored it becomes the only car.
+        if (carList == null)
+            carList = new ArrayList<>();
         carList.add(updatedCar);
         PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(carList), PreferenceStore.ValueType.STRING);
     }

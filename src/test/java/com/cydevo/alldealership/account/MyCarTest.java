@@ -158,4 +158,28 @@ public class MyCarTest extends AppTest {
         assertEquals(List.of(C, B), stored());
         assertEquals("Work Truck", CarListStore.getCarList(Screens.app()).get(1).getName());
     }
+
+    /** The edit screen's title opens My Car; a car deleted there and then saved from the edit screen keeps the other cars. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void savingTheEditOfACarDeletedMeanwhileKeepsTheOtherCars() {
+        Screens.carsStored(A, B, C);
+        MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
+        Steps.click(myCar.findViewById(R.id.view_all_layout));
+        ViewAllCarActivity list = Steps.next(myCar);
+        Steps.click(row(list.findViewById(R.id.recyclerview), 1));
+        AddMyCarActivity edit = Steps.next(list);
+
+        Steps.click(edit.findViewById(R.id.toolbar_title));
+        MyCarActivity again = Steps.next(edit);
+        Steps.click(again.findViewById(R.id.view_all_layout));
+        ViewAllCarActivity list2 = Steps.next(again);
+        Steps.click(row(list2.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
+        Steps.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(List.of(C, A), stored());
+
+        Steps.type(edit, R.id.name, "Work Truck");
+        Steps.click(edit.findViewById(R.id.submit_btn));
+        assertEquals(List.of(C, A, B), stored());
+    }
 }
