@@ -13,7 +13,10 @@ import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
 import com.cydevo.alldealership.activities.signin.ViewAllPointsActivity;
+import com.cydevo.alldealership.activities.signin.ViewAllPointsRecyclerAdapter;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
+import com.cydevo.alldealership.helpers.PointsListStore;
+import com.cydevo.alldealership.model.PointsDetailsData;
 import com.cydevo.autosportautopark.R;
 
 import org.junit.Before;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends AppTest {
@@ -91,5 +96,25 @@ public class PointsTest extends AppTest {
         assertEquals("Invalid e-mail or password.", Waits.until(ShadowToast::getTextOfLatestToast));
         assertEquals("", Screens.pref("POINT_RESPONSE"));
         assertEquals(RegistrationActivity.class.getName(), Steps.tap(Screens.signInMenu(), "Menu_Main.json", "My Points").getComponent().getClassName());
+    }
+
+    /** A row that showed a record without level or car, bound again to one that has them, shows them. */
+    @Test
+    public void aReusedRowShowsTheLevelCarAndVinOfItsNewRecord() {
+        Screens.signedIn("dana.driver@example.com", "drive2024");
+        firstRow(membership());
+        ArrayList<PointsDetailsData> dana = PointsListStore.getPointsList(Screens.app());
+
+        Screens.signedIn("sam.nopoints@example.com", "wheels2024");
+        ViewAllPointsActivity screen = membership();
+        assertEquals(View.GONE, firstRow(screen).findViewById(R.id.cust_lvl_tv).getVisibility());
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        ((ViewAllPointsRecyclerAdapter) list.getAdapter()).updateItems(dana);
+        Waits.until(() -> !list.isLayoutRequested());
+        View row = firstRow(screen);
+        for (int id : new int[]{R.id.cust_lvl_tv, R.id.car_details, R.id.VIN_no_tv}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
+        assertEquals("VIN: 1HGCM82633A004352", text(row, R.id.VIN_no_tv));
     }
 }

@@ -87,15 +87,19 @@ public class ViewAllPointsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         mHolder.customerNameTv.setText(items.get(position).getCustomerName()+" - "+items.get(position).getEmail());
         if (items.get(position).getCustomerLevel() != null && !items.get(position).getCustomerLevel().equals("")) {
             mHolder.customerLevel.setText(items.get(position).getCustomerLevel());
+            mHolder.customerLevel.setVisibility(View.VISIBLE);
         } else {
             mHolder.customerLevel.setVisibility(View.GONE);
         }
-        // An exact, case-sensitive match. Because the make and VIN branches below never set
-        // visibility back to VISIBLE, a prospect's car details and VIN stay hidden even when those
-        // fields are filled.
+        // An exact, case-sensitive match. A prospect's car details and VIN stay hidden even when
+        // those fields are filled; for others they show again on a reused row, and the make and
+        // VIN branches below hide them when empty.
         if ("Prospect".equals(items.get(position).getCustomerLevel())){
             mHolder.cardetails.setVisibility(View.GONE);
             mHolder.VINnotv.setVisibility(View.GONE);
+        } else {
+            mHolder.cardetails.setVisibility(View.VISIBLE);
+            mHolder.VINnotv.setVisibility(View.VISIBLE);
         }
         if (items.get(position).getMake() != null && !items.get(position).getMake().equals("")) {
             // Only make is checked, so a null model or year shows as "null". For example, Ford,
