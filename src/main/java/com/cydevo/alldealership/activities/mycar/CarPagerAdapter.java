@@ -58,6 +58,12 @@ public class CarPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages shown before an update are built again, so they show the new car name and image.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_car, container, false);
 
