@@ -47,7 +47,8 @@ public class RegistrationTest extends AppTest {
         DashboardActivity dashboard = Steps.dashboard();
         Steps.click(dashboard.findViewById(R.id.regst_btn_action_bar));
         RegistrationActivity screen = Steps.next(dashboard);
-        register(screen, "riley.new@example.com", "garage2024");
+        // a pasted password keeps a space at its end; the membership screen signs in again with what was sent
+        register(screen, "riley.new@example.com", "garage2024 ");
 
         assertEquals(MyCarActivity.class.getName(), Screens.next(screen));
         assertEquals("success", Screens.pref("POINT_RESPONSE"));

@@ -45,7 +45,8 @@ public class SignInTest extends AppTest {
     @Test
     public void signInStoresLoginAndTheAccountsCarsThenOpensMyCar() {
         SignInActivity screen = Screens.open(Screens.signInMenu(), "Menu_Signin.json", "Sign In");
-        submit(screen, "dana.driver@example.com", "drive2024");
+        // a keyboard's suggestion leaves a space after the address; the login is kept as sent
+        submit(screen, "dana.driver@example.com ", "drive2024");
 
         assertEquals(MyCarActivity.class.getName(), Screens.next(screen));
         assertEquals("success", Screens.pref("POINT_RESPONSE"));

@@ -236,9 +236,9 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                         RegistrationResponse registrationResponse = (RegistrationResponse) response.body();
                         PreferenceStore.putValue(context, "POINT_RESPONSE",
                                 registrationResponse.getStatus(), PreferenceStore.ValueType.STRING);
-                        PreferenceStore.putValue(context, "LOGIN_EMAIL", etEmail.getText().toString(),
+                        PreferenceStore.putValue(context, "LOGIN_EMAIL", etEmail.getText().toString().trim(),
                                 PreferenceStore.ValueType.STRING);
-                        PreferenceStore.putValue(context, "LOGIN_PASSWORD", etPassword.getText().toString(),
+                        PreferenceStore.putValue(context, "LOGIN_PASSWORD", etPassword.getText().toString().trim(),
                                 PreferenceStore.ValueType.STRING);
 
                         if (registrationResponse.getStatus().equalsIgnoreCase("success")) {

@@ -199,9 +199,9 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
                         SignInResponse signInResponse = (SignInResponse) response.body();
                         PreferenceStore.putValue(context, "POINT_RESPONSE",
                                 signInResponse.getStatus(), PreferenceStore.ValueType.STRING);
-                        PreferenceStore.putValue(context, "LOGIN_EMAIL", etEmail.getText().toString(),
+                        PreferenceStore.putValue(context, "LOGIN_EMAIL", etEmail.getText().toString().trim(),
                                 PreferenceStore.ValueType.STRING);
-                        PreferenceStore.putValue(context, "LOGIN_PASSWORD", etPassword.getText().toString(),
+                        PreferenceStore.putValue(context, "LOGIN_PASSWORD", etPassword.getText().toString().trim(),
                                 PreferenceStore.ValueType.STRING);
 
                         if (signInResponse.getStatus().equalsIgnoreCase("success")) {
