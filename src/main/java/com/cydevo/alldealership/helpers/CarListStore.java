@@ -164,10 +164,18 @@ public class CarListStore {
      */
     public static void appendCars(Context context, ArrayList<CarDetailsData> cars) {
         // The given list is changed in place: saved cars are appended after the new ones, so new
-        // cars come first and no duplicate VINs are removed.
+        // cars come first. A new car whose VIN is already saved is dropped, so signing in again
+        // keeps each car once, with the name and photo saved for it.
         ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
-        if (ListUtils.isNotEmpty(carList))
+        if (ListUtils.isNotEmpty(carList)) {
+            for (CarDetailsData saved : carList) {
+                for (int i = cars.size() - 1; i >= 0; i--) {
+                    if (saved.getVin() != null && saved.getVin().equalsIgnoreCase(cars.get(i).getVin()))
+                        cars.remove(i);
+                }
+            }
             cars.addAll(carList);
+        }
         PreferenceStore.putValue(context, "MY_CAR_LIST", new Gson().toJson(cars), PreferenceStore.ValueType.STRING);
     }
 

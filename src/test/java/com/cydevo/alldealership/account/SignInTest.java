@@ -55,6 +55,12 @@ public class SignInTest extends AppTest {
         List<String> vins = new ArrayList<>();
         for (CarDetailsData car : CarListStore.getCarList(Screens.app())) vins.add(car.getVin() + " " + car.getName());
         assertEquals(List.of("1HGCM82633A004352 Family Car", "1FTFW1ET5DFC10312 Truck"), vins);
+
+        // signing in again keeps each car once
+        SignInActivity again = Screens.open(Screens.signInMenu(), "Menu_Signin.json", "Sign In");
+        submit(again, "dana.driver@example.com", "drive2024");
+        assertEquals(MyCarActivity.class.getName(), Screens.next(again));
+        assertEquals(2, CarListStore.getCarList(Screens.app()).size());
     }
 
     @Test
