@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,16 +17,20 @@ import android.widget.TextView;
 import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.servicehistory.AddServiceActivity;
 import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryActivity;
 import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryDetailsActivity;
+import com.cydevo.alldealership.model.ServiceHistoryData;
 import com.cydevo.autosportautopark.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +85,20 @@ public class ServiceHistoryTest extends AppTest {
     }
 
     @Test
+    public void recallWithoutDetailsSendsNoEmail() {
+        Feeds.signedInWithCar();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceHistoryDetailsActivity.class)
+                .putExtra("OBJECT", new Gson().fromJson("{\"Title\": \"Software update\", \"Details\": []}", ServiceHistoryData.class))
+                .putExtra("MENU_ITEM", Steps.item("Menu_MyCar.json", "Recalls"));
+        ServiceHistoryDetailsActivity details = Robolectric.buildActivity(ServiceHistoryDetailsActivity.class, intent).setup().get();
+        details.findViewById(R.id.email_btn).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void addedServiceItemShowsInTheServiceHistory() {
         Feeds.signedInWithCar();
+        AppState.appSpecificData.setFgColorRow2("#7A1F1F");
         ActivityController<ServiceHistoryActivity> controller = openFromMyCar("Service History");
         ServiceHistoryActivity history = controller.get();
         history.findViewById(R.id.btn_add_service_item).performClick();
@@ -97,7 +115,9 @@ public class ServiceHistoryTest extends AppTest {
         Waits.until(add::isFinishing);
 
         controller.pause().resume();
-        Feeds.row(history.findViewById(R.id.recyclerview), "2024-3-5 Brake pads & rotors");
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        Feeds.row(list, "2024-3-5 Brake pads & rotors");
+        assertEquals(Color.parseColor("#7A1F1F"), ((TextView) list.getChildAt(1).findViewById(R.id.title)).getCurrentTextColor());
     }
 
     @Test

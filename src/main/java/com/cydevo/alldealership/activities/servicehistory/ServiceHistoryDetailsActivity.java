@@ -3,8 +3,8 @@
  * row for each of its details into a LinearLayout. The tag of the MENU_ITEM extra decides the
  * toolbar title and whether the email button and background image show. A launch without OBJECT
  * shows a toast and finishes. The email button builds a mailto URI from the first detail's title
- * and text and starts ACTION_SENDTO. If populating throws, the MultiStateView goes to state 4, and
- * its button calls populateDetails again.
+ * and text, if there is one, and starts ACTION_SENDTO. If populating throws, the MultiStateView
+ * goes to state 4, and its button calls populateDetails again.
  */
 package com.cydevo.alldealership.activities.servicehistory;
 
@@ -116,8 +116,8 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id.email_btn)
     public void onClickSignUpBtn(View view) {
-        // Only the first detail becomes the email; an empty details list throws here, outside any
-        // try.
+        // Only the first detail becomes the email; without details there is nothing to send.
+        if (!ListUtils.isNotEmpty(historyData.getDetailsList())) return;
         String title = historyData.getDetailsList().get(0).getTitle();
         String body = historyData.getDetailsList().get(0).getDetailText();
         // Uri.encode escapes the title and body so spaces or '&' in them cannot split the mailto

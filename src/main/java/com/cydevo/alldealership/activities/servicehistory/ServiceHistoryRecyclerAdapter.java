@@ -75,7 +75,7 @@ public class ServiceHistoryRecyclerAdapter extends RecyclerView.Adapter<Recycler
         } else {
             ((ItemViewHolder) holder).itemView
                     .setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow2()));
-            ((ItemViewHolder) holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
+            ((ItemViewHolder) holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow2()));
         }
 
     }
