@@ -35,14 +35,15 @@ public class UriPathResolver {
             cursor.close();
         } catch (Exception e) {
             // The fallback queries the uri directly; when no cursor is returned, the raw uri path
-            // is used as the file path.
+            // is used as the file path, and a cursor without a row or data column keeps it empty.
             Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
             if (cursor == null) {
                 filePath = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                if (cursor.moveToFirst() && idx != -1) {
+                    filePath = cursor.getString(idx);
+                }
                 cursor.close();
             }
         }
@@ -56,26 +57,33 @@ public class UriPathResolver {
         String result = null;
 
         android.support.v4.content.CursorLoader cursorLoader = new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
-        // The loader is run synchronously on the calling thread and is never closed here.
+        // The loader is run synchronously on the calling thread; its cursor is closed here.
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // An empty cursor makes getString throw, because moveToFirst is not checked.
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            // An empty cursor or one without the data column leaves the result null.
+            if (cursor.moveToFirst() && column_index != -1) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
         }
         return result;
     }
 
     /**
-     * Assumes the query returns a non-empty cursor with a data column; otherwise it throws, and
-     * the cursor is not closed.
+     * Returns null when the query gives no cursor, no row or no data column.
      */
     public static String getPathFromContentUri(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
+        String result = null;
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (cursor.moveToFirst() && column_index != -1) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
+        return result;
     }
 }

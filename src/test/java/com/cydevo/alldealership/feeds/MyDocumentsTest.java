@@ -140,6 +140,18 @@ public class MyDocumentsTest extends AppTest {
     }
 
     @Test
+    public void photoTheGalleryHasNoFileForIsNotAdded() {
+        Feeds.signedInWithCar();
+        SocialMediaActivity docs = openFromMyCar();
+        Intent pick = add(docs, 1);
+        Robolectric.setupContentProvider(Media.class, "media");
+        Uri unknown = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 8);
+        shadowOf(docs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(unknown));
+
+        assertEquals(docs.getString(R.string.error_something_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void fileChosenWithTheFilePickerIsListed() throws Exception {
         Application app = Feeds.signedInWithCar();
         File lease = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "lease.pdf");

@@ -609,8 +609,12 @@ public class SocialMediaActivity extends BaseActivity
 
 
             // The bitmap passed here is never assigned in this class, so it is always null, and
-            // showFileNameDialog ignores it.
-            showFileNameDialog(bitmap);
+            // showFileNameDialog ignores it. A pick without a file path cannot be kept.
+            if (ListUtils.isNotEmpty(realPath)) {
+                showFileNameDialog(bitmap);
+            } else {
+                Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();
+            }
 
 
 
