@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.connectedcar.CCShareTripActivity;
 import com.cydevo.alldealership.activities.mycar.MyCarActivity;
 import com.cydevo.alldealership.activities.socialmedia.ImageDocumentActivity;
@@ -226,5 +228,24 @@ public class MyDocumentsTest extends AppTest {
             assertEquals("b.jpg /sdcard/b.jpg Title B", left.getString(0) + " " + left.getString(1) + " " + left.getString(2));
             assertEquals(1, left.getCount());
         }
+    }
+
+    @Test
+    public void serverDocumentsBelowManyLocalOnesKeepTheirButtonsAndRowColours() {
+        Feeds.signedInWithCar();
+        AppState.appSpecificData.setFgColorRow2("#7A1F1F");
+        openFromMyCar();
+        for (int i = 1; i <= 12; i++) {
+            SocialMediaActivity.socialMediaDbHelper4.insertDocument(i + ".jpg", "/sdcard/" + i + ".jpg", "Photo " + i);
+        }
+        RecyclerView list = openFromMyCar().findViewById(R.id.recyclerview2);
+        Feeds.row(list, "Photo 1");
+        list.scrollBy(0, 2000);
+
+        View warranty = Feeds.row(list, "Warranty booklet");
+        assertEquals(View.VISIBLE, warranty.findViewById(R.id.share_btn).getVisibility());
+        assertEquals(View.VISIBLE, warranty.findViewById(R.id.delete_btn).getVisibility());
+        TextView odd = Feeds.row(list, "Photo 12").findViewById(R.id.title);
+        assertEquals(Color.parseColor("#7A1F1F"), odd.getCurrentTextColor());
     }
 }

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
 import com.cydevo.alldealership.activities.servicehistory.ServiceHistoryActivity;
@@ -39,6 +43,7 @@ public class SocialFeedTest extends AppTest {
     public void socialFeedRowsOpenTheWebViewOrTheirApp() {
         Application app = Feeds.signedInWithCar();
         DashboardActivity dashboard = Steps.dashboard();
+        AppState.appSpecificData.setFgColorRow2("#7A1F1F");
         List<ItemData> grid = ResourceLoader.loadMenuMain(app).getMenuItemList();
         int social = grid.indexOf(Steps.item(grid, "Social"));
         RecyclerView menu = dashboard.findViewById(R.id.recyclerview);
@@ -53,7 +58,9 @@ public class SocialFeedTest extends AppTest {
         assertEquals("https://www.dealerapps.example/blog", web.getStringExtra("URL"));
         assertEquals("Dealer blog", web.getStringExtra("title"));
 
-        Feeds.row(list, "Facebook").performClick();
+        View facebookRow = Feeds.row(list, "Facebook");
+        assertEquals(Color.parseColor("#7A1F1F"), ((TextView) facebookRow.findViewById(R.id.title)).getCurrentTextColor());
+        facebookRow.performClick();
         Intent facebook = shadowOf(feed).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https://www.facebook.com/dealerapps.example", facebook.getDataString());

@@ -93,7 +93,9 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        // Buttons are only ever hidden here, never made visible again.
+        // Both buttons are shown again first, since a recycled holder may have hidden them.
+        mHolder.shareBtn.setVisibility(View.VISIBLE);
+        mHolder.deleteBtn.setVisibility(View.VISIBLE);
         if (documents.get(position).getDocumentID() == 0) {
             mHolder.shareBtn.setVisibility(View.GONE);
             mHolder.deleteBtn.setVisibility(View.GONE);
@@ -105,7 +107,7 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             mHolder.shareBtn.setVisibility(View.GONE);
         }
         // Even positions take row 1 colours and odd positions take row 2 background, so 0 and 2
-        // share one shade and 1 and 3 the other. Both branches use getFgColorRow1 for the title.
+        // share one shade and 1 and 3 the other; the title takes the same row's text colour.
         // Color.parseColor throws IllegalArgumentException on an unparseable theme string.
         if (position % 2 == 0) {
             mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow1()));
@@ -113,7 +115,7 @@ public class MyDocumentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         } else {
             mHolder.itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow2()));
-            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
+            mHolder.tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow2()));
         }
 
     }

@@ -58,7 +58,7 @@ public class SocialMediaRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ItemViewHolder)holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
         } else {
             ((ItemViewHolder)holder).itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow2()));
-            ((ItemViewHolder)holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
+            ((ItemViewHolder)holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow2()));
         }
     }
 
