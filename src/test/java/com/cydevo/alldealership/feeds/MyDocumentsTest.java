@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,5 +250,16 @@ public class MyDocumentsTest extends AppTest {
         assertEquals(View.VISIBLE, warranty.findViewById(R.id.delete_btn).getVisibility());
         TextView odd = Feeds.row(list, "Photo 12").findViewById(R.id.title);
         assertEquals(Color.parseColor("#7A1F1F"), odd.getCurrentTextColor());
+    }
+
+    @Test
+    public void offlineTheLocalDocumentsAreListed() {
+        Feeds.signedInWithCar();
+        openFromMyCar();
+        SocialMediaActivity.socialMediaDbHelper4.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        Feeds.row(openFromMyCar().findViewById(R.id.recyclerview2), "Title A");
     }
 }

@@ -91,4 +91,12 @@ public class SocialFeedTest extends AppTest {
         assertEquals(32, opened(signIn).getTag());
         assertEquals("https://www.dealerapps.example/custom/dealerapps/ws/feedServiceHistory.aspx?a=SERVERID", history.getUrl());
     }
+
+    @Test
+    public void shareDocsExtraShowsTheAddButton() {
+        Feeds.signedInWithCar();
+        Intent news = Steps.tap(Steps.dashboard(), "Menu_LeftNav.json", "News").putExtra("SHARE_DOCS", "docs");
+        SocialMediaActivity feed = Robolectric.buildActivity(SocialMediaActivity.class, news).setup().get();
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.add_doc_btn).getVisibility());
+    }
 }

@@ -158,10 +158,9 @@ public class SocialMediaActivity extends BaseActivity
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             menuItem = getIntent().getExtras().getParcelable("MENU_ITEM");
-            // SHARE_DOCS is read as a Parcelable and then cast to String. A non-String value there
-            // throws ClassCastException. An absent extra yields null, which hides the add button
+            // SHARE_DOCS is a String extra. An absent extra yields null, which hides the add button
             // unless the tag is 93.
-            shareDocs = (String) (Object) getIntent().getExtras().getParcelable("SHARE_DOCS");
+            shareDocs = getIntent().getExtras().getString("SHARE_DOCS");
             if (menuItem != null) {
                 openSplashForUpdate();
             } else {
@@ -209,10 +208,11 @@ public class SocialMediaActivity extends BaseActivity
     /**
      * Starts the remote fetch and then rebuilds the local list at once. The fetch is asynchronous,
      * so the server items are appended to the local rows when the response arrives. Without
-     * network the offline state is shown, but local rows are still read.
+     * network the offline state is shown, or, for "My Documents", the local rows if there are any.
      */
     private void loadDocuments() {
-        if (NetworkUtils.getInstance().isConnected(context)) {
+        boolean connected = NetworkUtils.getInstance().isConnected(context);
+        if (connected) {
             multiStateView.setViewState(3);
             Log.d("ok", "URL " + menuItem.getUrl());
             new ApiRequest().execute(
@@ -251,6 +251,9 @@ public class SocialMediaActivity extends BaseActivity
             Log.d("realpath", "socialMediaData : imagesUrl: " + socialMediaData.getUrl());
             Log.d("realpath", "socialMediaData : id: " + socialMediaData.getDocumentID());
 
+        }
+        if (!connected && menuItem.getTitle().equals("My Documents") && ListUtils.isNotEmpty(documents)) {
+            showDocuments(documents);
         }
     }
 
