@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.signin.RegistrationActivity;
@@ -21,8 +22,10 @@ import com.cydevo.autosportautopark.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 /** Issue 3 job 3: the dashboard from Menu_Main.json; the banner expiry and dealer rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +105,27 @@ public class DashboardTest extends AppTest {
                 bannerTargets(dashboard));
         ViewPager pager = dashboard.findViewById(R.id.pager);
         Waits.until(() -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void dealerWithoutCenterItemsHidesTheSlider() throws Exception {
+        // the center banners are kept per dealer, and dealer 101 has none
+        File menu = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Json/Menu_Main.json");
+        menu.getParentFile().mkdirs();
+        Files.write(menu.toPath(), "{\"CenterItems\": [{\"DFLID\": \"101\"}], \"Items\": [{\"Title\": \"Contact Us\", \"Type\": \"menu\", \"Url\": \"Menu_Contact\"}]}".getBytes());
+        DashboardActivity dashboard = Starts.dashboard(0);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.pager).getVisibility());
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retryLeavesNoSliderTimerRunningAfterDestroy() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Steps.dealerChosen();
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Steps.click(screen.get().findViewById(R.id.error_button));
+        screen.pause().stop().destroy();
+        Waits.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
     }
 }

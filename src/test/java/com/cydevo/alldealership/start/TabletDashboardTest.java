@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,7 +18,11 @@ import com.cydevo.autosportautopark.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
@@ -41,5 +46,16 @@ public class TabletDashboardTest extends AppTest {
         assertEquals("Menu_Signin", myCar.<ItemData>getParcelableExtra("MENU_ITEM").getUrl());
         drawer.getChildAt(0).performClick();
         assertEquals("Menu_Contact", shadowOf(tablet).getNextStartedActivity().<ItemData>getParcelableExtra("MENU_ITEM").getUrl());
+    }
+
+    @Test
+    public void dealerWithoutCenterItemsHidesTheCenterPager() throws Exception {
+        // the center banners are kept per dealer, and dealer 101 has none
+        File menu = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Json/Menu_Main.json");
+        menu.getParentFile().mkdirs();
+        Files.write(menu.toPath(), "{\"topItems\": [], \"CenterItems\": [{\"DFLID\": \"101\"}], \"Cards\": [{\"Title\": \"My Car\", \"Tag\": 13}]}".getBytes());
+        TabletDashboardActivity tablet = Starts.dashboard(0);
+        assertEquals(View.GONE, tablet.findViewById(R.id.pager).getVisibility());
+        assertEquals(1, ((RecyclerView) tablet.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }

@@ -439,8 +439,11 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
     private void setupCenterSlider() {
 
+        // A rerun (from the empty/error buttons) starts from an empty list, so no banner is added
+        // twice.
+        visibleCenterItems = new ArrayList<>();
         // Keeps only items that have not expired and belong to the current dealer (or to none).
-        if (centerItems.size() > 0) {
+        if (ListUtils.isNotEmpty(centerItems)) {
             for (int i = 0; i < centerItems.size(); i++) {
 
                 boolean isValid = true;
@@ -466,8 +469,6 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
                     }
                 }
                 if (isValid) {
-                    // visibleCenterItems is never cleared, so running this again (from the
-                    // empty/error buttons) appends duplicates.
                     visibleCenterItems.add(centerItems.get(i));
                 }
             }
@@ -494,6 +495,10 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
             viewPager.setVisibility(View.GONE);
             circlePageIndicator.setVisibility(View.GONE);
         }
+        // A rerun stops the timer the last setup started before it starts its own.
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         if (visibleCenterItems.size() > 1) {
             // The first visible item's slider duration, in seconds, sets the interval for all
             // pages; for example 5 gives 5000 ms.
@@ -513,8 +518,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
                     viewPager.post(runnable);
                 }
             };
-            // Each call creates a new Timer without cancelling the old one. onDestroy cancels only
-            // the last one created.
+            // Only this one runs now; onDestroy cancels it.
             sliderTimer = new Timer();
             sliderTimer.schedule(timerTask, time, time);
         }

@@ -235,9 +235,11 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
             viewPager.setVisibility(View.GONE);
             circlePageIndicator.setVisibility(View.GONE);
         }
+        // A rerun from the retry buttons first stops the timer the last setup started.
+        if (refreshTimer != null) refreshTimer.cancel();
         // Auto-advance is scheduled only for two or more center items. The first item's slider
         // duration sets the interval for every page.
-        if (centerItems.size() > 1) {
+        if (centerItems != null && centerItems.size() > 1) {
             // Multiplying by 1000L turns the duration from seconds into the milliseconds Timer
             // expects, using long arithmetic; a duration of 5 gives 5000 ms.
             long test = centerItems.get(0).getSliderDuration() * 1000L;
