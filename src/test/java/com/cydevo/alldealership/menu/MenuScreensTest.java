@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
+import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
 import com.cydevo.alldealership.activities.dashboard.SignatureMenuActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
@@ -22,7 +23,11 @@ import com.cydevo.autosportautopark.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** Issue 3 job 4: the menu lists, more locations and the side menu, each opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,16 @@ public class MenuScreensTest extends AppTest {
         assertEquals(8, list(contact).getAdapter().getItemCount());
         row(list(contact), 1).performClick();
         assertEquals("tel:5550100202", shadowOf(contact).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void moreLocationsWithNoLocationsShowsTheErrorAndCloses() {
+        DashboardActivity dashboard = Starts.dashboard(0);
+        AppState.items = new ArrayList<>(); // a dealer list that came empty
+        row(list(dashboard), 14).findViewById(R.id.image).performClick(); // More Locations
+        ActivityController<MoreLocationActivity> locations = Robolectric.buildActivity(MoreLocationActivity.class, Waits.nextActivity(dashboard)).setup();
+        assertEquals(locations.get().getString(R.string.error_menu_activity), ((TextView) locations.get().findViewById(R.id.error_textView)).getText().toString());
+        locations.pause().stop().destroy();
     }
 
     @Test

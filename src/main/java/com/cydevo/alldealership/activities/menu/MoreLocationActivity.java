@@ -325,9 +325,11 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
     protected void onDestroy() {
         super.onDestroy();
         AppState.selectedIndex = -1;
-        // On exit, the selected item is reset to the saved dealer position. The saved position
-        // must be a valid index into AppState.items, or get throws.
-        AppState.selectedItem = AppState.items.get(UiHelper.getSelectedDealerPosition(context));
+        // On exit, the selected item is reset to the saved dealer position; an empty list (the
+        // error state) leaves it as it is. The saved position must be a valid index into
+        // AppState.items, or get throws.
+        if (ListUtils.isNotEmpty(AppState.items))
+            AppState.selectedItem = AppState.items.get(UiHelper.getSelectedDealerPosition(context));
 
     }
 }
