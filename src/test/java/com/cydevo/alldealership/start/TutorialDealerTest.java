@@ -1,6 +1,8 @@
 package com.cydevo.alldealership.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -45,5 +47,19 @@ public class TutorialDealerTest extends AppTest {
         DashboardActivity dashboard = Steps.next(Starts.launch());
         assertEquals("102", AppState.selectedItem.getDlfId());
         assertEquals("Call us: 5550100202", ((TextView) dashboard.findViewById(R.id.call_text)).getText().toString());
+    }
+
+    @Test
+    public void tourFromTheMenuGoesBackToTheCaller() {
+        DashboardActivity dashboard = Starts.dashboard(0);
+        TutorialActivity tour = Steps.open(Steps.tap(dashboard, "Menu_LeftNav.json", "Take the Tour"));
+        Steps.click(tour.findViewById(R.id.btn_continue));
+        assertTrue(tour.isFinishing());
+        assertNull(shadowOf(tour).getNextStartedActivity());
+
+        tour = Steps.open(Steps.tap(dashboard, "Menu_LeftNav.json", "Take the Tour"));
+        tour.onBackPressed();
+        assertTrue(tour.isFinishing());
+        assertNull(shadowOf(tour).getNextStartedActivity());
     }
 }

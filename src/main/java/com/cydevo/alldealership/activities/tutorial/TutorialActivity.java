@@ -65,8 +65,8 @@ public class TutorialActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_continue)
     public void onClickContinueBtn(View view) {
-        // Only the exact string "more" takes this branch. onBackPressed is overridden below to
-        // call openNextScreen, so both branches end there.
+        // Only the exact string "more" takes this branch, which goes back to the calling screen
+        // through onBackPressed below.
         if (moreSource != null && moreSource.equals("more")) {
             onBackPressed();
         } else {
@@ -153,8 +153,12 @@ public class TutorialActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back never returns to the previous screen. It always moves forward through
-        // openNextScreen.
-        openNextScreen();
+        // Opened from the menu ("more"), Back returns to the calling screen; on the first start it
+        // moves forward through openNextScreen.
+        if (moreSource != null && moreSource.equals("more")) {
+            super.onBackPressed();
+        } else {
+            openNextScreen();
+        }
     }
 }
