@@ -31,12 +31,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("MyFirebaseMsgService", "FCM MSG: " + remoteMessage);
         Log.d("MyFirebaseMsgService", "FCM From: " + remoteMessage.getFrom());
 
-        Intent i = null;
+        Intent i = new Intent(this, SplashActivity.class);
 
         // Check if message contains a data payload.
         Log.d("MyFirebaseMsgService", "FCM Message data payload: " + remoteMessage.getData());
-        // Only a data payload chooses a screen; with empty data i stays null and is passed to
-        // showNotification as it is.
+        // Only a data payload chooses a screen; with empty data the notification opens the app
+        // from its start.
         if (remoteMessage.getData().size() > 0) {
 
             // "specials" and "points" open web pages, any other value opens the dashboard, and no

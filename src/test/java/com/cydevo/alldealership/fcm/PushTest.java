@@ -80,5 +80,6 @@ public class PushTest extends AppTest {
         assertEquals("DashboardActivity", pushOpens("title", "t"));
         frontTask("com.example.other");
         assertEquals("SplashActivity", pushOpens("title", "t"));
+        assertEquals("SplashActivity", pushOpens()); // an empty data payload
     }
 }
