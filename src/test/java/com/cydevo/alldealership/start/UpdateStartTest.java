@@ -20,14 +20,21 @@ import com.cydevo.alldealership.activities.tutorial.TutorialActivity;
 import com.cydevo.alldealership.helpers.ResourceLoader;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.alldealership.prefs.PreferenceStore.ValueType;
+import com.cydevo.autosportautopark.R;
+import com.cydevo.standin.StandIn;
+
+import org.apache.ftpserver.FtpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -71,6 +78,32 @@ public class UpdateStartTest extends AppTest {
         assertEquals(Arrays.asList("Menu_CallService.json"), Arrays.asList(json.list()));
         assertEquals("2", pref("LAST_VERSION_NO"));
         assertEquals("Call Body Shop", ResourceLoader.loadItems(app, "Menu_CallService.json").get(1).getTitle());
+    }
+
+    @Test
+    public void failedFtpDownloadLetsTheStartGoOn() throws Exception {
+        SplashActivity splash = Starts.launch();
+        Intent download = Waits.until(() -> shadowOf(app).getNextStartedService());
+        Field field = StandIn.class.getDeclaredField("ftp");
+        field.setAccessible(true);
+        FtpServer ftp = (FtpServer) field.get(null);
+        ftp.suspend(); // the FTP host refuses connections
+        try {
+            Robolectric.buildIntentService(DownloadUpdateService.class, download).create().handleIntent();
+        } finally {
+            ftp.resume();
+        }
+        assertEquals(TutorialActivity.class.getName(), Waits.nextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyDownloadedSettingsShowTheLoadError() throws Exception {
+        File settings = new File(app.getExternalFilesDir(null), "Json/appspecific.json");
+        settings.getParentFile().mkdirs();
+        Files.write(settings.toPath(), new byte[0]);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        assertEquals(app.getString(R.string.error_loading_app_specific_json), Waits.until(ShadowToast::getTextOfLatestToast));
+        splash.destroy(); // its download receiver goes with it
     }
 
     @Test

@@ -101,6 +101,8 @@ public class DownloadUpdateService extends IntentService {
         catch(Exception e){
             String failedDownload = "Failure : " + e.getLocalizedMessage();
             Log.d("ftpfilename", "FTP Failure: " + failedDownload);
+            notificationManager.cancelAll();
+            broadcastProgress(new DownloadUpdateResponse(-1));
         }
     }
 

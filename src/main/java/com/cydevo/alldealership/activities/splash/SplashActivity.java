@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         AppState.appSpecificData = ResourceLoader.loadAppSpecific(context);
 
         // Comparing local version number with saved version number and clearing downloaded JSON files if it is newer
-        versionNumber = AppState.appSpecificData.getVersionnumber();
+        versionNumber = AppState.appSpecificData != null ? AppState.appSpecificData.getVersionnumber() : "0";
         String savedVerNo = (String) PreferenceStore.getValue(context, "LAST_VERSION_NO", "0", PreferenceStore.ValueType.STRING);
         Log.d("checkversionNo", "Getting Saved Version No: "+savedVerNo);
 
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
                     {
                         // Getting refresh hours in milliseconds from app_specific JSON.
                         AppState.appSpecificData = ResourceLoader.loadAppSpecific(context);
-                        long refresh_hours = AppState.appSpecificData.refreshHours()*1000L*60L*60L;
+                        long refresh_hours = AppState.appSpecificData != null ? AppState.appSpecificData.refreshHours()*1000L*60L*60L : 0;
 
                         if (AppState.appSpecificData == null) {
                             Toast.makeText(context, getString(R.string.error_loading_app_specific_json), Toast.LENGTH_LONG).show();
@@ -383,7 +383,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     };
 
     private void startDownloadService() {
-        String packageName = (String) PreferenceStore.getValue(context, "PACKAGE_NAME", null, PreferenceStore.ValueType.STRING);
+        packageName = (String) PreferenceStore.getValue(context, "PACKAGE_NAME", null, PreferenceStore.ValueType.STRING);
 
         loadingBar.setVisibility(View.VISIBLE);
         ivTransparentLayer.setVisibility(View.VISIBLE);
