@@ -433,6 +433,8 @@ public class ItemData implements Parcelable {
         tags= in.readString();
         mapAttribution= in.readString();
         expirationDate = in.readString();
+        tabDescription = in.readString();
+        url_android = in.readString();
     }
 
     /**
@@ -483,6 +485,8 @@ public class ItemData implements Parcelable {
         dest.writeString(tags);
         dest.writeString(mapAttribution);
         dest.writeString(expirationDate);
+        dest.writeString(tabDescription);
+        dest.writeString(url_android);
     }
 
     /**
