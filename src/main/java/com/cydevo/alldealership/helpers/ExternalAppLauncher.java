@@ -36,14 +36,14 @@ public class ExternalAppLauncher {
                     break;
                 case "DealerRater":
                     Intent dealer = new Intent(Intent.ACTION_VIEW);
-                    dealer.setData(Uri.parse(externalUrl));
+                    dealer.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
                     // startActivity throws ActivityNotFoundException if no app can handle the uri;
                     // none of these branches catch it.
                     context.startActivity(dealer);
                     break;
                 case "GooglePlus":
                     Intent googlePlus = new Intent(Intent.ACTION_VIEW);
-                    googlePlus.setData(Uri.parse(externalUrl));
+                    googlePlus.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
                     context.startActivity(googlePlus);
                     break;
                 case "YouTube":
@@ -51,7 +51,8 @@ public class ExternalAppLauncher {
                     break;
                 default:
                     Intent other = new Intent(Intent.ACTION_VIEW);
-                    other.setData(Uri.parse(externalUrl));
+                    // A url stored without a scheme is opened as https, which a browser handles.
+                    other.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
                     context.startActivity(other);
                     break;
             }
@@ -108,7 +109,7 @@ public class ExternalAppLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
             // no Twitter app, revert to browser
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.parse(url).getScheme() == null ? "https://" + url : url));
         }
         context.startActivity(intent);
     }
