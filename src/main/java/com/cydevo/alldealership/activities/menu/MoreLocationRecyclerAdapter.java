@@ -93,8 +93,8 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             ((ItemViewHolder) holder).tvTitle2.setVisibility(8);
             ((ItemViewHolder) holder).tvTitle.setText(this.items.get(position).getTitle());
         }
-        // Even positions (0, 2, 4) use the row-1 background and odd ones use row-2. Both use the
-        // row-1 text colour, applied to tvTitle only. Every colour string must be one
+        // Even positions (0, 2, 4) use the row-1 colours and odd ones use row-2, the text colour
+        // applied to tvTitle only. Every colour string must be one
         // Color.parseColor accepts.
         if (position % 2 == 0) {
             ((ItemViewHolder) holder).itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow1()));
@@ -102,6 +102,6 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         ((ItemViewHolder) holder).itemView.setCardBackgroundColor(Color.parseColor(AppState.appSpecificData.getBgColorRow2()));
-        ((ItemViewHolder) holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow1()));
+        ((ItemViewHolder) holder).tvTitle.setTextColor(Color.parseColor(AppState.appSpecificData.getFgColorRow2()));
     }
 }
