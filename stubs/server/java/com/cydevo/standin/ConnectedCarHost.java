@@ -3,7 +3,8 @@
  * addTripTag, shareTrip, GetFiredAlerts, GetVehicleAlerts, setVehicleAlert, delVehicleAlert, setVehicleFence and
  * delVehicleFence, on whichever of the app's hosts names them. Each customer (the app's `u`) gets the car of
  * data/connectedcar.json (status, trips, alert settings, fired alerts) on first call and then keeps their own copy:
- * tags replace a trip's tags, alerts set or deleted change the alert list, a fence stays in it until deleted.
+ * tags replace a trip's tags, alerts set or deleted change the alert list (which lists only the alerts that are on),
+ * a fence stays in it until deleted.
  */
 package com.cydevo.standin;
 
@@ -39,7 +40,7 @@ final class ConnectedCarHost {
         StandIn.route("addtriptag.aspx", ConnectedCarHost::addTag);
         StandIn.route("sharetrip.aspx", ConnectedCarHost::share);
         StandIn.route("getfiredalerts.aspx", r -> reply(car(r).getAsJsonArray("fired")));
-        StandIn.route("getvehiclealerts.aspx", r -> reply(car(r).getAsJsonArray("alerts")));
+        StandIn.route("getvehiclealerts.aspx", r -> reply(listed(car(r).getAsJsonArray("alerts"))));
         StandIn.route("setvehiclealert.aspx", ConnectedCarHost::setAlert);
         StandIn.route("delvehiclealert.aspx", r -> delete(r, r.param("alertid"), false));
         StandIn.route("setvehiclefence.aspx", ConnectedCarHost::setFence);
@@ -73,6 +74,13 @@ final class ConnectedCarHost {
         JsonArray a = new JsonArray();
         a.add(item);
         return a;
+    }
+
+    /** The alerts the customer has on: one switched off ("0") is not listed; fences are. */
+    private static JsonArray listed(JsonArray alerts) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : alerts) if (!a.getAsJsonObject().get("AlertValue").getAsString().equals("0")) out.add(a);
+        return out;
     }
 
     private static StandIn.Reply reply(JsonArray items) {
@@ -131,18 +139,18 @@ final class ConnectedCarHost {
     private static synchronized StandIn.Reply setAlert(StandIn.Request r) throws Exception {
         JsonArray alerts = car(r).getAsJsonArray("alerts");
         JsonObject alert = find(alerts, "AlertType", r.param("t"));
-        if (alert == null || r.param("t").matches("(?i)HOME|INSTANT")) return answer("failure", "Unknown alert type " + r.param("t"), alerts);
-        if (!r.param("val").matches("\\d+")) return answer("failure", "Please enter a number for " + r.param("t"), alerts);
+        if (alert == null || r.param("t").matches("(?i)HOME|INSTANT")) return answer("failure", "Unknown alert type " + r.param("t"), listed(alerts));
+        if (!r.param("val").matches("\\d+")) return answer("failure", "Please enter a number for " + r.param("t"), listed(alerts));
         alert.addProperty("AlertValue", r.param("val"));
         stamp(alert);
-        return reply(alerts);
+        return reply(listed(alerts));
     }
 
     /** Sets the customer's fence of type t (HOME or INSTANT), replacing the one before; it stays in the alert list. */
     private static synchronized StandIn.Reply setFence(StandIn.Request r) throws Exception {
         JsonArray alerts = car(r).getAsJsonArray("alerts");
         String type = r.param("t").toUpperCase();
-        if (!type.matches("HOME|INSTANT") || !r.param("val").matches("[1-5]")) return answer("failure", "Cannot set this fence", alerts);
+        if (!type.matches("HOME|INSTANT") || !r.param("val").matches("[1-5]")) return answer("failure", "Cannot set this fence", listed(alerts));
         double lat = Double.parseDouble(r.param("lat")), lon = Double.parseDouble(r.param("lon"));
         JsonObject fence = find(alerts, "AlertType", type);
         if (fence == null) {
@@ -155,18 +163,18 @@ final class ConnectedCarHost {
         fence.addProperty("Latitude", String.valueOf(lat));
         fence.addProperty("Longitude", String.valueOf(lon));
         stamp(fence);
-        return reply(alerts);
+        return reply(listed(alerts));
     }
 
-    /** An alert deleted is switched off ("0"); a fence deleted leaves the list. Answers the whole list. */
+    /** An alert deleted is switched off ("0") and so leaves the list, as a fence deleted does. Answers the whole list. */
     private static synchronized StandIn.Reply delete(StandIn.Request r, String id, boolean fence) throws Exception {
         JsonArray alerts = car(r).getAsJsonArray("alerts");
         JsonObject alert = find(alerts, "AlertID", id);
         boolean isFence = alert != null && alert.get("AlertType").getAsString().matches("HOME|INSTANT");
-        if (alert == null || isFence != fence) return answer("failure", "No " + (fence ? "fence " : "alert ") + id, alerts);
+        if (alert == null || isFence != fence) return answer("failure", "No " + (fence ? "fence " : "alert ") + id, listed(alerts));
         if (fence) alerts.remove(alert);
         else alert.addProperty("AlertValue", "0");
-        return reply(alerts);
+        return reply(listed(alerts));
     }
 
     /** A small picture standing in for the trip's map. */

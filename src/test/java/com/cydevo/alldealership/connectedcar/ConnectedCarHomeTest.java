@@ -142,6 +142,37 @@ public class ConnectedCarHomeTest extends AppTest {
         assertEquals("off off on on off on", switches(again));
     }
 
+    /** The server lists only the alerts that are on: a switch of an unlisted type goes on and off (nothing to delete), and with none on a switch still sets one. */
+    @Test
+    public void manageAlertsWithNoAlertOnStillSetsOne() {
+        CarStart.withCar("home-6");
+        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
+        CarStart.replied();
+        home.findViewById(R.id.alert_icon).performClick();
+        CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
+        CarStart.replied();
+        alerts.findViewById(R.id.manage_iv).performClick();
+        CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
+        CarStart.replied();
+        ((SwitchCompat) manage.findViewById(R.id.low_fuel)).setChecked(true);
+        ((SwitchCompat) manage.findViewById(R.id.low_fuel)).setChecked(false);
+        for (int id : new int[]{R.id.max_speed, R.id.hard_brake, R.id.engine_light}) {
+            ((SwitchCompat) manage.findViewById(id)).setChecked(false);
+            CarStart.replied();
+        }
+
+        alerts.findViewById(R.id.manage_iv).performClick();
+        CCManageAlertsActivity none = CarStart.follow(alerts, CCManageAlertsActivity.class);
+        CarStart.replied();
+        assertEquals("off off off off off off", switches(none));
+        ((SwitchCompat) none.findViewById(R.id.low_battery)).setChecked(true);
+        CarStart.replied();
+        alerts.findViewById(R.id.manage_iv).performClick();
+        CCManageAlertsActivity again = CarStart.follow(alerts, CCManageAlertsActivity.class);
+        CarStart.replied();
+        assertEquals("off off off off on off", switches(again));
+    }
+
     /** SPEED, BRAKE, ACCEL, FUEL, BATTERY, CODE. */
     private static String switches(CCManageAlertsActivity screen) {
         StringBuilder s = new StringBuilder();

@@ -228,9 +228,9 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
                 ArrayList<ManageAlertsData> alerts = alertsResponse.getManageAlert();
                 for (int i = 0; i < alerts.size(); i++) {
                     ManageAlertsData alertsData = alerts.get(i);
-                    // The tag is set in applyAlerts only for types the server returned; a switch
-                    // whose type was absent has a null tag, and getTag().equals would throw here.
-                    if(buttonView.getTag().equals(alertsData.getAlertType())) {
+                    // The switch's own type is compared, since its tag is set in applyAlerts only
+                    // for types the server returned and stays null for an absent one.
+                    if(alertType.equals(alertsData.getAlertType())) {
                         String delAlertUrl = "https://www.dealerapps.example/Custom/DealerApp/ws/conx/delVehicleAlert.aspx?a=SERVERID&alertid=" + alertsData.getAlertID();
                         delAlertUrl = BaseActivity.appendDealershipParams(delAlertUrl, context);
                         requestAlerts(delAlertUrl);
@@ -333,6 +333,8 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
                             if (ListUtils.isNotEmpty(alertsList)) {
                                 applyAlerts();
                             } else {
+                                // No alert is set yet: the switches as laid out are the server state.
+                                firstLoad = false;
                                 Toast.makeText(context, "Trip History Empty", Toast.LENGTH_LONG).show();
                             }
                         } else {
