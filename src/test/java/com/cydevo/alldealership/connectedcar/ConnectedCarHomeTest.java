@@ -18,11 +18,14 @@ import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
 import com.cydevo.alldealership.activities.connectedcar.CCAlertsActivity;
+import com.cydevo.alldealership.activities.connectedcar.CCAlertsRecyclerAdapter;
 import com.cydevo.alldealership.activities.connectedcar.CCGeoFenceActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCHomeActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCManageAlertsActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCTripHistoryActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCVehicleStatusActivity;
+import com.cydevo.alldealership.helpers.AlertsStorage;
+import com.cydevo.alldealership.model.AlertsData;
 import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,6 +34,8 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedCarHomeTest extends AppTest {
@@ -100,6 +105,11 @@ public class ConnectedCarHomeTest extends AppTest {
         assertEquals("78 mph on I-25", text(first, R.id.alert_label));
         assertNotNull(((AppCompatImageView) first.findViewById(R.id.warning_icon)).getDrawable());
         assertEquals("Low fuel", text(list.getChildAt(1), R.id.alert_title));
+        // a refresh may hand the adapter the very list it was built with
+        ArrayList<AlertsData> stored = AlertsStorage.getAlerts(alerts);
+        CCAlertsRecyclerAdapter adapter = new CCAlertsRecyclerAdapter(alerts, stored);
+        adapter.setAlerts(stored);
+        assertEquals(2, adapter.getItemCount());
 
         alerts.findViewById(R.id.manage_iv).performClick();
         CarStart.follow(alerts, CCManageAlertsActivity.class);

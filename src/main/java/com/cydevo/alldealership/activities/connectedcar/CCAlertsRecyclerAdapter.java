@@ -45,9 +45,11 @@ public class CCAlertsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Copies the given items into the list the adapter already holds instead of swapping the
-     * reference, then notifyDataSetChanged makes every visible row rebind.
+     * reference, then notifyDataSetChanged makes every visible row rebind. The items are copied
+     * before the clear, so the list the adapter holds may itself be passed in.
      */
     public void setAlerts(ArrayList<AlertsData> alerts) {
+        alerts = new ArrayList<>(alerts);
         this.alerts.clear();
         this.alerts.addAll(alerts);
         notifyDataSetChanged();
