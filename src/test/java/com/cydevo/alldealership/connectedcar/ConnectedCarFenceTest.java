@@ -4,9 +4,12 @@ import static com.cydevo.alldealership.connectedcar.CarStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,6 +23,7 @@ import com.cydevo.alldealership.activities.connectedcar.CCGeoFenceDetailActivity
 import com.cydevo.alldealership.activities.connectedcar.CCHomeActivity;
 import com.cydevo.alldealership.activities.connectedcar.CCManageAlertsActivity;
 import com.cydevo.autosportautopark.R;
+import com.cydevo.standin.StandIn;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
@@ -117,5 +121,44 @@ public class ConnectedCarFenceTest extends AppTest {
         assertEquals("alerts", after.getIntent().getStringExtra("alerts"));
         CarStart.replied();
         assertFalse(after.isFinishing());
+
+        // the first detail screen still shows the fence cancelled since: the server refuses, and it says so and stays
+        Steps.click(detail.findViewById(R.id.cancel_btn));
+        CarStart.replied();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No fence "));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
+    }
+
+    /** With no car position known the fence is refused; a request that fails (server down) is not taken as set. */
+    @Test
+    public void fenceIsNotSetWithoutAPositionOrWhenTheRequestFails() throws Exception {
+        Context app = CarStart.withCar("fence-3");
+        CCGeoFenceActivity unplaced = Steps.open(new Intent(app, CCGeoFenceActivity.class));
+        CarStart.replied();
+        ((Spinner) unplaced.findViewById(R.id.fence_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Steps.click(unplaced.findViewById(R.id.set_btn));
+        CarStart.replied();
+        assertEquals("Location not available.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unplaced).getNextStartedActivity());
+
+        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
+        CarStart.replied();
+        Steps.click(home.findViewById(R.id.submit_btn));
+        CCGeoFenceActivity fence = CarStart.follow(home, CCGeoFenceActivity.class);
+        CarStart.replied();
+        ((Spinner) fence.findViewById(R.id.fence_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.stop();
+        try {
+            Steps.click(fence.findViewById(R.id.set_btn));
+            CarStart.replied();
+        } finally {
+            StandIn.start();
+        }
+        assertEquals(fence.getString(R.string.error_something_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fence).getNextStartedActivity());
+        assertFalse(fence.isFinishing());
     }
 }

@@ -3,9 +3,10 @@
  * depending on whether the launching intent carried an "alerts" extra. On create it reads that
  * extra and fetches the vehicle's alerts. If a location was stored, it opens a hybrid map centred
  * there, and every camera move updates centerLat and centerLong. Picking a radius and pressing Set
- * stores the radius under FENCE_RADIUS and sends it with the current centre. Both requests answer
- * through onApiResponse, which moves on to CCGeoFenceDetailActivity when a fence of the matching
- * kind already exists or once a new one is set.
+ * stores the radius under FENCE_RADIUS and sends it with the current centre; with no centre known
+ * it is refused. Both requests answer through onApiResponse, which moves on to
+ * CCGeoFenceDetailActivity when a fence of the matching kind already exists or once the server
+ * confirms a new one.
  */
 package com.cydevo.alldealership.activities.connectedcar;
 
@@ -89,7 +90,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
     private GoogleMap map;
     /**
      * Fence centre. It is first set from stored preferences and then overwritten on each camera
-     * move. centerMap treats 0.0 in either coordinate as no known location.
+     * move. centerMap and onClickSetBtn treat 0.0 in either coordinate as no known location.
      */
     private double centerLat;
     private double centerLong;
@@ -240,11 +241,13 @@ public class CCGeoFenceActivity extends AppCompatActivity
 
     /**
      * The radius is saved under FENCE_RADIUS before the request is sent, so it stays stored even
-     * if the request later fails.
+     * if the request later fails. Without a known centre nothing is saved or sent.
      */
     @OnClick(R.id.set_btn)
     public void onClickSetBtn(View view){
-        if(!selectedRadius.equals("")){
+        if((centerLat == 0.0) || (centerLong == 0.0)){
+            Toast.makeText(context, "Location not available.", Toast.LENGTH_LONG).show();
+        }else if(!selectedRadius.equals("")){
             PreferenceStore.putValue(context, "FENCE_RADIUS", selectedRadius, PreferenceStore.ValueType.STRING);
             submitGeofence();
         }else {
@@ -282,7 +285,8 @@ public class CCGeoFenceActivity extends AppCompatActivity
             // Get car VINs from the local collection
             ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
             // Each car with a valid VIN overwrites the vehicle label, so the label ends on the
-            // last such car. The VINs are joined with commas, e.g. VINs A then B give "A,B".
+            // last such car. The VINs are joined with commas, e.g. VINs A then B give "A,B". With
+            // no car stored the list is null and the label keeps its text.
             int size = carList.size();
             for (int position = 0; position < size; position++) {
                 CarDetailsData userCar = carList.get(position);
@@ -380,6 +384,11 @@ public class CCGeoFenceActivity extends AppCompatActivity
                 break;
             case SET_FENCE:
                 UiHelper.dismissProgress();
+                // A failed request or a reply other than success shows why and keeps this form.
+                if (status != 1 || !"success".equalsIgnoreCase(((ManageAlertsResponse) response.body()).getStatus())) {
+                    Toast.makeText(context, status == 1 ? ((ManageAlertsResponse) response.body()).getMessage() : getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // In HOME mode the detail screen gets the home extra; in both modes this activity
                 // finishes, so Back does not return to the setup form.
                 if(alertsSource != null){

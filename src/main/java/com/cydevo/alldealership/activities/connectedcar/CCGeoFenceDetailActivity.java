@@ -252,6 +252,12 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
 
             case CANCEL_FENCE:
                 UiHelper.dismissProgress();
+                // A failed request or a reply other than success (e.g. an empty or unknown fence id)
+                // shows why and keeps this screen.
+                if (status != 1 || !"success".equalsIgnoreCase(((ManageAlertsResponse) response.body()).getStatus())) {
+                    Toast.makeText(context, status == 1 ? ((ManageAlertsResponse) response.body()).getMessage() : getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // Reopens the fence list in the same mode it was entered from; the "alerts" extra
                 // marks the home path. Finishing prevents returning to a screen for a deleted
                 // fence.
