@@ -2,11 +2,13 @@ package com.cydevo.alldealership.connectedcar;
 
 import static com.cydevo.alldealership.connectedcar.CarStart.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -34,6 +36,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -67,6 +70,20 @@ public class ConnectedCarHomeTest extends AppTest {
         CarStart.follow(home, CCTripHistoryActivity.class);
         home.findViewById(R.id.submit_btn).performClick();
         assertNull(CarStart.follow(home, CCGeoFenceActivity.class).getIntent().getExtras());
+    }
+
+    /** No car stored yet: the car's status still shows, and the fence screen opens. */
+    @Test
+    public void homeWithNoStoredCarShowsThePositionAndOpensTheFence() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "home-5");
+        Steps.dealerChosen();
+        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
+        carMarker(home);
+        home.findViewById(R.id.submit_btn).performClick();
+        CCGeoFenceActivity fence = CarStart.follow(home, CCGeoFenceActivity.class);
+        CarStart.replied();
+        assertFalse(fence.isFinishing());
     }
 
     /** Also the status icon rule: only the red fuel/battery icons read "Low", any other icon "Good". */

@@ -287,7 +287,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
             // Each car with a valid VIN overwrites the vehicle label, so the label ends on the
             // last such car. The VINs are joined with commas, e.g. VINs A then B give "A,B". With
             // no car stored the list is null and the label keeps its text.
-            int size = carList.size();
+            int size = carList == null ? 0 : carList.size();
             for (int position = 0; position < size; position++) {
                 CarDetailsData userCar = carList.get(position);
                 if (ListUtils.isNotEmpty(userCar.getVin())) {

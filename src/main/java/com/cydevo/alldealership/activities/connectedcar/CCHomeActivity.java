@@ -174,8 +174,8 @@ public class CCHomeActivity extends AppCompatActivity implements OnMapReadyCallb
         ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
 
         // Each car with a valid VIN overwrites the name and VIN fields, so the last such car is
-        // the one displayed.
-        for (int i = 0; i < carList.size(); i++) {
+        // the one displayed. With no car stored the list is null and the fields keep their text.
+        for (int i = 0; carList != null && i < carList.size(); i++) {
             CarDetailsData car = carList.get(i);
 
             if (ListUtils.isNotEmpty(car.getVin())) {
