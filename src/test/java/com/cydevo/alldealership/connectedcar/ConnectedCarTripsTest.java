@@ -2,7 +2,9 @@ package com.cydevo.alldealership.connectedcar;
 
 import static com.cydevo.alldealership.connectedcar.CarStart.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,7 +125,8 @@ public class ConnectedCarTripsTest extends AppTest {
         CarStart.follow(share, CCTripHistoryActivity.class);
         assertEquals("Trip \"Weekend drive, 58.0 mi\" shared with pat@example.com", ShadowToast.getTextOfLatestToast());
 
-        // My Documents starts it with DOC_ID (and DOCS); the feed's share endpoint answers it.
+        // My Documents starts it with DOC_ID (and DOCS); this car has no document 7 on the server (gone since), so the
+        // refusal shows and My Documents does not open.
         Intent docIntent = new Intent(RuntimeEnvironment.getApplication(), CCShareTripActivity.class).putExtra("DOCS", "docs").putExtra("DOC_ID", "7");
         CCShareTripActivity doc = Robolectric.buildActivity(CCShareTripActivity.class, docIntent).setup().get();
         assertEquals("Share Document", text(doc.getWindow().getDecorView(), R.id.toolbar_title));
@@ -131,5 +134,7 @@ public class ConnectedCarTripsTest extends AppTest {
         doc.findViewById(R.id.share_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         CarStart.replied();
+        assertEquals("Document not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(doc).getNextStartedActivity());
     }
 }

@@ -3,7 +3,7 @@
  * onCreate reads the trip id and the starting tags from the launching intent, and onStart draws
  * the list. The add button appends the trimmed input to tagList, which the recycler adapter shares
  * by reference, so a removal made in one of its rows changes the same list. The submit button
- * joins the list with commas and sends it, and a status of 1 in onApiResponse opens
+ * joins the list with commas and sends it, and a success reply in onApiResponse opens
  * CCTripHistoryActivity and closes this screen.
  */
 package com.cydevo.alldealership.activities.connectedcar;
@@ -41,6 +41,7 @@ import com.cydevo.alldealership.helpers.FormValidator;
 import com.cydevo.alldealership.helpers.ImageLoader;
 import com.cydevo.alldealership.helpers.ListUtils;
 import com.cydevo.alldealership.helpers.UiHelper;
+import com.cydevo.alldealership.modelapi.ManageAlertsResponse;
 import com.cydevo.alldealership.network.ApiRequest;
 import com.cydevo.alldealership.network.NetworkUtils;
 import com.cydevo.autosportautopark.R;
@@ -268,9 +269,10 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
     }
 
     /**
-     * Handles only ADD_TRIP_TAG. On status 1 the user moves to CCTripHistoryActivity and this
-     * screen is finished, so Back does not return to it. Any other status keeps the tags in place
-     * and shows a generic toast.
+     * Handles only ADD_TRIP_TAG. On status 1 with a success reply the user moves to
+     * CCTripHistoryActivity and this screen is finished, so Back does not return to it. A reply of
+     * another status shows its message, and any other status shows a generic toast; both keep the
+     * tags in place.
      */
     @Override
     public void onApiResponse(int status_code,
@@ -282,7 +284,10 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
             case ADD_TRIP_TAG:
                 UiHelper.dismissProgress();
 
-                if (status_code == 1) {
+                if (status_code == 1 && !"success".equalsIgnoreCase(((ManageAlertsResponse) response.body()).getStatus())) {
+                    Toast.makeText(context, ((ManageAlertsResponse) response.body()).getMessage(), Toast.LENGTH_LONG)
+                        .show();
+                } else if (status_code == 1) {
                     startActivity(new Intent(context,CCTripHistoryActivity.class));
                     finish();
                 } else {

@@ -272,9 +272,12 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                 
                 case SHARE_DOC:
                     UiHelper.dismissProgress();
-                    // The reply body is not checked; any status of 1 opens My Documents by
-                    // building the same menu item the dashboard would pass to handleItemClick.
-                    if (status == 1) {
+                    // A reply whose status is success opens My Documents by building the same menu
+                    // item the dashboard would pass to handleItemClick; another status shows its
+                    // message.
+                    if (status == 1 && !"success".equalsIgnoreCase(((ShareTripResponse) response.body()).getStatus())) {
+                        Toast.makeText(context2, ((ShareTripResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
+                    } else if (status == 1) {
                         Log.d("testshare", "1");
                         ItemData itemData = new ItemData();
                         itemData.setType("feed");
