@@ -36,14 +36,14 @@ public class ExternalAppLauncher {
                     break;
                 case "DealerRater":
                     Intent dealer = new Intent(Intent.ACTION_VIEW);
-                    dealer.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
+                    dealer.setData(webUri(externalUrl));
                     // startActivity throws ActivityNotFoundException if no app can handle the uri;
                     // none of these branches catch it.
                     context.startActivity(dealer);
                     break;
                 case "GooglePlus":
                     Intent googlePlus = new Intent(Intent.ACTION_VIEW);
-                    googlePlus.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
+                    googlePlus.setData(webUri(externalUrl));
                     context.startActivity(googlePlus);
                     break;
                 case "YouTube":
@@ -51,14 +51,18 @@ public class ExternalAppLauncher {
                     break;
                 default:
                     Intent other = new Intent(Intent.ACTION_VIEW);
-                    // A url stored without a scheme is opened as https, which a browser handles.
-                    other.setData(Uri.parse(Uri.parse(externalUrl).getScheme() == null ? "https://" + externalUrl : externalUrl));
+                    other.setData(webUri(externalUrl));
                     context.startActivity(other);
                     break;
             }
         } else {
             Toast.makeText(context, "ExternalAppId or Url is missing.", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** A url stored without a scheme is opened as https, which a browser handles. */
+    private static Uri webUri(String url) {
+        return Uri.parse(Uri.parse(url).getScheme() == null ? "https://" + url : url);
     }
 
     /**
@@ -109,7 +113,7 @@ public class ExternalAppLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
             // no Twitter app, revert to browser
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.parse(url).getScheme() == null ? "https://" + url : url));
+            intent = new Intent(Intent.ACTION_VIEW, webUri(url));
         }
         context.startActivity(intent);
     }
