@@ -40,11 +40,10 @@ public class UriPathResolver {
             if (cursor == null) {
                 filePath = contentUri.getPath();
             } else {
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                if (cursor.moveToFirst() && idx != -1) {
-                    filePath = cursor.getString(idx);
+                String data = dataColumn(cursor);
+                if (data != null) {
+                    filePath = data;
                 }
-                cursor.close();
             }
         }
         return filePath;
@@ -54,20 +53,11 @@ public class UriPathResolver {
     @SuppressLint("NewApi")
     public static String getPathFromCursorLoader(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        String result = null;
 
         android.support.v4.content.CursorLoader cursorLoader = new android.support.v4.content.CursorLoader(context, contentUri, proj, null, null, null);
-        // The loader is run synchronously on the calling thread; its cursor is closed here.
+        // The loader is run synchronously on the calling thread; its cursor is closed in dataColumn.
         Cursor cursor = cursorLoader.loadInBackground();
-        if (cursor != null) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            // An empty cursor or one without the data column leaves the result null.
-            if (cursor.moveToFirst() && column_index != -1) {
-                result = cursor.getString(column_index);
-            }
-            cursor.close();
-        }
-        return result;
+        return cursor == null ? null : dataColumn(cursor);
     }
 
     /**
@@ -75,15 +65,18 @@ public class UriPathResolver {
      */
     public static String getPathFromContentUri(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        String result = null;
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor != null) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (cursor.moveToFirst() && column_index != -1) {
-                result = cursor.getString(column_index);
-            }
-            cursor.close();
+        return cursor == null ? null : dataColumn(cursor);
+    }
+
+    /** The data column of the cursor's first row, or null without a row or that column; the cursor is closed. */
+    private static String dataColumn(Cursor cursor) {
+        String result = null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (cursor.moveToFirst() && column_index != -1) {
+            result = cursor.getString(column_index);
         }
+        cursor.close();
         return result;
     }
 }
