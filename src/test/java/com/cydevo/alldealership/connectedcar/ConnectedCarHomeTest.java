@@ -132,15 +132,21 @@ public class ConnectedCarHomeTest extends AppTest {
         CarStart.follow(alerts, CCManageAlertsActivity.class);
     }
 
+    /** The alerts screen through the home screen's alert icon, each screen's reply first: the screens share one progress dialog, which a late reply would close. */
+    private static CCAlertsActivity alertsFromHome() {
+        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
+        CarStart.replied();
+        home.findViewById(R.id.alert_icon).performClick();
+        CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
+        CarStart.replied();
+        return alerts;
+    }
+
     /** Also the switch rule: on sets the alert (speed and fuel with the typed value's first word on Done), off deletes it. */
     @Test
     public void manageAlertsLoadsSwitchesSetsAndDeletes() {
         CarStart.withCar("home-4");
-        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
-        CarStart.replied(); // each screen's reply first: the screens share one progress dialog, which a late reply would close
-        home.findViewById(R.id.alert_icon).performClick();
-        CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
-        CarStart.replied();
+        CCAlertsActivity alerts = alertsFromHome();
         alerts.findViewById(R.id.manage_iv).performClick();
         CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
         CarStart.replied();
@@ -173,11 +179,7 @@ public class ConnectedCarHomeTest extends AppTest {
     @Test
     public void manageAlertsWithNoAlertOnStillSetsOne() {
         CarStart.withCar("home-6");
-        CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
-        CarStart.replied();
-        home.findViewById(R.id.alert_icon).performClick();
-        CCAlertsActivity alerts = CarStart.follow(home, CCAlertsActivity.class);
-        CarStart.replied();
+        CCAlertsActivity alerts = alertsFromHome();
         alerts.findViewById(R.id.manage_iv).performClick();
         CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
         CarStart.replied();

@@ -81,14 +81,24 @@ public class ScannerTest extends AppTest {
                 shadowOf((WebView) elsewhere.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    @Test
-    public void aPageWhoseIconFailsToLoadStaysShown() {
+    /** The dealer's offer page, as a favourite holds it. */
+    private static ScannerData offer() {
         ScannerData data = new ScannerData();
         data.setUrl("https://www.dealerapps.example/qr/offer.aspx");
         data.setTitle("QR Favourites");
+        return data;
+    }
+
+    /** The page opened from the dashboard's start, as a favourite opens it. */
+    private ScannerWebActivity open(ScannerData data) {
         Steps.dashboard();
-        ScannerWebActivity web = Robolectric.buildActivity(ScannerWebActivity.class,
+        return Robolectric.buildActivity(ScannerWebActivity.class,
                 new Intent(app, ScannerWebActivity.class).putExtra("OBJECT", data)).setup().get();
+    }
+
+    @Test
+    public void aPageWhoseIconFailsToLoadStaysShown() {
+        ScannerWebActivity web = open(offer());
         WebView page = web.findViewById(R.id.web_view);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         WebResourceRequest icon = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -100,12 +110,8 @@ public class ScannerTest extends AppTest {
 
     @Test
     public void theFavouriteButtonAddsThePageOnceAndRemovesIt() {
-        ScannerData data = new ScannerData();
-        data.setUrl("https://www.dealerapps.example/qr/offer.aspx");
-        data.setTitle("QR Favourites");
-        Steps.dashboard();
-        ScannerWebActivity web = Robolectric.buildActivity(ScannerWebActivity.class,
-                new Intent(app, ScannerWebActivity.class).putExtra("OBJECT", data)).setup().get();
+        ScannerData data = offer();
+        ScannerWebActivity web = open(data);
 
         Steps.click(web.findViewById(R.id.fav_btn));
         assertEquals(1, ParkingStore.getScannerFavorites(app).size());
