@@ -135,8 +135,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
   public void onClickFab(View view) {
     if (latitude != 0.0 && longitude != 0.0) {
       try {
-        // Example: lat 1.5, lon 2.5, title "Shop" gives "geo:1.5,2.5?q=1.5,2.5(Shop)". The title
-        // is not encoded.
+        // Example: lat 1.5, lon 2.5, title "Shop (A)" gives "geo:1.5,2.5?q=1.5,2.5(Shop%20%28A%29)".
+        // The title is encoded, its parentheses too, so only the outer pair bounds the label.
         Intent intent =
             new Intent(
                 Intent.ACTION_VIEW,
@@ -149,7 +149,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             +  ","
                             + longitude
                             + "("
-                            + Uri.encode(title)
+                            + Uri.encode(String.valueOf(title)).replace("(", "%28").replace(")", "%29")
                             + ")"));
 
         // Pinning the component targets the Maps app only; if it is absent, startActivity throws
