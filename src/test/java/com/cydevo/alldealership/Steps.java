@@ -23,6 +23,9 @@ import com.google.android.gms.maps.MapFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Steps the areas' tests share: the state the app's start leaves, menu taps, opening the screens they start. */
@@ -93,6 +96,14 @@ public final class Steps {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A file in Json/ of the app's files, as a content update downloads it. */
+    public static File downloaded(String name, String text) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Json/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes());
+        return file;
     }
 
     public static void type(Activity screen, int id, String text) {

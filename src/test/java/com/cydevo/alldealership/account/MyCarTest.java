@@ -100,9 +100,7 @@ public class MyCarTest extends AppTest {
     @Test
     public void retryAfterAFailedLoadShowsTheCarMenu() throws Exception {
         Screens.carsStored(A, B);
-        File menuFile = new File(Screens.app().getExternalFilesDir(null), "Json/Menu_MyCar.json");
-        menuFile.getParentFile().mkdirs();
-        Files.write(menuFile.toPath(), "{\"Items\": [".getBytes());
+        File menuFile = Steps.downloaded("Menu_MyCar.json", "{\"Items\": [");
         MyCarActivity screen = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
         MultiStateView state = screen.findViewById(R.id.multistateview);
         assertEquals(1, state.getViewState());
@@ -125,6 +123,12 @@ public class MyCarTest extends AppTest {
         assertTrue(feedUrl(again, "Recalls").endsWith("&v=" + C));
     }
 
+    /** The car list through My Car's "view all". */
+    private static ViewAllCarActivity carList(MyCarActivity myCar) {
+        Steps.click(myCar.findViewById(R.id.view_all_layout));
+        return Steps.next(myCar);
+    }
+
     private static String feedUrl(MyCarActivity myCar, String title) {
         return Steps.tap(myCar, "Menu_MyCar.json", title).<ItemData>getParcelableExtra("MENU_ITEM").getUrl();
     }
@@ -134,8 +138,7 @@ public class MyCarTest extends AppTest {
     public void carListSetsTheDefaultDeletesAndEditsACar() {
         Screens.carsStored(A, B, C);
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
-        Steps.click(myCar.findViewById(R.id.view_all_layout));
-        ViewAllCarActivity screen = Steps.next(myCar);
+        ViewAllCarActivity screen = carList(myCar);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.set_default).getVisibility());
 
@@ -165,15 +168,13 @@ public class MyCarTest extends AppTest {
     public void savingTheEditOfACarDeletedMeanwhileKeepsTheOtherCars() {
         Screens.carsStored(A, B, C);
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
-        Steps.click(myCar.findViewById(R.id.view_all_layout));
-        ViewAllCarActivity list = Steps.next(myCar);
+        ViewAllCarActivity list = carList(myCar);
         Steps.click(row(list.findViewById(R.id.recyclerview), 1));
         AddMyCarActivity edit = Steps.next(list);
 
         Steps.click(edit.findViewById(R.id.toolbar_title));
         MyCarActivity again = Steps.next(edit);
-        Steps.click(again.findViewById(R.id.view_all_layout));
-        ViewAllCarActivity list2 = Steps.next(again);
+        ViewAllCarActivity list2 = carList(again);
         Steps.click(row(list2.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
         Steps.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of(C, A), stored());

@@ -132,6 +132,14 @@ public class ConnectedCarHomeTest extends AppTest {
         CarStart.follow(alerts, CCManageAlertsActivity.class);
     }
 
+    /** The manage screen through the alerts screen's icon, once its alert list is in. */
+    private static CCManageAlertsActivity manageAlerts(CCAlertsActivity alerts) {
+        alerts.findViewById(R.id.manage_iv).performClick();
+        CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
+        CarStart.replied();
+        return manage;
+    }
+
     /** The alerts screen through the home screen's alert icon, each screen's reply first: the screens share one progress dialog, which a late reply would close. */
     private static CCAlertsActivity alertsFromHome() {
         CCHomeActivity home = CarStart.fromDashboard("connectedcar", CCHomeActivity.class);
@@ -147,9 +155,7 @@ public class ConnectedCarHomeTest extends AppTest {
     public void manageAlertsLoadsSwitchesSetsAndDeletes() {
         CarStart.withCar("home-4");
         CCAlertsActivity alerts = alertsFromHome();
-        alerts.findViewById(R.id.manage_iv).performClick();
-        CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.replied();
+        CCManageAlertsActivity manage = manageAlerts(alerts);
         assertEquals("on on off off off on", switches(manage));
         assertEquals("70 mph", text(manage.getWindow().getDecorView(), R.id.speed_et));
 
@@ -169,9 +175,7 @@ public class ConnectedCarHomeTest extends AppTest {
         CarStart.replied();
         assertEquals(View.GONE, manage.findViewById(R.id.speed_layout).getVisibility());
 
-        alerts.findViewById(R.id.manage_iv).performClick();
-        CCManageAlertsActivity again = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.replied();
+        CCManageAlertsActivity again = manageAlerts(alerts);
         assertEquals("off off on on off on", switches(again));
     }
 
@@ -180,9 +184,7 @@ public class ConnectedCarHomeTest extends AppTest {
     public void manageAlertsWithNoAlertOnStillSetsOne() {
         CarStart.withCar("home-6");
         CCAlertsActivity alerts = alertsFromHome();
-        alerts.findViewById(R.id.manage_iv).performClick();
-        CCManageAlertsActivity manage = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.replied();
+        CCManageAlertsActivity manage = manageAlerts(alerts);
         ((SwitchCompat) manage.findViewById(R.id.low_fuel)).setChecked(true);
         ((SwitchCompat) manage.findViewById(R.id.low_fuel)).setChecked(false);
         for (int id : new int[]{R.id.max_speed, R.id.hard_brake, R.id.engine_light}) {
@@ -190,15 +192,11 @@ public class ConnectedCarHomeTest extends AppTest {
             CarStart.replied();
         }
 
-        alerts.findViewById(R.id.manage_iv).performClick();
-        CCManageAlertsActivity none = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.replied();
+        CCManageAlertsActivity none = manageAlerts(alerts);
         assertEquals("off off off off off off", switches(none));
         ((SwitchCompat) none.findViewById(R.id.low_battery)).setChecked(true);
         CarStart.replied();
-        alerts.findViewById(R.id.manage_iv).performClick();
-        CCManageAlertsActivity again = CarStart.follow(alerts, CCManageAlertsActivity.class);
-        CarStart.replied();
+        CCManageAlertsActivity again = manageAlerts(alerts);
         assertEquals("off off off off on off", switches(again));
     }
 

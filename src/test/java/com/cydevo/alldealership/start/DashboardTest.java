@@ -3,7 +3,6 @@ package com.cydevo.alldealership.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -24,11 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,16 +85,13 @@ public class DashboardTest extends AppTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String tomorrow = day.format(new Date(System.currentTimeMillis() + 86_400_000L));
         String yesterday = day.format(new Date(System.currentTimeMillis() - 86_400_000L));
-        Application app = RuntimeEnvironment.getApplication();
-        File menu = new File(app.getExternalFilesDir(null), "Json/Menu_Main.json");
-        menu.getParentFile().mkdirs();
-        Files.write(menu.toPath(), ("{\"CenterItems\": ["
+        Steps.downloaded("Menu_Main.json", "{\"CenterItems\": ["
                 + "{\"Title\": \"a\", \"Type\": \"newweb\", \"Url\": \"https://x.example/always\", \"SliderDuration\": 1},"
                 + "{\"Title\": \"b\", \"Type\": \"newweb\", \"Url\": \"https://x.example/untilTomorrow\", \"ExpirationDate\": \"" + tomorrow + "\"},"
                 + "{\"Title\": \"c\", \"Type\": \"newweb\", \"Url\": \"https://x.example/expired\", \"ExpirationDate\": \"" + yesterday + "\"},"
                 + "{\"Title\": \"d\", \"Type\": \"newweb\", \"Url\": \"https://x.example/thisDealer\", \"DFLID\": \"101\"},"
                 + "{\"Title\": \"e\", \"Type\": \"newweb\", \"Url\": \"https://x.example/otherDealer\", \"DFLID\": \"102\"}],"
-                + "\"Items\": []}").getBytes());
+                + "\"Items\": []}");
 
         DashboardActivity dashboard = Starts.dashboard(0);
         assertEquals(Arrays.asList("https://x.example/always", "https://x.example/untilTomorrow", "https://x.example/thisDealer"),
@@ -110,9 +103,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void dealerWithoutCenterItemsHidesTheSlider() throws Exception {
         // the center banners are kept per dealer, and dealer 101 has none
-        File menu = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Json/Menu_Main.json");
-        menu.getParentFile().mkdirs();
-        Files.write(menu.toPath(), "{\"CenterItems\": [{\"DFLID\": \"101\"}], \"Items\": [{\"Title\": \"Contact Us\", \"Type\": \"menu\", \"Url\": \"Menu_Contact\"}]}".getBytes());
+        Steps.downloaded("Menu_Main.json", "{\"CenterItems\": [{\"DFLID\": \"101\"}], \"Items\": [{\"Title\": \"Contact Us\", \"Type\": \"menu\", \"Url\": \"Menu_Contact\"}]}");
         DashboardActivity dashboard = Starts.dashboard(0);
         assertEquals(View.GONE, dashboard.findViewById(R.id.pager).getVisibility());
         assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.recyclerview)).getAdapter().getItemCount());

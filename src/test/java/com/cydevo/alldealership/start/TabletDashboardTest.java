@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cydevo.alldealership.AppTest;
+import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity;
 import com.cydevo.alldealership.activities.menu.MenuActivity;
 import com.cydevo.alldealership.model.ItemData;
@@ -18,11 +19,7 @@ import com.cydevo.autosportautopark.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
@@ -51,9 +48,7 @@ public class TabletDashboardTest extends AppTest {
     @Test
     public void dealerWithoutCenterItemsHidesTheCenterPager() throws Exception {
         // the center banners are kept per dealer, and dealer 101 has none
-        File menu = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Json/Menu_Main.json");
-        menu.getParentFile().mkdirs();
-        Files.write(menu.toPath(), "{\"topItems\": [], \"CenterItems\": [{\"DFLID\": \"101\"}], \"Cards\": [{\"Title\": \"My Car\", \"Tag\": 13}]}".getBytes());
+        Steps.downloaded("Menu_Main.json", "{\"topItems\": [], \"CenterItems\": [{\"DFLID\": \"101\"}], \"Cards\": [{\"Title\": \"My Car\", \"Tag\": 13}]}");
         TabletDashboardActivity tablet = Starts.dashboard(0);
         assertEquals(View.GONE, tablet.findViewById(R.id.pager).getVisibility());
         assertEquals(1, ((RecyclerView) tablet.findViewById(R.id.recyclerview)).getAdapter().getItemCount());

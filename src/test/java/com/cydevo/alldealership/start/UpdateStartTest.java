@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 /** Issue 3 job 1: the start's update check and content download; the interval and version rules. */
@@ -98,9 +97,7 @@ public class UpdateStartTest extends AppTest {
 
     @Test
     public void emptyDownloadedSettingsShowTheLoadError() throws Exception {
-        File settings = new File(app.getExternalFilesDir(null), "Json/appspecific.json");
-        settings.getParentFile().mkdirs();
-        Files.write(settings.toPath(), new byte[0]);
+        Steps.downloaded("appspecific.json", "");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         assertEquals(app.getString(R.string.error_loading_app_specific_json), Waits.until(ShadowToast::getTextOfLatestToast));
         splash.destroy(); // its download receiver goes with it
@@ -133,9 +130,7 @@ public class UpdateStartTest extends AppTest {
         assertEquals("10", pref("LAST_VERSION_NO"));
 
         // a bundled version (1) newer than the stored one drops the downloaded files
-        File stale = new File(app.getExternalFilesDir(null), "Json/Menu_Main.json");
-        stale.getParentFile().mkdirs();
-        Files.write(stale.toPath(), "{}".getBytes());
+        File stale = Steps.downloaded("Menu_Main.json", "{}");
         Starts.checkedHoursAgo(1);
         PreferenceStore.putValue(app, "LAST_VERSION_NO", "0", ValueType.STRING);
         assertNull(startAndGoOn(launcher()));
