@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
         ComponentName componentInfo = taskInfo.get(0).topActivity;
-        return componentInfo.getPackageName().equals(UiHelper.getPackageInfo2(this).packageName);
+        return componentInfo.getPackageName().equals(UiHelper.getPackageInfo(this).packageName);
     }
 
     public void showNotification(String title, String text, Intent i) {

@@ -112,7 +112,7 @@ public class UiHelper {
      * Falls back to ANDROID_ID when reading the telephony ID throws, for example without the phone
      * permission.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId;
 
         try {
@@ -125,7 +125,7 @@ public class UiHelper {
         return deviceId;
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
