@@ -152,7 +152,7 @@ public class PermissionHelper {
      * @param googleApi   The API client used for the settings check.
      * @param locationReq A LocationRequest whose settings are checked.
      */
-    public static void requestLocationUpdates(com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> callback, com.google.android.gms.common.api.GoogleApiClient googleApi, LocationRequest locationReq) {
+    public static void checkLocationSettings(com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> callback, com.google.android.gms.common.api.GoogleApiClient googleApi, LocationRequest locationReq) {
         // Builds a settings request for the given location request and passes the result to the
         // callback; despite its name, this method starts no location updates.
         com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationReq);

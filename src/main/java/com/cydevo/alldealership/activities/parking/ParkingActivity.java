@@ -483,7 +483,7 @@ public class ParkingActivity extends AppCompatActivity
     @Override
     public void onConnected(Bundle bundle) {
         LocationRequest locationRequest = new LocationRequest();
-        PermissionHelper.requestLocationUpdates(this, apiClient, locationRequest);
+        PermissionHelper.checkLocationSettings(this, apiClient, locationRequest);
         lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (!hasSavedLocation && lastLocation != null) {
             latitude = lastLocation.getLatitude();

@@ -188,7 +188,7 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     @Override
     public void onConnected(Bundle bundle) {
         // Updates are requested with a default LocationRequest before the permission check below.
-        PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
+        PermissionHelper.checkLocationSettings(this, apiClient, new LocationRequest());
         // Returns early only when neither fine nor coarse permission compares as
         // PERMISSION_GRANTED, so either one is enough to continue.
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)

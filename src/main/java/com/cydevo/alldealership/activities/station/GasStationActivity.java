@@ -256,7 +256,7 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     @Override
     public void onConnected(Bundle bundle) {
         // Updates are requested with a default LocationRequest before the last location is read.
-        PermissionHelper.requestLocationUpdates(this, apiClient, new LocationRequest());
+        PermissionHelper.checkLocationSettings(this, apiClient, new LocationRequest());
         lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
