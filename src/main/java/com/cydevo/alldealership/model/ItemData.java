@@ -28,7 +28,7 @@ public class ItemData implements Parcelable {
     @SerializedName("Title")
     private String title;
     @SerializedName("Subtitle")
-    private String subTitla;
+    private String subTitle;
     @SerializedName("Description")
     private String tabDescription;
 
@@ -255,12 +255,12 @@ public class ItemData implements Parcelable {
         this.title = title;
     }
 
-    public String getSubTitla() {
-        return subTitla;
+    public String getSubTitle() {
+        return subTitle;
     }
 
-    public void setSubTitla(String subTitla) {
-        this.subTitla = subTitla;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public String getTabDescription() {
@@ -397,14 +397,14 @@ public class ItemData implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: leading strings with tag read
-     * as an int between subTitla and type, isBrowser as a byte, the contact strings, the child
+     * as an int between subTitle and type, isBrowser as a byte, the contact strings, the child
      * lists, then sliderDuration and the trailing strings. Moving one read shifts every later
      * value into the wrong field.
      */
     protected ItemData(Parcel in) {
         dlfId = in.readString();
         title = in.readString();
-        subTitla = in.readString();
+        subTitle = in.readString();
         tag = in.readInt();
         type = in.readString();
         display = in.readString();
@@ -455,7 +455,7 @@ public class ItemData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(dlfId);
         dest.writeString(title);
-        dest.writeString(subTitla);
+        dest.writeString(subTitle);
         dest.writeInt(tag);
         dest.writeString(type);
         dest.writeString(display);

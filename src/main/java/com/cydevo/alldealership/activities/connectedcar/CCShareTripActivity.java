@@ -282,7 +282,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                         ItemData itemData = new ItemData();
                         itemData.setType("feed");
                         itemData.setTitle("My Documents");
-                        itemData.setSubTitla("MyDocuments");
+                        itemData.setSubTitle("MyDocuments");
                         itemData.setTag(93);
                         itemData.setDisplay("MyDocuments");
                         itemData.setUrl("https://dealerapps.example/Custom/dealerapp/ws/feedMyDocuments.aspx?a=SERVERID");

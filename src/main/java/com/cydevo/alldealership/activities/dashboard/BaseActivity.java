@@ -261,7 +261,7 @@ public class BaseActivity extends AppCompatActivity{
         bundle.putString("Tag", String.valueOf(item.getTag()));
         bundle.putString("Display", item.getDisplay());
         bundle.putString("Title", cap);
-        bundle.putString("Subtitle", item.getSubTitla());
+        bundle.putString("Subtitle", item.getSubTitle());
         mFirebaseAnalytics.logEvent("udf_"+cap, bundle);
 
         Log.d("Analytics","Item title udf_"+cap);
@@ -382,7 +382,7 @@ public class BaseActivity extends AppCompatActivity{
                             // sign-in menu gets "Menu_Signin".
                             ItemData itemData = new ItemData();
                             itemData.setTitle( item.getTitle() );
-                            itemData.setSubTitla( item.getSubTitla() );
+                            itemData.setSubTitle( item.getSubTitle() );
                             itemData.setTag( item.getTag() );
                             itemData.setType( item.getType() );
                             itemData.setDisplay( item.getDisplay() );

@@ -356,7 +356,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         ItemData item = new ItemData();
         item.setType("menu");
         item.setTitle("Call Service Department");
-        item.setSubTitla("");
+        item.setSubTitle("");
         item.setTag(99);
         item.setDisplay("Service Department");
         item.setUrl("Menu_CallService");

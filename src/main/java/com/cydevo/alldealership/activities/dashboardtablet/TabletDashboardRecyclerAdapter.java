@@ -59,7 +59,7 @@ public class TabletDashboardRecyclerAdapter extends RecyclerView.Adapter<Recycle
         context, ((ItemViewHolder) holder).ivImageIcon, items.get(position).getShowIconType());
 
     ((ItemViewHolder) holder).tvTitle.setText(items.get(position).getTitle());
-    ((ItemViewHolder) holder).tvSubtitle.setText(items.get(position).getSubTitla());
+    ((ItemViewHolder) holder).tvSubtitle.setText(items.get(position).getSubTitle());
     ((ItemViewHolder) holder).tvDescription.setText(items.get(position).getTabDescription());
 
     // AppState.selectedItem must be set before rows bind, or this line throws a

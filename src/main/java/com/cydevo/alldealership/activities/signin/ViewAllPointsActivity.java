@@ -334,7 +334,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
         if (AppState.appSpecificData.getAppSpecificId() == 227) {
             itemNewItem.setType("menu");
             itemNewItem.setTitle("Schedule Service");
-            itemNewItem.setSubTitla("");
+            itemNewItem.setSubTitle("");
             itemNewItem.setTag(99);
             itemNewItem.setDisplay(displayName);
             itemNewItem.setUrl("Menu_ServiceLocations");
@@ -344,7 +344,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
         } else {
             itemNewItem.setType("help");
             itemNewItem.setTitle("Schedule Service");
-            itemNewItem.setSubTitla("");
+            itemNewItem.setSubTitle("");
             itemNewItem.setTag(23);
             itemNewItem.setDisplay(displayName);
             itemNewItem.setUrl("https://www.points-portal.example/custom/portal/ctl/feedNewsInventoryRedirect.aspx?type=servicesched&a=SERVERID");
