@@ -59,7 +59,7 @@ public class AppSpecificData implements Parcelable {
     private boolean tutorialNoPoints;
 
     @SerializedName("VERSION_NUMBER")
-    private String versionnumber;
+    private String versionNumber;
 
     @SerializedName("MEMBERSHIP_SHOW_LOGIN")
     private String membershipShowLogin;
@@ -79,12 +79,12 @@ public class AppSpecificData implements Parcelable {
         this.membershipShowLogin = membershipShowLogin;
     }
 
-    public String getVersionnumber() {
-        return versionnumber;
+    public String getVersionNumber() {
+        return versionNumber;
     }
 
-    public void setVersionnumber(String versionnumber) {
-        this.versionnumber = versionnumber;
+    public void setVersionNumber(String versionNumber) {
+        this.versionNumber = versionNumber;
     }
 
     public int getAppSpecificId() {
@@ -245,7 +245,7 @@ public class AppSpecificData implements Parcelable {
         dest.writeString(this.bgColorBottomTicker);
         dest.writeByte(this.showSideMenu ? (byte) 1 : (byte) 0);
         dest.writeByte(this.tutorialNoPoints ? (byte) 1 : (byte) 0);
-        dest.writeString(this.versionnumber);
+        dest.writeString(this.versionNumber);
         dest.writeString(this.membershipShowLogin);
     }
 
@@ -274,7 +274,7 @@ public class AppSpecificData implements Parcelable {
         this.bgColorBottomTicker = in.readString();
         this.showSideMenu = in.readByte() != 0;
         this.tutorialNoPoints = in.readByte() != 0;
-        this.versionnumber = in.readString();
+        this.versionNumber = in.readString();
         this.membershipShowLogin = in.readString();
     }
 

@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         AppState.appSpecificData = ResourceLoader.loadAppSpecific(context);
 
         // Comparing local version number with saved version number and clearing downloaded JSON files if it is newer
-        versionNumber = AppState.appSpecificData != null ? AppState.appSpecificData.getVersionnumber() : "0";
+        versionNumber = AppState.appSpecificData != null ? AppState.appSpecificData.getVersionNumber() : "0";
         String savedVerNo = (String) PreferenceStore.getValue(context, "LAST_VERSION_NO", "0", PreferenceStore.ValueType.STRING);
         Log.d("checkversionNo", "Getting Saved Version No: "+savedVerNo);
 
