@@ -11,7 +11,7 @@ public class ResponseModel {
     private String status;
 
     @SerializedName("responseType")
-    private String responsetype;
+    private String responseType;
 
     @SerializedName("message")
     private String message;
@@ -23,8 +23,8 @@ public class ResponseModel {
         return status;
     }
 
-    public String getResponsetype() {
-        return responsetype;
+    public String getResponseType() {
+        return responseType;
     }
 
     public String getMessage() {

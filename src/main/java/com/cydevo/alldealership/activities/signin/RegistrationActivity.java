@@ -259,7 +259,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                             }
                         }
                         else if (registrationResponse.getStatus().equalsIgnoreCase("failure") &&
-                                registrationResponse.getResponsetype().equalsIgnoreCase("Existing")) {
+                                registrationResponse.getResponseType().equalsIgnoreCase("Existing")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
                             builder.setCancelable(false);
                             builder.setTitle("Alert!");
