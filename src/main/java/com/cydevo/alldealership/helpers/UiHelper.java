@@ -154,14 +154,14 @@ public class UiHelper {
         switch (state) {
             case 0:
                 try {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -172,7 +172,7 @@ public class UiHelper {
                 break;
             case 2:
                 try {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -183,14 +183,14 @@ public class UiHelper {
                 break;
             case 3:
                 try {
-                    multiStateView.setViewState(3);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -209,14 +209,14 @@ public class UiHelper {
         switch (state) {
             case 0:
                 try {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -227,7 +227,7 @@ public class UiHelper {
                 break;
             case 2:
                 try {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -238,14 +238,14 @@ public class UiHelper {
                 break;
             case 3:
                 try {
-                    multiStateView.setViewState(3);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     if (message != null)
                         textView.setText(message);
                     else
@@ -264,14 +264,14 @@ public class UiHelper {
         switch (state) {
             case 0:
                 try {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                     if (message != null)
                         textView.setText(message);
@@ -288,7 +288,7 @@ public class UiHelper {
                 break;
             case 2:
                 try {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                     if (message != null)
                         textView.setText(message);
@@ -305,14 +305,14 @@ public class UiHelper {
                 break;
             case 3:
                 try {
-                    multiStateView.setViewState(3);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                     if (message != null)
                         textView.setText(message);
