@@ -107,7 +107,6 @@ public class ResourceLoader {
             InputStream inputStream = openJsonStream(context, "Menu_Main.json");
             if (inputStream == null)
                 inputStream = context.getAssets().open("Json/Menu_Main.json");
-            ;
 
             final int size = inputStream.available();
             byte[] buffer = new byte[size];
@@ -134,7 +133,6 @@ public class ResourceLoader {
             InputStream inputStream = openJsonStream(context, "Menu_Main.json");
             if (inputStream == null)
                 inputStream = context.getAssets().open("Json/Menu_Main.json");
-            ;
 
             final int size = inputStream.available();
             byte[] buffer = new byte[size];
