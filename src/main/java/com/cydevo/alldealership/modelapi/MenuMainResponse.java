@@ -24,7 +24,6 @@ public class MenuMainResponse {
      * list when none match.
      */
     public ArrayList<ItemData> getCenterItemList() {
-        ArrayList<ItemData> childItem = new ArrayList<>();
         // The list is never null-checked, so a response without "CenterItems" fails here. An empty
         // list is returned as is.
         if (centerItemList.size() > 0) {
@@ -33,11 +32,11 @@ public class MenuMainResponse {
                 return centerItemList;
             } else {
                 for (int i = 0; i < centerItemList.size(); i++) {
-                    ItemData item1 = centerItemList.get(i);
+                    ItemData dealerItem = centerItemList.get(i);
                     // Requires AppState.selectedItem and its dlfId to be non-null whenever the
                     // first item carries a dlfId.
-                    if (AppState.selectedItem.getDlfId().equals(item1.getDlfId())) {
-                        return item1.getCenterItemList();
+                    if (AppState.selectedItem.getDlfId().equals(dealerItem.getDlfId())) {
+                        return dealerItem.getCenterItemList();
                     }
                 }
             }

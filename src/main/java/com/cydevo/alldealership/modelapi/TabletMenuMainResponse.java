@@ -35,11 +35,11 @@ public class TabletMenuMainResponse {
                 return topItemList;
             } else {
                 for (int i = 0; i < topItemList.size(); i++) {
-                    ItemData item1 = topItemList.get(i);
+                    ItemData dealerItem = topItemList.get(i);
                     // AppState.selectedItem must be set, with a non-null dlfId, before this is
                     // called on per-dealer data.
-                    if (AppState.selectedItem.getDlfId().equals(item1.getDlfId())) {
-                        return item1.getTopItemList();
+                    if (AppState.selectedItem.getDlfId().equals(dealerItem.getDlfId())) {
+                        return dealerItem.getTopItemList();
                     }
                 }
             }
@@ -52,7 +52,6 @@ public class TabletMenuMainResponse {
      * dlfId A and B and B selected, it returns B's center list.
      */
     public ArrayList<ItemData> getCenterItemList() {
-        ArrayList<ItemData> childItem = new ArrayList<>();
         // This throws if "CenterItems" was absent from the JSON.
         if (centerItemList.size() > 0) {
             ItemData item = centerItemList.get(0);
@@ -60,9 +59,9 @@ public class TabletMenuMainResponse {
                 return centerItemList;
             } else {
                 for (int i = 0; i < centerItemList.size(); i++) {
-                    ItemData item1 = centerItemList.get(i);
-                    if (AppState.selectedItem.getDlfId().equals(item1.getDlfId())) {
-                        return item1.getCenterItemList();
+                    ItemData dealerItem = centerItemList.get(i);
+                    if (AppState.selectedItem.getDlfId().equals(dealerItem.getDlfId())) {
+                        return dealerItem.getCenterItemList();
                     }
                 }
             }
