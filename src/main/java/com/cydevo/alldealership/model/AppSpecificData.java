@@ -28,7 +28,7 @@ public class AppSpecificData implements Parcelable {
     private String dealerFacebook;
 
     @SerializedName("SHOW_ACCOUNT")
-    private boolean showAcconut;
+    private boolean showAccount;
 
 
     @SerializedName("MENU_TYPE")
@@ -196,14 +196,14 @@ public class AppSpecificData implements Parcelable {
     }
 
     public boolean isShowAccount() {
-        return showAcconut;
+        return showAccount;
     }
 
     /**
      * Returns the same SHOW_ACCOUNT flag as isShowAccount.
      */
     public boolean isDarkTheme() {
-        return showAcconut;
+        return showAccount;
     }
 
     public long refreshHours() {
