@@ -199,13 +199,6 @@ public class AppSpecificData implements Parcelable {
         return showAccount;
     }
 
-    /**
-     * Returns the same SHOW_ACCOUNT flag as isShowAccount.
-     */
-    public boolean isDarkTheme() {
-        return showAccount;
-    }
-
     public long refreshHours() {
         return refreshHours;
     }
