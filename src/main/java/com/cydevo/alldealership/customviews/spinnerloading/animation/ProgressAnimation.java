@@ -12,10 +12,6 @@ public class ProgressAnimation extends Animation {
 
     public ProgressAnimation(ProgressListener listener){
         this.listener = listener;
-
-        if (this.listener == null){
-            this.listener = this.listener;
-        }
     }
 
     @Override
