@@ -1,6 +1,6 @@
 /*
- * Callback that receives an API call's number, its Retrofit response, the request that produced it
- * and a body object.
+ * Callback that receives an API call's status (1 for success, 0 otherwise), its Retrofit response,
+ * the request that produced it and the error body.
  */
 package com.cydevo.alldealership.callbacks;
 
@@ -11,6 +11,6 @@ import com.cydevo.alldealership.helpers.UiHelper.ApiRequest;
 import retrofit2.Response;
 
 public interface ApiResponseListener {
-  void onApiResponse( int apiNumber, Response response, ApiRequest data, JsonObject bodyObject );
+  void onApiResponse( int status, Response response, ApiRequest requestType, JsonObject errorBody );
 
 }
