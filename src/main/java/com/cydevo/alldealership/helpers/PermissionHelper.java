@@ -154,7 +154,7 @@ public class PermissionHelper {
      */
     public static void checkLocationSettings(com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> callback, com.google.android.gms.common.api.GoogleApiClient googleApi, LocationRequest locationReq) {
         // Builds a settings request for the given location request and passes the result to the
-        // callback; despite its name, this method starts no location updates.
+        // callback; it starts no location updates.
         com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationReq);
         com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApi, builder.build()).setResultCallback(callback);
     }
