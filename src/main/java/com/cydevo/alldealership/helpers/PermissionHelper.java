@@ -4,8 +4,17 @@ import android.Manifest.permission;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.cydevo.autosportautopark.R;
 
 // This class is for having permissions check and requests and other methods.
@@ -19,8 +28,8 @@ public class PermissionHelper {
      */
     public static boolean hasLocationPermission(Context context) {
         // Either fine or coarse location counts as granted.
-        return (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        return (ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (ActivityCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -30,7 +39,7 @@ public class PermissionHelper {
      * @return {@code true} if user grants the Storage permission, {@code false} if user denies the Storage permission.
      */
     public static boolean hasStoragePermission(Context context) {
-        return (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (ActivityCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -40,7 +49,7 @@ public class PermissionHelper {
      * @return {@code true} if user grants the Camera permission, {@code false} if user denies the Camera permission.
      */
     public static boolean hasCameraPermission(Context context) {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -52,11 +61,11 @@ public class PermissionHelper {
     public static void requestLocationPermission(final Context context, final int requestCode) {
         // The context must be an instance of android.support.v7.app.AppCompatActivity, or the cast throws
         // ClassCastException.
-        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
         // If an explanation should be shown first, a dialog asks the user, and the permission
         // request is made only after YES; otherwise the request is made at once.
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_FINE_LOCATION) || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_COARSE_LOCATION)) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.ACCESS_COARSE_LOCATION)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
             builder.setCancelable(true);
             builder.setTitle("Access your Location");
             builder.setMessage("Allow us to access your location while you see the application.");
@@ -65,7 +74,7 @@ public class PermissionHelper {
                 public void onClick(DialogInterface dialog, int which) {
                     // Only fine location is requested, even when the explanation was triggered by
                     // coarse location.
-                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+                    ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
                     dialog.dismiss();
                 }
             }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -78,7 +87,7 @@ public class PermissionHelper {
             // requestCode; choosing NO only closes the dialog and nothing is reported back.
             builder.create().show();
         } else
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission.ACCESS_FINE_LOCATION}, requestCode);
     }
 
     /**
@@ -90,16 +99,16 @@ public class PermissionHelper {
     public static void requestStoragePermission(final Context context, final int requestCode) {
         // Follows the same explanation-then-request flow as requestLocationPermission, for write
         // storage.
-        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.WRITE_EXTERNAL_STORAGE)) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+        AppCompatActivity activity = (AppCompatActivity) context;
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.WRITE_EXTERNAL_STORAGE)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
             builder.setCancelable(true);
             builder.setTitle("Access Storage");
             builder.setMessage("Allow us to access your storage while you see the application.");
             builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                    ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                     dialog.dismiss();
                 }
             }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -110,7 +119,7 @@ public class PermissionHelper {
             });
             builder.create().show();
         } else
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 
     /**
@@ -122,16 +131,16 @@ public class PermissionHelper {
     public static void requestCameraPermission(final Context context, final int requestCode) {
         // Follows the same explanation-then-request flow as requestLocationPermission, for the
         // camera.
-        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) context;
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.CAMERA)) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+        AppCompatActivity activity = (AppCompatActivity) context;
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.CAMERA)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
             builder.setCancelable(true);
             builder.setTitle("Access your Camera");
             builder.setMessage("Allow us to access your camera to use this feature.");
             builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    android.support.v4.app.ActivityCompat.requestPermissions((android.support.v7.app.AppCompatActivity) context, new String[]{permission.CAMERA}, requestCode);
+                    ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{permission.CAMERA}, requestCode);
                     dialog.dismiss();
                 }
             }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -142,7 +151,7 @@ public class PermissionHelper {
             });
             builder.create().show();
         } else
-            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission.CAMERA}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission.CAMERA}, requestCode);
     }
 
     /**
@@ -152,10 +161,10 @@ public class PermissionHelper {
      * @param googleApi   The API client used for the settings check.
      * @param locationReq A LocationRequest whose settings are checked.
      */
-    public static void checkLocationSettings(com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> callback, com.google.android.gms.common.api.GoogleApiClient googleApi, LocationRequest locationReq) {
+    public static void checkLocationSettings(ResultCallback<LocationSettingsResult> callback, GoogleApiClient googleApi, LocationRequest locationReq) {
         // Builds a settings request for the given location request and passes the result to the
         // callback; it starts no location updates.
-        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationReq);
-        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApi, builder.build()).setResultCallback(callback);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationReq);
+        LocationServices.SettingsApi.checkLocationSettings(googleApi, builder.build()).setResultCallback(callback);
     }
 }
