@@ -3,6 +3,7 @@ package com.cydevo.alldealership.helpers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.Log;
 
@@ -124,13 +125,13 @@ public class ImageLoader {
      * through a callback, so the tint is applied later, not before this method returns.
      */
     public static void applyPaletteColor(Bitmap bitmap, final AppCompatImageView imageView) {
-        android.support.v7.graphics.Palette.from(bitmap).generate(new android.support.v7.graphics.Palette.PaletteAsyncListener() {
+        Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void onGenerated(android.support.v7.graphics.Palette palette) {
+            public void onGenerated(Palette palette) {
                 // If the palette yields no usable swatch, the exception is printed and the view
                 // keeps its current tint.
                 try {
-                    android.support.v7.graphics.Palette.Swatch swatch = palette.getDominantSwatch();
+                    Palette.Swatch swatch = palette.getDominantSwatch();
                     imageView.setColorFilter(swatch.getRgb());
                 } catch (Exception e) {
                     e.printStackTrace();
