@@ -82,12 +82,12 @@ public class ImageLoader {
      *
      * @param context      Context for the image loader and dimensions.
      * @param imageView    ImageView where to set image.
-     * @param imageView2   ImageView where to apply Palette color.
+     * @param paletteView  ImageView where to apply Palette color.
      * @param url          Image url.
      * @param errorDrawble Resource shown while loading and when loading fails.
      * @param theme        Not used.
      */
-    public static void loadImageWithPalette(Context context, AppCompatImageView imageView, AppCompatImageView imageView2, String url, int errorDrawble, int theme) {
+    public static void loadImageWithPalette(Context context, AppCompatImageView imageView, AppCompatImageView paletteView, String url, int errorDrawble, int theme) {
         // The same dimension is used for both width and height, so the loaded image is requested
         // as a square.
         int width = (int) context.getResources().getDimension(R.dimen.dimens_120);
@@ -105,7 +105,7 @@ public class ImageLoader {
                         imageView.setImageBitmap(bitmap);
                         // The palette is taken from the loaded bitmap, so the tint on the second
                         // view always matches the image in the first view.
-                        applyPaletteColor(bitmap, imageView2);
+                        applyPaletteColor(bitmap, paletteView);
                     }
 
                     @Override
