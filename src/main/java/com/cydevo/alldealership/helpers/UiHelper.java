@@ -142,7 +142,6 @@ public class UiHelper {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Returned when the package lookup fails.
         return "-";
     }
 

@@ -463,7 +463,6 @@ public class ItemData implements Parcelable {
         dest.writeString(showIconType);
         dest.writeString(fbId);
         dest.writeString(logoUrl);
-        // The boolean is stored as byte 1 for true and 0 for false.
         dest.writeByte((byte) (isBrowser ? 1 : 0));
         dest.writeString(streetAddress);
         dest.writeString(latitude);

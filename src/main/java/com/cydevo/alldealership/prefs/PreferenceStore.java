@@ -94,7 +94,6 @@ public class PreferenceStore {
                 value = settings.getBoolean(name, (boolean) defaultValue);
                 break;
             default:
-                // Reached only for a type without a case above.
                 throw new NullPointerException();
         }
 
