@@ -212,8 +212,8 @@ public class MyDocumentsTest extends AppTest {
         TextView empty = docs.findViewById(R.id.empty_textView);
         assertEquals(docs.getString(R.string.empty_social_media_activity), Waits.until(() -> empty.isShown() ? empty.getText().toString() : null));
 
-        SocialMediaActivity.socialMediaDbHelper4.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
-        SocialMediaActivity.socialMediaDbHelper4.insertDocument("b.jpg", "/sdcard/b.jpg", "Title B");
+        SocialMediaActivity.socialMediaDbHelper.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
+        SocialMediaActivity.socialMediaDbHelper.insertDocument("b.jpg", "/sdcard/b.jpg", "Title B");
         docs.findViewById(R.id.empty_button).performClick();
         RecyclerView list = docs.findViewById(R.id.recyclerview2);
         View a = Feeds.row(list, "Title A");
@@ -226,7 +226,7 @@ public class MyDocumentsTest extends AppTest {
         Waits.until(() -> "Deleted successfully!".equals(ShadowToast.getTextOfLatestToast()));
         Waits.until(() -> list.getAdapter().getItemCount() == 1);
         Feeds.row(list, "Title B");
-        try (Cursor left = SocialMediaActivity.socialMediaDbHelper4.query("SELECT name, imageurl, givenname FROM DOC")) {
+        try (Cursor left = SocialMediaActivity.socialMediaDbHelper.query("SELECT name, imageurl, givenname FROM DOC")) {
             assertTrue(left.moveToFirst());
             assertEquals("b.jpg /sdcard/b.jpg Title B", left.getString(0) + " " + left.getString(1) + " " + left.getString(2));
             assertEquals(1, left.getCount());
@@ -239,7 +239,7 @@ public class MyDocumentsTest extends AppTest {
         AppState.appSpecificData.setFgColorRow2("#7A1F1F");
         openFromMyCar();
         for (int i = 1; i <= 12; i++) {
-            SocialMediaActivity.socialMediaDbHelper4.insertDocument(i + ".jpg", "/sdcard/" + i + ".jpg", "Photo " + i);
+            SocialMediaActivity.socialMediaDbHelper.insertDocument(i + ".jpg", "/sdcard/" + i + ".jpg", "Photo " + i);
         }
         RecyclerView list = openFromMyCar().findViewById(R.id.recyclerview2);
         Feeds.row(list, "Photo 1");
@@ -256,7 +256,7 @@ public class MyDocumentsTest extends AppTest {
     public void offlineTheLocalDocumentsAreListed() {
         Feeds.signedInWithCar();
         openFromMyCar();
-        SocialMediaActivity.socialMediaDbHelper4.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
+        SocialMediaActivity.socialMediaDbHelper.insertDocument("a.jpg", "/sdcard/a.jpg", "Title A");
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
 

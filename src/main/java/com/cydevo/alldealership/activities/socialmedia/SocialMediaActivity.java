@@ -111,7 +111,7 @@ public class SocialMediaActivity extends BaseActivity
     /**
      * Static, so every instance shares one helper; each call to openSplashForUpdate replaces it.
      */
-    public static SocialMediaDbHelper socialMediaDbHelper4;
+    public static SocialMediaDbHelper socialMediaDbHelper;
 
     /**
      * Runs only once menuItem is known to be non-null, because the title, the tag check and
@@ -134,8 +134,8 @@ public class SocialMediaActivity extends BaseActivity
         }
         // The DOC table must exist before loadDocuments queries it, so this CREATE runs before the
         // first load. IF NOT EXISTS makes it a no-op on every later open.
-        socialMediaDbHelper4 =new SocialMediaDbHelper(this,"DocDB.sqlite",null,1);
-        socialMediaDbHelper4.execute("CREATE TABLE IF NOT EXISTS DOC(Id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, imageurl VARCHAR, givenname VARCHAR)");
+        socialMediaDbHelper =new SocialMediaDbHelper(this,"DocDB.sqlite",null,1);
+        socialMediaDbHelper.execute("CREATE TABLE IF NOT EXISTS DOC(Id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, imageurl VARCHAR, givenname VARCHAR)");
         loadDocuments();
     }
 
@@ -223,7 +223,7 @@ public class SocialMediaActivity extends BaseActivity
         }
         // Cleared on every reload so that rows from an earlier load are not listed twice.
         documents.clear();
-        Cursor cursor = socialMediaDbHelper4.query("SELECT * FROM DOC");
+        Cursor cursor = socialMediaDbHelper.query("SELECT * FROM DOC");
         // Columns are read by position: 0 Id, 1 name, 2 imageurl, 3 givenname, matching the CREATE
         // TABLE order. Reordering that schema would shift these reads.
         while (cursor.moveToNext()) {
@@ -333,7 +333,7 @@ public class SocialMediaActivity extends BaseActivity
                     // are deleted in SQLite, and all others through the server.
                     if (documents.get(position).getType().equalsIgnoreCase("localdata")) {
                         try {
-                            socialMediaDbHelper4.deleteDocument(documentId);
+                            socialMediaDbHelper.deleteDocument(documentId);
                             Toast.makeText(getApplicationContext(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
                         } catch (Exception e){
                             e.printStackTrace();
@@ -657,7 +657,7 @@ public class SocialMediaActivity extends BaseActivity
         try {
 
             // The name column is the file name of the saved path, for camera, gallery and file picks.
-            socialMediaDbHelper4.insertDocument(new File(realpath2).getName(), realpath2, nickame);
+            socialMediaDbHelper.insertDocument(new File(realpath2).getName(), realpath2, nickame);
 
             Toast.makeText(getApplicationContext(), "Added successfully!", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
