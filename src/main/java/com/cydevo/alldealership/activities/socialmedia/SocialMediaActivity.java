@@ -109,7 +109,7 @@ public class SocialMediaActivity extends BaseActivity
 
     private Context context;
     /**
-     * Static, so every instance shares one helper; each call to openSplashForUpdate replaces it.
+     * Static, so every instance shares one helper; each call to setupViews replaces it.
      */
     public static SocialMediaDbHelper socialMediaDbHelper;
 
@@ -117,12 +117,11 @@ public class SocialMediaActivity extends BaseActivity
      * Runs only once menuItem is known to be non-null, because the title, the tag check and
      * loadDocuments all read it.
      */
-    private void openSplashForUpdate() {
+    private void setupViews() {
         // Set Toolbar title
         setToolbarTitle();
         loadBackground();
 
-        // load all required data
         adddocbtn.setOnClickListener(new AddDocClickListener());
 
         // The add button is shown for tag 93 or when SHARE_DOCS was passed
@@ -162,7 +161,7 @@ public class SocialMediaActivity extends BaseActivity
             // unless the tag is 93.
             shareDocs = getIntent().getExtras().getString("SHARE_DOCS");
             if (menuItem != null) {
-                openSplashForUpdate();
+                setupViews();
             } else {
                 Toast.makeText(context, getString(R.string.error_missing_parameters), Toast.LENGTH_SHORT)
                         .show();
@@ -194,8 +193,7 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     private void setToolbarTitle() {
-        String title = menuItem.getTitle();
-        tvToolbarTitle.setText(title);
+        tvToolbarTitle.setText(menuItem.getTitle());
     }
 
     private void loadBackground() {
@@ -213,7 +211,7 @@ public class SocialMediaActivity extends BaseActivity
     private void loadDocuments() {
         boolean connected = NetworkUtils.getInstance().isConnected(context);
         if (connected) {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             Log.d("ok", "URL " + menuItem.getUrl());
             new ApiRequest().execute(
                     AppController.getInstance().getApiService().fetchSocialMedia(menuItem.getUrl()),
@@ -264,7 +262,7 @@ public class SocialMediaActivity extends BaseActivity
         // A one-column vertical grid, so items render as a single list.
         layoutManager = new GridLayoutManager(this.context, 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
     private void showDocuments(ArrayList<SocialMediaData> items) {
         recyclerView2.setVisibility(View.VISIBLE);
@@ -272,13 +270,13 @@ public class SocialMediaActivity extends BaseActivity
         recyclerView2.setAdapter(myDocumentsRecyclerAdapter);
         layoutManager = new GridLayoutManager(this.context, 1, GridLayoutManager.VERTICAL, false);
         recyclerView2.setLayoutManager(layoutManager);
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void onItemClicked(View view, int position, Object item) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle11 = new Bundle();
+        Bundle eventParams = new Bundle();
         SocialMediaData data = (SocialMediaData) item;
         String title = data.getTitle();
         if("Menu_Main".equals(data.getUrl())){
@@ -286,14 +284,14 @@ public class SocialMediaActivity extends BaseActivity
         }
         // Spaces are removed and '&' becomes '_' to form the event name. For example, "Tire &
         // Wheel" becomes "Tire_Wheel", logged as "udf_Tire_Wheel".
-        String tle= title.replace(" ","").replace("&","_");
-        bundle11.putString("Type",  "Social Media");
-        bundle11.putString("Tag",  String.valueOf(data.getTags()));
-        bundle11.putString("Display",  data.getTitle());
-        bundle11.putString("Title",tle);
-        bundle11.putString("Subtitle",  data.getSubTitle());
-        mFirebaseAnalytics.logEvent("udf_"+tle,bundle11);
-        Log.d("Analytics","Item title udf_"+tle);
+        String eventTitle= title.replace(" ","").replace("&","_");
+        eventParams.putString("Type",  "Social Media");
+        eventParams.putString("Tag",  String.valueOf(data.getTags()));
+        eventParams.putString("Display",  data.getTitle());
+        eventParams.putString("Title",eventTitle);
+        eventParams.putString("Subtitle",  data.getSubTitle());
+        mFirebaseAnalytics.logEvent("udf_"+eventTitle,eventParams);
+        Log.d("Analytics","Item title udf_"+eventTitle);
         Log.d("MyDocuments", "Item Type - " + data.getType());
         if (data.getType().equals("web")) {
             Log.d("MyDocuments", "Item URL " + data.getUrl());
@@ -306,18 +304,18 @@ public class SocialMediaActivity extends BaseActivity
             }
             openWebView(url, data.getTitle());
         } else if (data.getType().equals("localdata")) {
-            intent3 = new Intent(this.context, ImageDocumentActivity.class);
-            intent3.putExtra("IMAGE_URL", data.getUrl());
+            openIntent = new Intent(this.context, ImageDocumentActivity.class);
+            openIntent.putExtra("IMAGE_URL", data.getUrl());
             Log.d("sendingIntent","sendingIntent Image URL " + data.getUrl());
-            intent3.putExtra("IMAGE_NAME", data.getTitle());
+            openIntent.putExtra("IMAGE_NAME", data.getTitle());
             Log.d("sendingIntent","sendingIntent Image name " + data.getTitle());
-            startActivity(intent3);
+            startActivity(openIntent);
         } else {
             ExternalAppLauncher.openExternalApp(this.context, data.getExternalAppId(), data.getUrl());
         }
     }
 
-    private Intent intent3;
+    private Intent openIntent;
 
     @Override
     public void onItemRemoved(View view, int position, int documentId) {
@@ -372,13 +370,13 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     private void openWebView(String url, String title) {
-        intent3 = new Intent(this.context, WebViewActivity.class);
+        openIntent = new Intent(this.context, WebViewActivity.class);
         url = BaseActivity.appendDealershipParams(url, context);
-        intent3.putExtra("URL", url);
-        intent3.putExtra("title", title);
+        openIntent.putExtra("URL", url);
+        openIntent.putExtra("title", title);
         // The DOCS extra carries the fixed value "docs" to WebViewActivity.
-        intent3.putExtra("DOCS", docsKey);
-        startActivity(intent3);
+        openIntent.putExtra("DOCS", docsKey);
+        startActivity(openIntent);
     }
 
     /**
@@ -401,13 +399,13 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     @Override
-    public void onApiResponse(int requestCode, Response response,
+    public void onApiResponse(int apiResponseStatus, Response response,
                               UiHelper.ApiRequest apiRequest, JsonObject errorObject) {
         switch (apiRequest) {
             case FETCH_SOCIAL_MEDIA:
-                // A requestCode of 1 is the success code for both requests. Any other value shows
+                // A status of 1 is the success code for both requests. Any other value shows
                 // the error state.
-                if (requestCode == 1) {
+                if (apiResponseStatus == 1) {
                     try {
                         SocialMediaResponse socialMediaResponse = (SocialMediaResponse) response.body();
                         if (ListUtils.isNotEmpty(socialMediaResponse.getItemList()) || (menuItem.getTitle().equals("My Documents") && ListUtils.isNotEmpty(documents))) {
@@ -436,7 +434,7 @@ public class SocialMediaActivity extends BaseActivity
             // success the full list is reloaded.
             case DELETE_DOC: {
                 UiHelper.dismissProgress();
-                if (requestCode == 1) {
+                if (apiResponseStatus == 1) {
                     loadDocuments();
                 } else {
                     showViewState(4);
@@ -519,10 +517,10 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     private void openFilePicker() {
-        Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        getIntent.setType("*/*");
-        getIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(getIntent, 1004);
+        Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        pickIntent.setType("*/*");
+        pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(pickIntent, 1004);
     }
 
     private void openGallery() {
@@ -531,7 +529,7 @@ public class SocialMediaActivity extends BaseActivity
     }
 
     private void openCamera() throws IOException {
-        Intent getIntent =
+        Intent captureIntent =
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The millisecond timestamp keeps capture file names distinct. imageFile is kept so that
         // onActivityResult can read it later.
@@ -545,8 +543,8 @@ public class SocialMediaActivity extends BaseActivity
         Log.d(TAG, "file: " + imageFile);
         Log.d(TAG, "fileUri: " + fileUri);
 
-        getIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(getIntent, 1001);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        startActivityForResult(captureIntent, 1001);
     }
 
     private class AddDocClickListener implements View.OnClickListener{
@@ -583,7 +581,7 @@ public class SocialMediaActivity extends BaseActivity
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result codes are 1001 for the camera, 1003 for the gallery and 1004 for the file
+        // The request codes are 1001 for the camera, 1003 for the gallery and 1004 for the file
         // picker. With any other code, realPath keeps the previous filePath.
         String realPath = filePath;
         if (resultCode == RESULT_OK) {
@@ -631,12 +629,12 @@ public class SocialMediaActivity extends BaseActivity
     private void showFileNameDialog(Bitmap bitmap) {
 
         AlertDialog.Builder nicknameDialog = new AlertDialog.Builder(this);
-        EditText editText_11 = new EditText(context);
+        EditText editText = new EditText(context);
         nicknameDialog.setMessage("Please enter filename or description");
-        nicknameDialog.setView(editText_11);
+        nicknameDialog.setView(editText);
 
         nicknameDialog.setPositiveButton("OK", (dialog, id) -> {
-            docName = editText_11.getText().toString();
+            docName = editText.getText().toString();
             saveDocument();
         });
 
@@ -651,13 +649,11 @@ public class SocialMediaActivity extends BaseActivity
 
     private void saveDocument() {
 
-        String nickame = docName, realpath2;
-        realpath2 = filePath;
-        Log.d("realpath", "RealPath: " + realpath2);
+        Log.d("realpath", "RealPath: " + filePath);
         try {
 
             // The name column is the file name of the saved path, for camera, gallery and file picks.
-            socialMediaDbHelper.insertDocument(new File(realpath2).getName(), realpath2, nickame);
+            socialMediaDbHelper.insertDocument(new File(filePath).getName(), filePath, docName);
 
             Toast.makeText(getApplicationContext(), "Added successfully!", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
