@@ -49,7 +49,7 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
     @BindView(R.id.layout)
     LinearLayout layout;
     @BindView(R.id.backgrnd_iv)
-    ImageView backgrndiv;
+    ImageView ivBackground;
 
 
     @BindView(R.id.multistateview)
@@ -63,7 +63,7 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
     @BindView(R.id.error_button)
     Button btnError;
     @BindView(R.id.email_btn)
-    Button emailbtn;
+    Button btnEmail;
 
     /**
      * Non-null once onCreate returns normally; set only from the OBJECT extra.
@@ -115,7 +115,7 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.email_btn)
-    public void onClickSignUpBtn(View view) {
+    public void onClickEmailBtn(View view) {
         // Only the first detail becomes the email; without details there is nothing to send.
         if (!ListUtils.isNotEmpty(historyData.getDetailsList())) return;
         String title = historyData.getDetailsList().get(0).getTitle();
@@ -144,12 +144,12 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
         // Tag 33 shows the email button and the background, tag 32 hides both, and other tags keep
         // the layout's visibility.
         if (menuItem.getTag() == 33) {
-            emailbtn.setVisibility(View.VISIBLE);
-            backgrndiv.setVisibility(View.VISIBLE);
+            btnEmail.setVisibility(View.VISIBLE);
+            ivBackground.setVisibility(View.VISIBLE);
 
         } else if (menuItem.getTag() == 32) {
-            emailbtn.setVisibility(View.GONE);
-            backgrndiv.setVisibility(View.GONE);
+            btnEmail.setVisibility(View.GONE);
+            ivBackground.setVisibility(View.GONE);
         }
     }
 

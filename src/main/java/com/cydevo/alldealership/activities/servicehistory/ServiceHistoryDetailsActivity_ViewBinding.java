@@ -1,7 +1,7 @@
 /*
  * Binds the ten views that ServiceHistoryDetailsActivity declares and connects three buttons
  * through debouncing listeners: empty and error both call onClickEmptyBtn, and the email button
- * calls onClickSignUpBtn. Lookups throw at bind time if an id is missing or has the wrong type.
+ * calls onClickEmailBtn. Lookups throw at bind time if an id is missing or has the wrong type.
  * unbind nulls every field, detaches the three listeners and refuses to run twice.
  */
 package com.cydevo.alldealership.activities.servicehistory;
@@ -68,18 +68,18 @@ public class ServiceHistoryDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    // The email button's only handler is onClickSignUpBtn, reached through this listener.
-    view = Utils.findRequiredView(source, R.id.email_btn, "field 'emailbtn' and method 'onClickSignUpBtn'");
-    target.emailbtn = Utils.castView(view, R.id.email_btn, "field 'emailbtn'", Button.class);
+    // The email button's only handler is onClickEmailBtn, reached through this listener.
+    view = Utils.findRequiredView(source, R.id.email_btn, "field 'btnEmail' and method 'onClickEmailBtn'");
+    target.btnEmail = Utils.castView(view, R.id.email_btn, "field 'btnEmail'", Button.class);
     emailButtonView = view;
     // Debouncing drops a quick second tap, so one press starts the mail intent once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickSignUpBtn(clicked);
+        target.onClickEmailBtn(clicked);
       }
     });
-    target.backgrndiv = Utils.findRequiredViewAsType(source, R.id.backgrnd_iv, "field 'backgrndiv'", ImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.backgrnd_iv, "field 'ivBackground'", ImageView.class);
   }
 
   @Override
@@ -97,8 +97,8 @@ public class ServiceHistoryDetailsActivity_ViewBinding implements Unbinder {
     target.btnEmpty = null;
     target.btnError = null;
     target.layout = null;
-    target.emailbtn = null;
-    target.backgrndiv = null;
+    target.btnEmail = null;
+    target.ivBackground = null;
 
     // Listeners are detached through the stored views before those references are dropped, which
     // releases the captured activity.

@@ -92,7 +92,7 @@ public class SocialMediaActivity extends BaseActivity
     @BindView(R.id.recyclerview2)
     RecyclerView recyclerView2;
     @BindView(R.id.add_doc_btn)
-    Button adddocbtn;
+    Button btnAddDoc;
     private GridLayoutManager layoutManager;
     private SocialMediaRecyclerAdapter adapter;
     private MyDocumentsRecyclerAdapter myDocumentsRecyclerAdapter;
@@ -122,14 +122,14 @@ public class SocialMediaActivity extends BaseActivity
         setToolbarTitle();
         loadBackground();
 
-        adddocbtn.setOnClickListener(new AddDocClickListener());
+        btnAddDoc.setOnClickListener(new AddDocClickListener());
 
         // The add button is shown for tag 93 or when SHARE_DOCS was passed
         if(menuItem.getTag()!=93 && shareDocs ==null) {
-            adddocbtn.setVisibility(View.GONE);
+            btnAddDoc.setVisibility(View.GONE);
         }
         else {
-            adddocbtn.setVisibility(View.VISIBLE);
+            btnAddDoc.setVisibility(View.VISIBLE);
         }
         // The DOC table must exist before loadDocuments queries it, so this CREATE runs before the
         // first load. IF NOT EXISTS makes it a no-op on every later open.

@@ -60,7 +60,7 @@ public class SocialMediaActivity_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerview2, "field 'recyclerView2'", RecyclerView.class);
-    target.adddocbtn = Utils.findRequiredViewAsType(source, R.id.add_doc_btn, "field 'adddocbtn'", Button.class);
+    target.btnAddDoc = Utils.findRequiredViewAsType(source, R.id.add_doc_btn, "field 'btnAddDoc'", Button.class);
   }
 
   @Override
@@ -80,7 +80,7 @@ public class SocialMediaActivity_ViewBinding implements Unbinder {
     target.btnError = null;
     target.recyclerView = null;
     target.recyclerView2 = null;
-    target.adddocbtn = null;
+    target.btnAddDoc = null;
 
     // Clears the listeners so the buttons no longer hold a reference to the activity after unbind.
     viewEmptyButton.setOnClickListener(null);
