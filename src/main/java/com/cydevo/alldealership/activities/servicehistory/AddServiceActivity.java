@@ -129,9 +129,9 @@ public class AddServiceActivity extends AppCompatActivity implements DatePickerD
                         // Only the first car supplies the VIN. An empty array or a car without a
                         // VIN key raises JSONException, which is caught below, so nothing is sent.
                         JSONObject jsonObject = (JSONObject) jsonArray.get(0);
-                        String VIN = jsonObject.getString("VIN");
+                        String vin = jsonObject.getString("VIN");
                         // Query values are encoded so that characters like '&' in user input stay inside their parameter
-                        String url = "https://www.dealerapps.example/custom/dealerapps/ctl/postService.aspx?a=SERVERID".replaceAll("SERVERID", String.valueOf(AppState.appSpecificData.getAppSpecificId())) + "&sd=" + Uri.encode(editServiceText.getText().toString().trim()) + "&d=" + Uri.encode(editDescriptionText.getText().toString().trim()) + "&v=" + Uri.encode(VIN) + "&m=" + Uri.encode(editMillageText.getText().toString().trim());
+                        String url = "https://www.dealerapps.example/custom/dealerapps/ctl/postService.aspx?a=SERVERID".replaceAll("SERVERID", String.valueOf(AppState.appSpecificData.getAppSpecificId())) + "&sd=" + Uri.encode(editServiceText.getText().toString().trim()) + "&d=" + Uri.encode(editDescriptionText.getText().toString().trim()) + "&v=" + Uri.encode(vin) + "&m=" + Uri.encode(editMillageText.getText().toString().trim());
                         // The request is asynchronous, so the activity stays open until the
                         // callback finishes it.
                         postServiceHistory(url);

@@ -110,7 +110,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
      * Applies the menu item to the screen: title, background, a fresh load, and whether the add
      * button shows.
      */
-    private void openSplashForUpdate() {
+    private void setupViews() {
 
         setToolbarTitle();
         loadBackground();
@@ -155,12 +155,12 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
         // the first missing piece, so a null intent or null extras never reach getParcelable.
         if (intent == null || intent.getExtras() == null || (menuItem = intent.getExtras().getParcelable("MENU_ITEM")) == null) {
             Toast.makeText(activityContext, getString(R.string.error_missing_parameters), Toast.LENGTH_SHORT).show();
-            // Returning keeps openSplashForUpdate from reading a null menuItem. A finish() inside
+            // Returning keeps setupViews from reading a null menuItem. A finish() inside
             // onCreate also skips onResume, so loadServiceHistory never runs with it null.
             finish();
             return;
         }
-        openSplashForUpdate();
+        setupViews();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
         if (NetworkUtils.getInstance().isConnected(activityContext)) {
             // The state is switched before the request starts, so any earlier list or message is
             // replaced.
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             Log.d("ok", "URL inside if: "+menuItem.getUrl());
             ApiRequest apiRequest = new ApiRequest();
             // This activity is passed as the listener and FETCH_SERVICE_HISTORY comes back as
@@ -226,7 +226,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
         recyclerView.setLayoutManager(layoutManager);
 
         // State 0 is set last, once the adapter and layout manager are in place.
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
 
 
     @Override
-    public void onApiResponse(int apiResponsegeStatus,
+    public void onApiResponse(int apiResponseStatus,
                               Response response,
                               UiHelper.ApiRequest requestType,
                               JsonObject errorObject) {
@@ -309,7 +309,7 @@ public class ServiceHistoryActivity extends BaseActivity implements OnItemClickL
             case FETCH_SERVICE_HISTORY:
                 // Status 1 is the only one read as carrying a body; any other status shows state
                 // 4.
-                if (apiResponsegeStatus == 1) {
+                if (apiResponseStatus == 1) {
                     try {
                         // The cast and getItemList run inside the try, so a body of another type
                         // or a null body ends in state 4 rather than a crash.

@@ -194,23 +194,23 @@ public class ServiceHistoryDetailsActivity extends AppCompatActivity {
                 // below gives it the LinearLayout's default params.
                 View serviceDetailsView = factory.inflate(R.layout.item_service_history_details, null);
                 if (ListUtils.isNotEmpty(historyData.getDetailsList().get(i).getTitle())) {
-                    TextView tvTitle = (TextView) serviceDetailsView.findViewById(R.id.title);
+                    TextView tvTitle = serviceDetailsView.findViewById(R.id.title);
                     tvTitle.setText(historyData.getDetailsList().get(i).getTitle());
                 }else {
-                    TextView tvTitle = (TextView) serviceDetailsView.findViewById(R.id.title);
+                    TextView tvTitle = serviceDetailsView.findViewById(R.id.title);
                     tvTitle.setText(historyData.getDetailsList().get(i).getTitle());
                 }
                 if (ListUtils.isNotEmpty(historyData.getDetailsList().get(i).getDetailText())) {
-                    TextView tvDetailText = (TextView) serviceDetailsView.findViewById(R.id.text);
+                    TextView tvDetailText = serviceDetailsView.findViewById(R.id.text);
                     tvDetailText.setText(historyData.getDetailsList().get(i).getDetailText());
                 } else {
-                    TextView tvDetailText = (TextView) serviceDetailsView.findViewById(R.id.text);
+                    TextView tvDetailText = serviceDetailsView.findViewById(R.id.text);
                     tvDetailText.setText(historyData.getDetailsList().get(i).getDetailText());
                 }
                 // Rows appear in the order of the details list.
                 layout.addView(serviceDetailsView);
             }
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
         } catch (Exception e) {
             e.printStackTrace();
