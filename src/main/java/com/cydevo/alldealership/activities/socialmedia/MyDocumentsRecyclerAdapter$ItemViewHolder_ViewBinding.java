@@ -26,9 +26,6 @@ public class MyDocumentsRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
     this.target = target;
 
     target.itemView = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'itemView'", CardView.class);
-    // The image and title ids are read from the calligraphy package's R class rather than the
-    // app's. The lookup finds the row's views only while those constants equal the ids used in
-    // item_my_documents.
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", Button.class);

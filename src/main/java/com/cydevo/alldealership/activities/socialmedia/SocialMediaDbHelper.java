@@ -26,17 +26,15 @@ public class  SocialMediaDbHelper extends SQLiteOpenHelper {
         getWritableDatabase().execSQL(query);
     }
 
-    public void insertDocument(String docName, String docAddress, String docDate) {
+    public void insertDocument(String docName, String docAddress, String givenName) {
         final String SQL = "INSERT INTO DOC VALUES (NULL, ?, ?, ?)";
         SQLiteStatement statement = getWritableDatabase().compileStatement(SQL);
 
-        // Bind required variables
         statement.clearBindings();
         statement.bindString(1, docName);
         statement.bindString(2, docAddress);
-        statement.bindString(3, docDate);
+        statement.bindString(3, givenName);
 
-        // Execute insert statement
         statement.executeInsert();
     }
 
