@@ -72,9 +72,9 @@ public class UriPathResolver {
     /** The data column of the cursor's first row, or null without a row or that column; the cursor is closed. */
     private static String dataColumn(Cursor cursor) {
         String result = null;
-        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        if (cursor.moveToFirst() && column_index != -1) {
-            result = cursor.getString(column_index);
+        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (cursor.moveToFirst() && columnIndex != -1) {
+            result = cursor.getString(columnIndex);
         }
         cursor.close();
         return result;
