@@ -68,7 +68,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
 
 
     
-    private Context context2;
+    private Context context;
     private String tripId;
     private String docId;
     
@@ -78,10 +78,9 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     }
     
     /**
-     * Despite its name this only sets up the screen: background, title, logo, and listeners that
-     * clear field errors.
+     * Sets up the screen: background, title, logo, and listeners that clear field errors.
      */
-    private void openSplashForUpdate() {
+    private void setupViews() {
         loadBackground();
         setToolbarTitle();
         loadLogo();
@@ -115,7 +114,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
     }
     
     private void loadBackground() {
-        ImageLoader.loadBitmapOrPlaceholder(context2, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
     
     private void clearError(TextInputLayout layout) {
@@ -128,7 +127,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cc_share_trip_activity);
         
-        context2 = this;
+        context = this;
         
         ButterKnife.bind(this);
         
@@ -145,7 +144,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
             docId = getIntent().getExtras().getString("DOC_ID");
         }
         
-        openSplashForUpdate();
+        setupViews();
     }
     
     
@@ -201,40 +200,40 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
         // break the query; tripId is added as is.
         String shareTripUrl = "https://www.dealerapps.example/Custom/DealerApp/ws/conx/shareTrip.aspx?a=SERVERID&r=" + Uri.encode(email.getText().toString()) + "&msg=" + Uri.encode(message.getText().toString()) + "&tripId=" + tripId;
         Log.d("shareTrip", "shareTrip URL" + shareTripUrl);
-        String url = BaseActivity.appendDealershipParams(shareTripUrl, context2);
+        String url = BaseActivity.appendDealershipParams(shareTripUrl, context);
         Log.d("shareTrip", "shareTrip URL after url update: " + url);
         requestShareTrip(url);
     }
     
     private void requestShareTrip(String url) {
-        UiHelper.hideKeyboard(context2);
-        if (NetworkUtils.getInstance().isConnected(context2)) {
+        UiHelper.hideKeyboard(context);
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("shareTrip","URL "+url);
             new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.ApiRequest.SHARE_TRIP,this);
-            UiHelper.showProgress(context2, getString(R.string.please_wait), false);
+            UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context2, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
     }
     
     private void shareDocument() {
         String shareDocUrl = "https://dealerapps.example/Custom/dealerapp/ws/feedMyDocuments.aspx?a=SERVERID&t=share&r=" + Uri.encode(email.getText().toString()) + "&msg=" + Uri.encode(message.getText().toString()) + "&docId=" + docId;
         Log.d("shareDoc", "shareTrip URL" + shareDocUrl);
-        String url = BaseActivity.appendDealershipParams(shareDocUrl, context2);
+        String url = BaseActivity.appendDealershipParams(shareDocUrl, context);
         Log.d("shareDoc", "shareTrip URL after url update: " + url);
         requestShareDocument(url);
     }
     
     private void requestShareDocument(String url) {
-        UiHelper.hideKeyboard(context2);
-        if (NetworkUtils.getInstance().isConnected(context2)) {
+        UiHelper.hideKeyboard(context);
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("shareDoc","URL "+url);
             // Documents use the same shareTripHistory call, and only the SHARE_DOC tag sends the
             // reply to a different handler.
             new ApiRequest().execute(AppController.getInstance().getApiService().shareTripHistory(url),null, UiHelper.ApiRequest.SHARE_DOC,this);
-            UiHelper.showProgress(context2, getString(R.string.please_wait), false);
+            UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context2, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -253,12 +252,12 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                         // it off the back stack.
                         if (shareTripResponse.getStatus().equalsIgnoreCase("success")) {
                             
-                            Toast.makeText(context2, shareTripResponse.getMessage(), Toast.LENGTH_LONG).show();
-                            Intent intent = new Intent(context2, CCTripHistoryActivity.class);
+                            Toast.makeText(context, shareTripResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(context, CCTripHistoryActivity.class);
                             startActivity(intent);
                             finish();
                         } else {
-                            Toast.makeText(context2, shareTripResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, shareTripResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -266,7 +265,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                     }
                 } else {
                     Log.d("testshare", "6");
-                    Toast.makeText(context2,"Something went wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,"Something went wrong", Toast.LENGTH_LONG).show();
                 }
                 break;
                 
@@ -276,7 +275,7 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                     // item the dashboard would pass to handleItemClick; another status shows its
                     // message.
                     if (status == 1 && !"success".equalsIgnoreCase(((ShareTripResponse) response.body()).getStatus())) {
-                        Toast.makeText(context2, ((ShareTripResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, ((ShareTripResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
                     } else if (status == 1) {
                         Log.d("testshare", "1");
                         ItemData itemData = new ItemData();
@@ -288,10 +287,10 @@ public class CCShareTripActivity extends BaseActivity implements ApiResponseList
                         itemData.setUrl("https://dealerapps.example/Custom/dealerapp/ws/feedMyDocuments.aspx?a=SERVERID");
                         itemData.setShowIconType("icon-documents-white.png");
 
-                        handleItemClick(context2, itemData, 0);
+                        handleItemClick(context, itemData, 0);
                     } else {
                         Log.d("testshare", "6");
-                        Toast.makeText(context2,"Something went wrong", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,"Something went wrong", Toast.LENGTH_LONG).show();
                     }
                     break;
         }
