@@ -78,15 +78,15 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
   }
 
   /**
-   * Also loads the background, title and logo; all of these need the views bound first, so this
-   * must run after ButterKnife.bind.
+   * Loads the background, title and logo and adds the text watchers; all of these need the views
+   * bound first, so this must run after ButterKnife.bind.
    */
-  private void setupTextWatchers() {
+  private void setupViews() {
     loadBackground();
     setToolbarTitle();
     loadLogo();
 
-    TextWatcher otpFields = new TextWatcher() {
+    TextWatcher textWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -111,17 +111,17 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
       }
     };
 
-    etVin.addTextChangedListener(otpFields);
-    etId.addTextChangedListener(otpFields);
+    etVin.addTextChangedListener(textWatcher);
+    etId.addTextChangedListener(textWatcher);
   }
 
   private void loadBackground() {
     ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
   }
 
-  private void clearLayoutError(TextInputLayout vinLayout) {
-    vinLayout.setError(null);
-    vinLayout.setErrorEnabled(false);
+  private void clearLayoutError(TextInputLayout layout) {
+    layout.setError(null);
+    layout.setErrorEnabled(false);
   }
 
   @Override
@@ -137,7 +137,7 @@ public class CCAddConnectedCar extends AppCompatActivity implements ApiResponseL
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
-    setupTextWatchers();
+    setupViews();
   }
 
   @Override
