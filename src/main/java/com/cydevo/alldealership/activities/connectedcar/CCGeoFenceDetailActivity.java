@@ -190,12 +190,8 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
     }
 
 
-    /**
-     * The only clickable view here is the cancel button, so this handler deletes the fence despite
-     * its name.
-     */
     @OnClick(R.id.cancel_btn)
-    public void onClickSetBtn(View view) {
+    public void onClickCancelBtn(View view) {
         cancelFence();
     }
 
@@ -272,8 +268,7 @@ public class CCGeoFenceDetailActivity extends AppCompatActivity implements OnMap
                     finish();
                 }
 
-                // The request is made against the current context even though finish has just been
-                // called; the toast is still shown.
+                // The toast is still shown, even though finish has just been called.
                 Toast.makeText(context, "Geofence is canceled", Toast.LENGTH_LONG).show();
                 break;
 

@@ -14,7 +14,7 @@ import com.cydevo.autosportautopark.R;
 
 /**
  * Binds the views of CCGeoFenceDetailActivity by id and routes the cancel button click to
- * onClickSetBtn.
+ * onClickCancelBtn.
  */
 public class CCGeoFenceDetailActivity_ViewBinding implements Unbinder {
   private CCGeoFenceDetailActivity target;
@@ -31,14 +31,14 @@ public class CCGeoFenceDetailActivity_ViewBinding implements Unbinder {
     target.fenceRadius = Utils.findRequiredViewAsType(source, R.id.selected_fence_radius_tv, "field 'fenceRadius'", TextView.class);
     // The cancel button view is kept so its click listener can be dropped when the binding is
     // released.
-    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClickSetBtn'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClickCancelBtn'");
     target.cancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
     cancelBtnView = view;
     // The debouncing listener stops a rapid double tap from sending the cancel request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClickSetBtn(clickedView);
+        target.onClickCancelBtn(clickedView);
       }
     });
     target.instantTv = Utils.findRequiredViewAsType(source, R.id.instant_tv, "field 'instantTv'", TextView.class);
