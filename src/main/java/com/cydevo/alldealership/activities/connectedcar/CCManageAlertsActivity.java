@@ -119,12 +119,12 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
         // The listeners are attached before setupViews, so the setChecked calls in applyAlerts
         // also land in onCheckedChanged; firstLoad is what keeps those calls from sending
         // requests.
-        maxSpeed.setOnCheckedChangeListener(CCManageAlertsActivity.this);
-        hardBrake.setOnCheckedChangeListener(CCManageAlertsActivity.this);
-        hardAccel.setOnCheckedChangeListener(CCManageAlertsActivity.this);
-        lowFuel.setOnCheckedChangeListener(CCManageAlertsActivity.this);
-        lowBattery.setOnCheckedChangeListener(CCManageAlertsActivity.this);
-        engineLight.setOnCheckedChangeListener(CCManageAlertsActivity.this);
+        maxSpeed.setOnCheckedChangeListener(this);
+        hardBrake.setOnCheckedChangeListener(this);
+        hardAccel.setOnCheckedChangeListener(this);
+        lowFuel.setOnCheckedChangeListener(this);
+        lowBattery.setOnCheckedChangeListener(this);
+        engineLight.setOnCheckedChangeListener(this);
 
         // Both input rows start hidden and are shown only when their switch is on.
         speedLayout.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
     }
     
     @OnClick(R.id.home_fence)
-    public void onClickHomeFence(View view9) {
+    public void onClickHomeFence(View view) {
        Intent i=new Intent(context,CCGeoFenceActivity.class);
         i.putExtra("alerts","alerts");
         startActivity(i);
@@ -236,7 +236,6 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
                         requestAlerts(delAlertUrl);
                     }
                 }
-                buttonView.getTag();
             }
         }
     }
@@ -246,7 +245,7 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
      * keyboard's default handling in place.
      */
     @OnEditorAction(R.id.speed_et)
-    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onSpeedEditorAction(TextView v, int actionId, KeyEvent event) {
         String alertType = "";
         String alertValue = "";
             if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -265,7 +264,7 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
         }
 
     @OnEditorAction(R.id.fuel_et)
-    boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+    boolean onFuelEditorAction(TextView v, int actionId, KeyEvent event) {
         String alertType = "";
         String alertValue = "";
         if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -287,9 +286,9 @@ public class CCManageAlertsActivity extends AppCompatActivity implements Compoun
      */
     private void loadAlerts() {
         customerId = (String) PreferenceStore.getValue(context, "CUSTOMER_ID", null, PreferenceStore.ValueType.STRING);
-        String tripHistoryUrl = "https://dealerapps.example/Custom/DealerApp/ws/conx/GetVehicleAlerts.aspx?mode=json&a=SERVERID";
-        Log.d("vehicleStatus", "vehicleStatus URL" + tripHistoryUrl);
-        String url = BaseActivity.appendDealershipParams(tripHistoryUrl, context);
+        String alertsUrl = "https://dealerapps.example/Custom/DealerApp/ws/conx/GetVehicleAlerts.aspx?mode=json&a=SERVERID";
+        Log.d("vehicleStatus", "vehicleStatus URL" + alertsUrl);
+        String url = BaseActivity.appendDealershipParams(alertsUrl, context);
         Log.d("vehicleStatus", "vehicleStatus URL after url update: " + url);
         requestAlerts(url);
     }

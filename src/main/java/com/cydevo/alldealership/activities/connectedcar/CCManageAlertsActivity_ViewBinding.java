@@ -55,23 +55,23 @@ public class CCManageAlertsActivity_ViewBinding implements Unbinder {
             }
         });
         
-        View fuelEt = Utils.findRequiredView(view, R.id.fuel_et, "field 'fuelEt' and method 'onEditorAction2'");
+        View fuelEt = Utils.findRequiredView(view, R.id.fuel_et, "field 'fuelEt' and method 'onFuelEditorAction'");
         target.fuelEt = Utils.castView(fuelEt, R.id.fuel_et, "field 'fuelEt'", TextInputEditText.class);
         fuelEtView = fuelEt;
         ((TextView) fuelEtView).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                return target.onEditorAction2(v, actionId, event);
+                return target.onFuelEditorAction(v, actionId, event);
             }
         });
         
-        View speedEt = Utils.findRequiredView(view, R.id.speed_et, "field 'speedEt' and method 'onEditorAction'");
+        View speedEt = Utils.findRequiredView(view, R.id.speed_et, "field 'speedEt' and method 'onSpeedEditorAction'");
         target.speedEt = Utils.castView(speedEt, R.id.speed_et, "field 'speedEt'", TextInputEditText.class);
         speedEtView = speedEt;
         ((TextView) speedEtView).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                return target.onEditorAction(v, actionId, event);
+                return target.onSpeedEditorAction(v, actionId, event);
             }
         });
         
