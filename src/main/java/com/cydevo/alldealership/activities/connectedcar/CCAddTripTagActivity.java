@@ -299,12 +299,12 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
     }
 
     /**
-     * Sets view state 3 first, then state 0 once the adapter holds the tags. A null or empty list
-     * shows the empty state instead, and any exception shows the error state.
+     * Sets the loading state first, then the content state once the adapter holds the tags. A null
+     * or empty list shows the empty state instead, and any exception shows the error state.
      */
     private void refreshTagList() {
         try {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
             if (ListUtils.isNotEmpty(tagList)) {
                 // The adapter keeps a reference to tagList, so later refreshes only need
@@ -319,7 +319,7 @@ public class CCAddTripTagActivity extends AppCompatActivity implements ApiRespon
                     tagAdapter.updateTags(tagList);
                 }
                 Log.d("ok","Done "+tagAdapter.getItemCount());
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 showState(2);
             }

@@ -235,12 +235,12 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
     }
 
     /**
-     * Sets view state 3, then state 0 once the adapter holds the stored alerts. A null or empty
-     * stored list shows the empty state, and an exception shows the error state.
+     * Sets the loading state, then the content state once the adapter holds the stored alerts. A
+     * null or empty stored list shows the empty state, and an exception shows the error state.
      */
     private void showAlerts() {
         try {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList<AlertsData> alertsList = AlertsStorage.getAlerts(context);
             if (ListUtils.isNotEmpty(alertsList)) {
                 // A new adapter is attached only once; later calls hand the fresh list to
@@ -256,7 +256,7 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
                     alertsAdapter.setAlerts(alertsList);
                 }
                 Log.d("ok","Done "+alertsAdapter.getItemCount());
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 showViewState(2);
             }

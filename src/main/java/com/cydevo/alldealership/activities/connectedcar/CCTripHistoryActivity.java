@@ -226,9 +226,10 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
 
     private void showTripHistory() {
         try {
-            // State 3 is set before the stored list is read. A later call in this method always
-            // replaces it: 0 when trips are shown, otherwise the empty or error state.
-            multiStateView.setViewState(3);
+            // The loading state is set before the stored list is read. A later call in this
+            // method always replaces it: content when trips are shown, otherwise the empty or
+            // error state.
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList<TripHistoryData> tripHistoryList = TripHistoryStore.getTripHistory(context);
             if (ListUtils.isNotEmpty(tripHistoryList)) {
                 // The first call builds the adapter around the loaded list and attaches it with a
@@ -242,7 +243,7 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
                     adapter.setTrips(tripHistoryList);
                 }
                 Log.d("ok", "Done " + adapter.getItemCount());
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 // An empty stored list leads to state 2, which showViewState draws with the
                 // empty-car text and button.
