@@ -333,8 +333,7 @@ public class CCVehicleStatusActivity extends AppCompatActivity
         .setZoomControlsEnabled(true);
     this.googleMap.getUiSettings()
         .setCompassEnabled(true);
-    // map type 4: hybrid
-    this.googleMap.setMapType(4);
+    this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
     // Drawing waits for this callback, since googleMap is only non-null from here on.
     showVehicleLocation();
   }
