@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.adroitandroid.chipcloud.ChipListener;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.cydevo.alldealership.model.TripHistoryData;
 import com.cydevo.autosportautopark.R;
 
@@ -83,23 +82,21 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        RequestCreator requestCreator;
         // load the trip's static map image
-        requestCreator = Picasso.with(context).load( trips.get(position).getUrlStaticMap());
-        requestCreator.into(((ItemViewHolder) holder).image);
+        Picasso.with(context).load( trips.get(position).getUrlStaticMap()).into(((ItemViewHolder) holder).image);
 
         ((ItemViewHolder) holder).tripDetails.setText(trips.get(position).getTripTitle());
         String tagString = trips.get(position).getTags();
         // The "+ Add Tag" chip always comes first. An empty tag string gives only that chip, while
         // "work,family" becomes "+ Add Tag,work,family" and splits into three chips.
         String  dynamicTags = tagString.equals("")?"+ Add Tag":"+ Add Tag"+","+tagString;
-        final String[] mTags = dynamicTags.split(",");
+        final String[] tags = dynamicTags.split(",");
         // Arrays.asList returns a Serializable view of the array, so the cast for TAG_LIST
         // succeeds, and the list sent includes the "+ Add Tag" entry.
-        final List<String> tagList = Arrays.asList(mTags);
-        final ChipCloud tagChipCloud = (ChipCloud) (((ItemViewHolder) holder).tagChipCloud);
+        final List<String> tagList = Arrays.asList(tags);
+        final ChipCloud tagChipCloud = ((ItemViewHolder) holder).tagChipCloud;
         tagChipCloud.removeAllViews();
-        tagChipCloud.addChips(mTags);
+        tagChipCloud.addChips(tags);
         tagChipCloud.setChipListener(new ChipListener() {
             // Only index 0 reacts, and given how dynamicTags is built, that is always the "+ Add
             // Tag" chip. Selecting a real tag, or deselecting any chip, does nothing.
@@ -112,11 +109,10 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
                     // Opens the add-tag screen with the trip id and tag list and then finishes the
                     // host. The cast to Activity throws if the adapter was built with any other
                     // kind of Context.
-                    Intent mIntent = new Intent(context, CCAddTripTagActivity.class);
-                    mIntent.putExtra("TRIP_ID", tripID);
-                    Serializable serializable = (Serializable) tagList;
-                    mIntent.putExtra("TAG_LIST", serializable);
-                    context.startActivity(mIntent);
+                    Intent intent = new Intent(context, CCAddTripTagActivity.class);
+                    intent.putExtra("TRIP_ID", tripID);
+                    intent.putExtra("TAG_LIST", (Serializable) tagList);
+                    context.startActivity(intent);
                     ((Activity) context).finish();
                 }
             }
@@ -134,9 +130,9 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
                 // screen with only the trip id and finishes the host in the same way as the
                 // add-tag chip.
                 String tripID = trips.get(position).getTripID();
-                Intent mIntent = new Intent(context, CCShareTripActivity.class);
-                mIntent.putExtra("TRIP_ID", tripID);
-                context.startActivity(mIntent);
+                Intent intent = new Intent(context, CCShareTripActivity.class);
+                intent.putExtra("TRIP_ID", tripID);
+                context.startActivity(intent);
                 ((Activity) context).finish();
             }
         });
