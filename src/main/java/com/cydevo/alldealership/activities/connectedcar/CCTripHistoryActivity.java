@@ -145,9 +145,9 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
         // The fixed request URL goes through BaseActivity.appendDealershipParams together with the context
         // before it is used. The value is logged before and after, so the rewritten form can be
         // compared with the template.
-        String mTripHistoryURL = BaseActivity.appendDealershipParams("https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID", context);
-        Log.d("tripHistory", "Trip History URL after url update: " + mTripHistoryURL);
-        fetchTripHistory(mTripHistoryURL);
+        String url = BaseActivity.appendDealershipParams("https://dealer-api.example/Custom/Dealer/ws/conx/GetVehicleTrips.aspx?mode=json&startdate=2018-01-01&enddate=2018-09-01&limit=0&page=0&a=SERVERID", context);
+        Log.d("tripHistory", "Trip History URL after url update: " + url);
+        fetchTripHistory(url);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onApiResponse( int status, Response response, UiHelper.ApiRequest apiRequest, JsonObject progressbar) {
+    public void onApiResponse( int status, Response response, UiHelper.ApiRequest apiRequest, JsonObject error) {
         // Only GET_TRIP_HISTORY results are acted on; results for any other request type are
         // ignored.
         switch (apiRequest) {
