@@ -201,11 +201,9 @@ public class CCAlertsActivity extends AppCompatActivity implements ApiResponseLi
                         AlertsResponse alertsResponse =
                                 (AlertsResponse) response.body();
                         Log.d("getPointers", "status = " + status_code);
-                        String temp = alertsResponse.getStatus();
                         // The status text is compared ignoring case, so "SUCCESS" and "success"
                         // both count. Any other value shows the server's message instead.
-                        if (temp.equalsIgnoreCase("success")) {
-                            //success;
+                        if (alertsResponse.getStatus().equalsIgnoreCase("success")) {
                             if (ListUtils.isNotEmpty(alertsResponse.getAlertList())) {
                                 // ALERT_LIST is overwritten before the new list is saved, and
                                 // showAlerts then reads the alerts back from AlertsStorage rather
