@@ -95,7 +95,7 @@ public class CCAddTripTagRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         public void onClick(DialogInterface dialog, int which) {
                             //Remove selected item and notify to refresh adapter
                             tags.remove(getAdapterPosition());
-                            CCAddTripTagRecyclerAdapter.this.notifyItemRemoved(getAdapterPosition());
+                            notifyItemRemoved(getAdapterPosition());
                             // The cast requires the adapter to be built with CCAddTripTagActivity
                             // as its context, which is how that activity creates it.
                             if(tags.size() <= 0){
