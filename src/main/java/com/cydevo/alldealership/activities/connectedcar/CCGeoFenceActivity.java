@@ -158,7 +158,7 @@ public class CCGeoFenceActivity extends AppCompatActivity
 
         setupViews();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(CCGeoFenceActivity.this, android.R.layout.simple_spinner_item, fenceRadiusOptions);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, fenceRadiusOptions);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fenceSpinner.setAdapter(adapter);
         // If the Spinner reports its initial position 0, onItemSelected leaves selectedRadius
