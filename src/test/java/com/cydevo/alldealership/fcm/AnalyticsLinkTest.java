@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 9 job 3: a start through a dynamic link goes on as usual; each menu tap logs an analytics event. */
+/** A start through a dynamic link goes on as usual; each menu tap logs an analytics event. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsLinkTest extends AppTest {
 

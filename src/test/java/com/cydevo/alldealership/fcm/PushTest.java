@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Issue 9 job 1: a push message becomes a notification whose tap opens the screen its target names. */
+/** A push message becomes a notification whose tap opens the screen its target names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
 

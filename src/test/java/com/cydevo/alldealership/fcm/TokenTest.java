@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 job 2: the instance-id token is stored at the start and on a refresh, registered with the dealer server, and sent as &fcm= in expanded URLs. */
+/** The instance-id token is stored at the start and on a refresh, registered with the dealer server, and sent as &fcm= in expanded URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenTest extends AppTest {
 

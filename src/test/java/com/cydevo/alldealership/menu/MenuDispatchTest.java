@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 3 job 4: every Type and Tag that handleItemClick/handleMenuTag handle, from the shipped menus the dashboard reaches. */
+/** Every Type and Tag that handleItemClick/handleMenuTag handle, from the shipped menus the dashboard reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDispatchTest extends AppTest {
 

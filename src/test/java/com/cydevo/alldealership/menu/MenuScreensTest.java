@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Issue 3 job 4: the menu lists, more locations and the side menu, each opened from the dashboard. */
+/** The menu lists, more locations and the side menu, each opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 3 job 3: the dashboard from Menu_Main.json; the banner expiry and dealer rules. */
+/** The dashboard from Menu_Main.json; the banner expiry and dealer rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3 job 2: the tutorial on a first start, then the dealer choice, which the next start keeps. */
+/** The tutorial on a first start, then the dealer choice, which the next start keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialDealerTest extends AppTest {
 

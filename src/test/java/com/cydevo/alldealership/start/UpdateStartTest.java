@@ -37,7 +37,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Issue 3 job 1: the start's update check and content download; the interval and version rules. */
+/** The start's update check and content download; the interval and version rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateStartTest extends AppTest {
 

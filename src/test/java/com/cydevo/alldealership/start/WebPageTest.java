@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3 job 6: the in-app web page; its own SERVERID expansion, offline and error states. */
+/** The in-app web page; its own SERVERID expansion, offline and error states. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends AppTest {
 
