@@ -103,11 +103,11 @@ public class MyCarTest extends AppTest {
         File menuFile = Steps.downloaded("Menu_MyCar.json", "{\"Items\": [");
         MyCarActivity screen = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
         MultiStateView state = screen.findViewById(R.id.multistateview);
-        assertEquals(1, state.getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
 
         Files.copy(Screens.app().getAssets().open("Json/Menu_MyCar.json"), menuFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Steps.click(screen.findViewById(R.id.error_button));
-        assertEquals(0, state.getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
         assertEquals(7, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 

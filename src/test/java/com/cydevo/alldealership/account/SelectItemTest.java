@@ -48,12 +48,12 @@ public class SelectItemTest extends AppTest {
 
         Steps.type(screen, R.id.search_view, "zz");
         Waits.until(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(2, state.getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, state.getViewState());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_button).getVisibility());
 
         Steps.type(screen, R.id.search_view, "ON");
         Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        assertEquals(0, state.getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
         assertEquals("Honda", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         Steps.click(list.getChildAt(0));
 

@@ -24,7 +24,7 @@ public class MpgCalculatorTest extends AppTest {
 
     @Before
     public void lastFillUpAt12000Miles() {
-        app.getSharedPreferences("OdometerMiles", 0).edit().putFloat("miles", 12000f).commit();
+        app.getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).edit().putFloat("miles", 12000f).commit();
     }
 
     private static String text(MPGCalculatorActivity screen, int id) {
@@ -42,7 +42,7 @@ public class MpgCalculatorTest extends AppTest {
         Steps.click(screen.findViewById(R.id.calculate_btn));
 
         assertEquals("25.0", text(screen, R.id.text_mpg));
-        assertEquals(12300f, app.getSharedPreferences("OdometerMiles", 0).getFloat("miles", 0f), 0f);
+        assertEquals(12300f, app.getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).getFloat("miles", 0f), 0f);
     }
 
     @Test
@@ -54,6 +54,6 @@ public class MpgCalculatorTest extends AppTest {
 
         assertEquals("Field should not empty", ((EditText) screen.findViewById(R.id.gallons)).getError().toString());
         assertEquals("", text(screen, R.id.text_mpg));
-        assertEquals(12000f, app.getSharedPreferences("OdometerMiles", 0).getFloat("miles", 0f), 0f);
+        assertEquals(12000f, app.getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).getFloat("miles", 0f), 0f);
     }
 }

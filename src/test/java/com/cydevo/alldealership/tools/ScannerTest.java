@@ -105,7 +105,7 @@ public class ScannerTest extends AppTest {
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
         shadowOf(page).getWebViewClient().onReceivedError(page, icon, null);
 
-        assertEquals(0, ((MultiStateView) web.findViewById(R.id.multiStateView)).getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, ((MultiStateView) web.findViewById(R.id.multiStateView)).getViewState());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class ScannerTest extends AppTest {
         Steps.click(confirm.findViewById(R.id.dialog_btn_yes));
 
         assertTrue(ParkingStore.getScannerFavorites(app).isEmpty());
-        assertEquals(2, ((MultiStateView) list.findViewById(R.id.multistateview)).getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_EMPTY, ((MultiStateView) list.findViewById(R.id.multistateview)).getViewState());
         Steps.click(list.findViewById(R.id.empty_button));
         Intent scanner = shadowOf(list).getNextStartedActivity();
         assertEquals(ScannerActivity.class.getName(), scanner.getComponent().getClassName());

@@ -82,7 +82,7 @@ public class StationsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GasStationActivity screen = FromDashboard.open("Gas Prices", GasStationActivity.class);
 
-        assertEquals(1, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
         assertEquals("Gas stations could not be loaded.", ((TextView) screen.findViewById(R.id.error_textView)).getText().toString());
         FromDashboard.placeDevice(40.7128, -74.0060);
         Steps.click(screen.findViewById(R.id.error_button));
@@ -112,7 +112,7 @@ public class StationsTest extends AppTest {
         TextView error = screen.findViewById(R.id.error_textView);
         Waits.until(() -> error.getText().length() > 0);
         assertEquals("Please check your internet connection!", error.getText().toString());
-        assertEquals(1, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, ((MultiStateView) screen.findViewById(R.id.multistateview)).getViewState());
 
         shadowOf(network).setActiveNetworkInfo(online);
         Steps.click(screen.findViewById(R.id.error_button));
