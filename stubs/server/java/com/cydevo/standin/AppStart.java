@@ -8,6 +8,7 @@ package com.cydevo.standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
@@ -38,7 +39,7 @@ public class AppStart {
     }
 
     private static void runStartedService(Context app) throws Exception {
-        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
+        Intent started = shadowOf((Application) app).getNextStartedService();
         if (started == null) return;
         Class<?> service = Class.forName(started.getComponent().getClassName());
         System.out.println("[app] service run: " + service.getSimpleName());

@@ -168,14 +168,14 @@ public class MyCarTest extends AppTest {
     public void savingTheEditOfACarDeletedMeanwhileKeepsTheOtherCars() {
         Screens.carsStored(A, B, C);
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
-        ViewAllCarActivity list = carList(myCar);
-        Steps.click(row(list.findViewById(R.id.recyclerview), 1));
-        AddMyCarActivity edit = Steps.next(list);
+        ViewAllCarActivity cars = carList(myCar);
+        Steps.click(row(cars.findViewById(R.id.recyclerview), 1));
+        AddMyCarActivity edit = Steps.next(cars);
 
         Steps.click(edit.findViewById(R.id.toolbar_title));
         MyCarActivity again = Steps.next(edit);
-        ViewAllCarActivity list2 = carList(again);
-        Steps.click(row(list2.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
+        ViewAllCarActivity carsAgain = carList(again);
+        Steps.click(row(carsAgain.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
         Steps.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of(C, A), stored());
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 import android.support.v7.widget.AppCompatImageView;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedCarHomeTest extends AppTest {
 
-    private static Marker carMarker(android.app.Activity screen) {
+    private static Marker carMarker(Activity screen) {
         GoogleMap map = Steps.map(screen);
         Marker car = Waits.until(() -> map.getMarkers().isEmpty() ? null : map.getMarkers().get(0));
         assertEquals(39.6133, car.getPosition().latitude, 1e-9);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class ServiceHistoryTest extends AppTest {
         return Robolectric.buildActivity(ServiceHistoryDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

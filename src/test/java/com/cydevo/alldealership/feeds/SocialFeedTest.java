@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.AppTest;
 import com.cydevo.alldealership.Steps;
 import com.cydevo.alldealership.Waits;
@@ -70,7 +71,7 @@ public class SocialFeedTest extends AppTest {
     public void feedItemsRouteByTagAndAskToSignInFirstWhenLoginIsShown() {
         Application app = Feeds.signedInWithCar();
         DashboardActivity dashboard = Steps.dashboard();
-        String tracking = "&DFLID=101&u=" + com.cydevo.alldealership.AppController.getInstallId();
+        String tracking = "&DFLID=101&u=" + AppController.getInstallId();
 
         Intent news = Steps.tap(dashboard, "Menu_LeftNav.json", "News");
         assertEquals(SocialMediaActivity.class.getName(), news.getComponent().getClassName());

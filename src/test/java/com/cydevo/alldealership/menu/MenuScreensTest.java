@@ -3,6 +3,7 @@ package com.cydevo.alldealership.menu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends AppTest {
 
-    private static RecyclerView list(android.app.Activity screen) {
+    private static RecyclerView list(Activity screen) {
         return screen.findViewById(R.id.recyclerview);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -43,9 +44,9 @@ public class WebPageTest extends AppTest {
 
     @Test
     public void dashboardSpecialsOpensDealerSiteWithDealerParameters() {
-        RecyclerView grid = Starts.<android.app.Activity>dashboard(0).findViewById(R.id.recyclerview);
+        RecyclerView grid = Starts.<Activity>dashboard(0).findViewById(R.id.recyclerview);
         grid.getChildAt(4).findViewById(R.id.image).performClick(); // Specials: the dealer's website
-        WebViewActivity page = Steps.next((android.app.Activity) grid.getContext());
+        WebViewActivity page = Steps.next((Activity) grid.getContext());
 
         assertEquals("North Dealership", text(page, R.id.toolbar_title));
         assertTrue(loaded(page), loaded(page).matches(
