@@ -70,7 +70,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
     TextView tvToolbarTitle;
     @BindView(R.id.total_points)
     TextView totalPoints;
-    private Context context9;
+    private Context context;
     private boolean isLoading = false;
     private ViewAllPointsRecyclerAdapter adapter;
     private CarDetailsData carDetails;
@@ -80,15 +80,15 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
     private ItemData itemData;
 
     @Override
-    protected void attachBaseContext(Context base9) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(base9));
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_all_points_activity);
-        context9 = this;
+        context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -97,7 +97,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             source = getIntent().getExtras().getString("SOURCE", null);
-            itemData = ResourceLoader.findSigninItem(context9);
+            itemData = ResourceLoader.findSigninItem(context);
             pointsDetails = getIntent().getExtras().getParcelable("OBJECT");
         }
         carDetails = new CarDetailsData();
@@ -111,15 +111,15 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
     }
 
     private void fetchPoints() {
-        String customerID = (String) PreferenceStore.getValue(context9, "CUSTOMER_ID", null, PreferenceStore.ValueType.STRING);
-        String email_id = (String) PreferenceStore.getValue(context9, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING);
-        String password = (String) PreferenceStore.getValue(context9, "LOGIN_PASSWORD", null, PreferenceStore.ValueType.STRING);
+        String customerID = (String) PreferenceStore.getValue(context, "CUSTOMER_ID", null, PreferenceStore.ValueType.STRING);
+        String email_id = (String) PreferenceStore.getValue(context, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING);
+        String password = (String) PreferenceStore.getValue(context, "LOGIN_PASSWORD", null, PreferenceStore.ValueType.STRING);
         Log.d("getpointsdata", "Email id: " + email_id);
         String pointUrl = "https://www.points-portal.example/custom/portal/ws/v2/feedlogin.aspx?t=login&e=" + Uri.encode(email_id) + "&pw=" + Uri.encode(password) + "&a=SERVERID";
 
         // The URL carries the password, so it is not written to the log
         Log.d("getpoints", "Get Points URL");
-        pointUrl = BaseActivity.appendDealershipParams(pointUrl, context9);
+        pointUrl = BaseActivity.appendDealershipParams(pointUrl, context);
         Log.d("getpoints", "Get Points URL after url update");
         requestPoints(pointUrl);
     }
@@ -140,27 +140,27 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
     }
 
     private void requestPoints(String url) {
-        UiHelper.hideKeyboard(context9);
-        if (NetworkUtils.getInstance().isConnected(context9)) {
+        UiHelper.hideKeyboard(context);
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("getPoints", "URL requested");
             ApiRequest apiRequest = new ApiRequest();
             apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.ApiRequest.GET_LOYALTY_POINTS, this);
-            UiHelper.showProgress(context9, getString(R.string.please_wait), false);
+            UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context9, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
 
     }
 
     private void resendPoints(String url) {
-        UiHelper.hideKeyboard(context9);
-        if (NetworkUtils.getInstance().isConnected(context9)) {
+        UiHelper.hideKeyboard(context);
+        if (NetworkUtils.getInstance().isConnected(context)) {
             Log.d("getPointsResend", "URL " + url);
             ApiRequest apiRequest = new ApiRequest();
             apiRequest.execute(AppController.getInstance().getApiService().myLoyaltyPoints(url), null, UiHelper.ApiRequest.POINTS_RESEND, this);
-            UiHelper.showProgress(context9, getString(R.string.please_wait), false);
+            UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context9, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -178,32 +178,32 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                     try {
                         final GetPointsResponse pointsResponse = (GetPointsResponse) response.body();
                         Log.d("getPointers", "status = " + status);
-                        PreferenceStore.putValue(context9, "POINT_RESPONSE", pointsResponse.getStatus(), PreferenceStore.ValueType.STRING);
+                        PreferenceStore.putValue(context, "POINT_RESPONSE", pointsResponse.getStatus(), PreferenceStore.ValueType.STRING);
                         if (!pointsResponse.getStatus().equals("")) {
 
                             totalPoints.setText(pointsResponse.getHeader());
 
                             if (ListUtils.isNotEmpty(pointsResponse.getPointsList())) {
-                                PreferenceStore.putValue(context9, "MY_POINT_LIST", "", PreferenceStore.ValueType.STRING);
-                                PointsListStore.appendPoints(context9, pointsResponse.getPointsList());
+                                PreferenceStore.putValue(context, "MY_POINT_LIST", "", PreferenceStore.ValueType.STRING);
+                                PointsListStore.appendPoints(context, pointsResponse.getPointsList());
                                 showPoints();
                                 updateListVisibility(pointsResponse.getPointsList());
 
                             } else {
-                                Toast.makeText(context9, getString(R.string.car_list_empty), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, getString(R.string.car_list_empty), Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(context9, pointsResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, pointsResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(context9, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
                     }
                 } else {
 
                     Log.d("getPointers", "status = " + status);
-                    Toast.makeText(context9, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
 
                 }
 
@@ -212,10 +212,10 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                 UiHelper.dismissProgress();
                 if (status == 1) {
                     Log.d("getPointers", "status = " + status);
-                    Toast.makeText(context9, "Resend Success", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Resend Success", Toast.LENGTH_LONG).show();
                 } else {
                     Log.d("getPointers", "status = " + status);
-                    Toast.makeText(context9, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
 
                 }
 
@@ -230,18 +230,18 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
     }
 
     private void loadBackground() {
-        ImageLoader.loadBitmapOrPlaceholder(context9, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
     private void showPoints() {
         try {
             multiStateView.setViewState(3);
-            ArrayList<PointsDetailsData> pointsDetailsDataList = PointsListStore.getPointsList(context9);
+            ArrayList<PointsDetailsData> pointsDetailsDataList = PointsListStore.getPointsList(context);
             if (ListUtils.isNotEmpty(pointsDetailsDataList)) {
                 if (adapter == null) {
-                    adapter = new ViewAllPointsRecyclerAdapter(context9, pointsDetailsDataList, this);
+                    adapter = new ViewAllPointsRecyclerAdapter(context, pointsDetailsDataList, this);
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(context9));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 } else {
                     adapter.updateItems(pointsDetailsDataList);
                 }
@@ -283,14 +283,14 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.GONE);
-                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context9, R.style.AppTheme_Permission_Dialog);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
                         alertDialogBuilder.setCancelable(false);
                         alertDialogBuilder.setMessage("Thank you for registering. Would you like to add a vehilce?");
                         alertDialogBuilder.setPositiveButton("Manage Cars", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
 
-                                        Intent intent = new Intent(context9, MyCarActivity.class);
+                                        Intent intent = new Intent(context, MyCarActivity.class);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -298,7 +298,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                                 .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent intent = new Intent(context9, DashboardActivity.class);
+                                        Intent intent = new Intent(context, DashboardActivity.class);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -318,9 +318,9 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     @Override
     public void onItemClicked(View view, int position, Object object) {
-        String pointResend = "https://www.points-portal.example/custom/portal/ctl/feedlogin.aspx?t=resend&a=SERVERID&e="+ Uri.encode((String) PreferenceStore.getValue(context9, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING));
+        String pointResend = "https://www.points-portal.example/custom/portal/ctl/feedlogin.aspx?t=resend&a=SERVERID&e="+ Uri.encode((String) PreferenceStore.getValue(context, "LOGIN_EMAIL", null, PreferenceStore.ValueType.STRING));
         Log.d("getpointsresend", "Get Points URL" + pointResend);
-        pointResend = BaseActivity.appendDealershipParams(pointResend, context9);
+        pointResend = BaseActivity.appendDealershipParams(pointResend, context);
         Log.d("getpointsresend", "Get Points URL after url update: " + pointResend);
         resendPoints(pointResend);
     }
@@ -330,26 +330,26 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
         String displayName = "Service Department";
 
-        ItemData itemNewItem = new ItemData();
+        ItemData scheduleItem = new ItemData();
         if (AppState.appSpecificData.getAppSpecificId() == 227) {
-            itemNewItem.setType("menu");
-            itemNewItem.setTitle("Schedule Service");
-            itemNewItem.setSubTitle("");
-            itemNewItem.setTag(99);
-            itemNewItem.setDisplay(displayName);
-            itemNewItem.setUrl("Menu_ServiceLocations");
-            itemNewItem.setShowIconType("icon-Calendar.png");
-            handleItemClick(context9, itemNewItem, 0);
+            scheduleItem.setType("menu");
+            scheduleItem.setTitle("Schedule Service");
+            scheduleItem.setSubTitle("");
+            scheduleItem.setTag(99);
+            scheduleItem.setDisplay(displayName);
+            scheduleItem.setUrl("Menu_ServiceLocations");
+            scheduleItem.setShowIconType("icon-Calendar.png");
+            handleItemClick(context, scheduleItem, 0);
 
         } else {
-            itemNewItem.setType("help");
-            itemNewItem.setTitle("Schedule Service");
-            itemNewItem.setSubTitle("");
-            itemNewItem.setTag(23);
-            itemNewItem.setDisplay(displayName);
-            itemNewItem.setUrl("https://www.points-portal.example/custom/portal/ctl/feedNewsInventoryRedirect.aspx?type=servicesched&a=SERVERID");
-            itemNewItem.setShowIconType("icon-Calendar.png");
-            handleItemClick(context9, itemNewItem, 0);
+            scheduleItem.setType("help");
+            scheduleItem.setTitle("Schedule Service");
+            scheduleItem.setSubTitle("");
+            scheduleItem.setTag(23);
+            scheduleItem.setDisplay(displayName);
+            scheduleItem.setUrl("https://www.points-portal.example/custom/portal/ctl/feedNewsInventoryRedirect.aspx?type=servicesched&a=SERVERID");
+            scheduleItem.setShowIconType("icon-Calendar.png");
+            handleItemClick(context, scheduleItem, 0);
         }
 
     }
