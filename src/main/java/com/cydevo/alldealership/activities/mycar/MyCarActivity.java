@@ -139,7 +139,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
      * Sets up the background, title and page listener; it runs once from onCreate, and it does not
      * call loadCars itself.
      */
-    private void openSplashForUpdate() {
+    private void initScreen() {
         loadBackground();
         setToolbarTitle();
         setupViewPager();
@@ -172,7 +172,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
 
         menuItem = ResourceLoader.findSigninItem(context);
 
-        openSplashForUpdate();
+        initScreen();
     }
 
     @OnClick(R.id.capture_btn)

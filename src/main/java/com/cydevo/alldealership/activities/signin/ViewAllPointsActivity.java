@@ -101,10 +101,10 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
             pointsDetails = getIntent().getExtras().getParcelable("OBJECT");
         }
         carDetails = new CarDetailsData();
-        openSplashForUpdate();
+        initScreen();
     }
 
-    private void openSplashForUpdate() {
+    private void initScreen() {
         setToolbarTitle();
         loadBackground();
         fetchPoints();
