@@ -30,6 +30,7 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.TextView;
@@ -183,13 +184,13 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
         etVin.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // On editor action 6 from the VIN field, the keyboard is hidden and a non-empty
+                // On the Done action from the VIN field, the keyboard is hidden and a non-empty
                 // VIN is looked up. Returning true consumes the action; any other action is left
                 // to the default handling.
-                if (actionId == 6){
-                    UiHelper	.hideKeyboard	(context);
+                if (actionId == EditorInfo.IME_ACTION_DONE){
+                    UiHelper.hideKeyboard(context);
                     if (FormValidator.isNotEmpty(etVin))
-                        fetchVinInfo2(etVin.getText().toString().trim());
+                        fetchVinInfo(etVin.getText().toString().trim());
                     return true;
                 }
                 return false;
@@ -394,13 +395,13 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
     private boolean checkVinChanged() {
         // Returns true when a lookup was started, which tells the caller to stop.
         if (vinChanged && FormValidator.isNotEmpty(etVin)) {
-            fetchVinInfo2(etVin.getText().toString().trim());
+            fetchVinInfo(etVin.getText().toString().trim());
             return true;
         }
         return false;
     }
 
-    private void fetchVinInfo2(String vin) {
+    private void fetchVinInfo(String vin) {
         // Cleared before the online check, so an offline attempt also drops the pending flag and
         // the next picker tap opens normally.
         vinChanged = false;
@@ -542,10 +543,10 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
                             // photo.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             byte[] byteArray = stream.toByteArray();
-                            Bitmap bitmap1 = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                            if (bitmap1 != null) {
-                                ivImage.setImageBitmap(bitmap1);
-                                photo = Base64.encodeToString(byteArray, 0);
+                            Bitmap decodedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                            if (decodedBitmap != null) {
+                                ivImage.setImageBitmap(decodedBitmap);
+                                photo = Base64.encodeToString(byteArray, Base64.DEFAULT);
                                 btnDeleteImage.setVisibility(View.VISIBLE);
                             }
                         } else {
