@@ -313,7 +313,7 @@ public class AddMyCarActivity extends AppCompatActivity implements ApiResponseLi
     }
 
     @OnClick(R.id.toolbar_title)
-    public void onClickSubmit1Btn(View view){
+    public void onClickToolbarTitle(View view){
         // Opens MyCarActivity directly, without validating or saving the form.
         startActivity(new Intent(context,MyCarActivity.class));
     }

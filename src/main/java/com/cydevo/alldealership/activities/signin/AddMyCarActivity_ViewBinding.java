@@ -42,13 +42,13 @@ public class AddMyCarActivity_ViewBinding implements Unbinder {
 
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.toolbar_title, "field 'tvToolbarTitle' and method 'onClickSubmit1Btn'");
+        view = Utils.findRequiredView(source, R.id.toolbar_title, "field 'tvToolbarTitle' and method 'onClickToolbarTitle'");
         target.tvToolbarTitle = Utils.castView(view, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
         toolbarTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onClickSubmit1Btn(clickedView);
+                target.onClickToolbarTitle(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.image, "field 'ivImage' and method 'onClickImage'");

@@ -126,7 +126,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiResp
     }
 
     @OnClick(R.id.submit_btn)
-    public void onClickLoginBtn(View view) {
+    public void onClickSubmitBtn(View view) {
         if (FormValidator.validate(etEmail, emailLayout, getString(R.string.enter_valid_email), "VALIDATE_EMAIL")) {
             String url = BaseActivity.appendDealershipParams("https://www.dealerapps.example/custom/dealerapps/ctl/feedlogin.aspx?t=reset&e=" +
                     Uri.encode(etEmail.getText().toString().trim()) + "&a=SERVERID", context);
