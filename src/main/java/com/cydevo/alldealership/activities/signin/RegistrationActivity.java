@@ -222,7 +222,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                             UiHelper.ApiRequest.MY_CAR_REGISTER, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context, getString(R.string.error_no_internet), 1).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -255,7 +255,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                                     UiHelper.goToMyCar(context);
                                 }
                             } else {
-                                Toast.makeText(context, getString(R.string.car_list_empty), 1).show();
+                                Toast.makeText(context, getString(R.string.car_list_empty), Toast.LENGTH_LONG).show();
                             }
                         }
                         else if (registrationResponse.getStatus().equalsIgnoreCase("failure") &&
@@ -289,10 +289,10 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Toast.makeText(context, getString(R.string.error_something_wrong), 1).show();
+                        Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(context, getString(R.string.error_something_wrong), 1).show();
+                    Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -185,7 +185,7 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
                             UiHelper.ApiRequest.MY_CAR_SIGN_IN, this);
             UiHelper.showProgress(context, getString(R.string.please_wait), false);
         } else {
-            Toast.makeText(context, getString(R.string.error_no_internet), 1).show();
+            Toast.makeText(context, getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -220,19 +220,19 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
                                         UiHelper.goToMyCar(context);
                             }
                             } else {
-                                Toast.makeText(context, getString(R.string.car_list_empty), 1).show();
+                                Toast.makeText(context, getString(R.string.car_list_empty), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             passwordLayout.setError(getString(R.string.error_invalid_user_credentials));
-                            Toast.makeText(context, getString(R.string.error_invalid_user_credentials), 0).show();
+                            Toast.makeText(context, getString(R.string.error_invalid_user_credentials), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Toast.makeText(context, getString(R.string.error_something_wrong), 1).show();
+                        Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
                     }
 
                 } else {
-                    Toast.makeText(context, getString(R.string.error_something_wrong), 1).show();
+                    Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_LONG).show();
                 }
             }
         }
