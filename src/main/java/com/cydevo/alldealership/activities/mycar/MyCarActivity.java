@@ -397,10 +397,10 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
     }
 
     private void loadMenuItems() {
-        // View state 3 is set first and replaced by 0 only when setupRecyclerView succeeds; a
-        // missing or empty Menu_MyCar.json instead shows a toast naming the file and error state
-        // 4.
-        multiStateView.setViewState(3);
+        // The loading state is set first and replaced by the content only when setupRecyclerView
+        // succeeds; a missing or empty Menu_MyCar.json instead shows a toast naming the file and
+        // error state 4.
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         menuItems = ResourceLoader.loadItems(context, "Menu_MyCar.json");
         if (ListUtils.isNotEmpty(menuItems)) {
             setupRecyclerView();
@@ -422,7 +422,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
             gridLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
 
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
             recyclerView.setVisibility(View.GONE);
         }

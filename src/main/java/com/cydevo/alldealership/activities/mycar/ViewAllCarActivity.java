@@ -169,9 +169,9 @@ public class ViewAllCarActivity extends AppCompatActivity {
 
     private void loadCars() {
         try {
-            // View state 3 is set before reading the store and is replaced by 0, 2 or 4 depending
-            // on the outcome.
-            multiStateView.setViewState(3);
+            // The loading state is set before reading the store and is replaced by the content,
+            // empty state 2 or error state 4 depending on the outcome.
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList<CarDetailsData> cars = CarListStore.getCarList(context);
             if (ListUtils.isNotEmpty(cars)) {
                 // The layout manager is attached together with the first adapter, and later loads
@@ -186,7 +186,7 @@ public class ViewAllCarActivity extends AppCompatActivity {
 
                 Log.d("ok", "Done " + adapter.getItemCount());
 
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 // A null or empty list shows empty state 2, whose button opens the menu.
                 showState(2);

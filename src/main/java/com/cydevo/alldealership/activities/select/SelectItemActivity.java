@@ -166,7 +166,7 @@ public class SelectItemActivity extends AppCompatActivity implements OnItemClick
     private void loadItems() {
         try {
             etKeyword.setEnabled(false);
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList dataList = getIntent().getExtras().getStringArrayList("LIST");
             Log.d("LIST", "dataList " + dataList);
             if (ListUtils.isNotEmpty(dataList)) {
@@ -178,7 +178,7 @@ public class SelectItemActivity extends AppCompatActivity implements OnItemClick
                     adapter.setItems(dataList);
                 }
                 etKeyword.setEnabled(true);
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 showViewState(2);
             }

@@ -78,7 +78,7 @@ public class SelectItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 items.clear();
                 items.addAll((ArrayList<T>) filterResults.values);
                 if (items != null && items.size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     multiStateView.findViewById(R.id.empty_button).setVisibility(View.VISIBLE);
                     multiStateView.findViewById(R.id.error_button).setVisibility(View.VISIBLE);
                 } else {

@@ -235,7 +235,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
 
     private void showPoints() {
         try {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList<PointsDetailsData> pointsDetailsDataList = PointsListStore.getPointsList(context);
             if (ListUtils.isNotEmpty(pointsDetailsDataList)) {
                 if (adapter == null) {
@@ -247,7 +247,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                 }
                 Log.d("ok", "Done " + adapter.getItemCount());
 
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 showViewState(2);
             }
