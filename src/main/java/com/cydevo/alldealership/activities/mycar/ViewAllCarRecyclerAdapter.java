@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Parcelable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
@@ -145,9 +144,7 @@ public class ViewAllCarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     Intent intent = new Intent(context, AddMyCarActivity.class);
                     intent.putExtra("SOURCE", "SOURCE_VIEW_ALL_CAR_ACTIVITY");
-                    // Requires CarDetailsData to be Parcelable; the cast fails at runtime
-                    // otherwise.
-                    intent.putExtra("OBJECT", (Parcelable) cars.get(getAdapterPosition()));
+                    intent.putExtra("OBJECT", cars.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
