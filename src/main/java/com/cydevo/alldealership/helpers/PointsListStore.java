@@ -20,11 +20,9 @@ public class PointsListStore {
      * @return List of points stored in the PreferenceStore object with key MY_POINT_LIST, or {@code null}.
      */
     public static ArrayList<PointsDetailsData> getPointsList(Context context) {
-        // The variable name aside, this reads the stored points list; it returns null when nothing
-        // has been saved.
-        String carsStr = (String) PreferenceStore.getValue(context, "MY_POINT_LIST", null, PreferenceStore.ValueType.STRING);
-        if (carsStr != null) {
-            return new Gson().fromJson(carsStr, new TypeToken<ArrayList<PointsDetailsData>>() {
+        String pointsStr = (String) PreferenceStore.getValue(context, "MY_POINT_LIST", null, PreferenceStore.ValueType.STRING);
+        if (pointsStr != null) {
+            return new Gson().fromJson(pointsStr, new TypeToken<ArrayList<PointsDetailsData>>() {
             }.getType());
         }
         return null;
@@ -34,15 +32,15 @@ public class PointsListStore {
      * This method is for appending new point objects to existing points list.
      *
      * @param context Context for access PreferenceStore methods.
-     * @param cars    List of point objects that needs to be appended to saved points list.
+     * @param points  List of point objects that needs to be appended to saved points list.
      */
-    public static void appendPoints(Context context, ArrayList<PointsDetailsData> cars) {
+    public static void appendPoints(Context context, ArrayList<PointsDetailsData> points) {
         // The given list is changed in place, with saved points placed after the new ones and no
         // duplicate check.
-        ArrayList<PointsDetailsData> carList = PointsListStore.getPointsList(context);
-        if (ListUtils.isNotEmpty(carList))
-            cars.addAll(carList);
-        PreferenceStore.putValue(context, "MY_POINT_LIST", new Gson().toJson(cars), PreferenceStore.ValueType.STRING);
+        ArrayList<PointsDetailsData> savedPoints = PointsListStore.getPointsList(context);
+        if (ListUtils.isNotEmpty(savedPoints))
+            points.addAll(savedPoints);
+        PreferenceStore.putValue(context, "MY_POINT_LIST", new Gson().toJson(points), PreferenceStore.ValueType.STRING);
     }
 
 }
