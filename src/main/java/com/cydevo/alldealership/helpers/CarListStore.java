@@ -147,7 +147,7 @@ public class CarListStore {
      * @param context Context for access PreferenceStore methods.
      * @return Vin number of the car at the saved position, else of the first car, or an empty string.
      */
-    public static String getVersion(Context context) {
+    public static String getSelectedCarVin(Context context) {
         ArrayList<CarDetailsData> carList = CarListStore.getCarList(context);
         int pos = (int) PreferenceStore.getValue(context, "SELECTED_CAR_POSITION", 0, PreferenceStore.ValueType.INTEGER);
         if (ListUtils.isNotEmpty(carList) && pos < carList.size() && ListUtils.isNotEmpty(carList.get(pos).getVin())) {

@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity{
 
         String s = "&u=" + AppController.getInstallId() + "&fcm=" + UiHelper.getFcmToken( context ) + "&dn=ANDROID";
 
-        if(!url.contains("&v=")) s += "&v=" + CarListStore.getVersion(context);
+        if(!url.contains("&v=")) s += "&v=" + CarListStore.getSelectedCarVin(context);
 
         return s;
 

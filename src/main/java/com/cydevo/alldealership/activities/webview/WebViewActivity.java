@@ -182,7 +182,7 @@ public class WebViewActivity extends AppCompatActivity {
                     pageUrl = url.replace("SERVERID",
                             AppState.appSpecificData.getAppSpecificId() + "&DFLID=" + AppState.selectedItem.getDlfId() +
                                     "&u=" + AppController.getInstallId() + "&fcm=" + UiHelper.getFcmToken(context) + "&dn=ANDROID" +
-                                    "&v=" + CarListStore.getVersion(context));
+                                    "&v=" + CarListStore.getSelectedCarVin(context));
                 }
                 Log.d(logTag, "New_URL " + pageUrl + "\n");
                 loadUrlIfConnected(pageUrl);
