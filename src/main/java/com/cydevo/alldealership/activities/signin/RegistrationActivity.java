@@ -46,7 +46,6 @@ import com.cydevo.alldealership.prefs.PreferenceStore;
 import com.cydevo.autosportautopark.R;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import retrofit2.Response;
@@ -189,11 +188,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     // At least one digit and one lower-case letter.
     public static boolean isValidPassword(final String password) {
         String regex = "^(?=.*[0-9])(?=.*[a-z]).{2,}$";
-        Pattern pattern;
-        Matcher matcher;
-        pattern = Pattern.compile(regex);
-        matcher = pattern.matcher(password);
-        return matcher.matches();
+        return Pattern.compile(regex).matcher(password).matches();
     }
 
     @OnClick(R.id.register_btn)
