@@ -208,8 +208,8 @@ public class SignInActivity extends AppCompatActivity implements ApiResponseList
                             if (ListUtils.isNotEmpty(signInResponse.getCarList())) {
                                 CarListStore.appendCars(context, signInResponse.getCarList());
                                 if (registerFlag != null) {
-                                    Intent launch_intent = new Intent(context, ViewAllPointsActivity.class);
-                                    startActivity(launch_intent);
+                                    Intent intent = new Intent(context, ViewAllPointsActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                                     else if (socialProvider != null) {
