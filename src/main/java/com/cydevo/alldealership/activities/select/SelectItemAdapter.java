@@ -135,8 +135,8 @@ public class SelectItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectedPosition = ItemViewHolder.this.getAdapterPosition();
-                    listener.onItemClick(view, ItemViewHolder.this.getAdapterPosition(), items.get(ItemViewHolder.this.getAdapterPosition()));
+                    selectedPosition = getAdapterPosition();
+                    listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
         }
