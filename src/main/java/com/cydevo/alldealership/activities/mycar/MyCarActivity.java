@@ -163,8 +163,6 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        // getSupportActionBar returns the bound toolbar here because setSupportActionBar was just
-        // called.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The built-in title is hidden because the title text is set on tvToolbarTitle instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -255,7 +253,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
                             // Decoding the bytes back checks that they form a readable image
                             // before anything is stored; if not, nothing is saved and no message
                             // appears.
-                            if (BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length) != null) { // its real image
+                            if (BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length) != null) {
                                 encodedPhoto = Base64.encodeToString(byteArray, Base64.DEFAULT);
                                 saveCapturedPhoto();
                             }
@@ -288,7 +286,6 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         switch (id) {
-            // The toolbar's up arrow behaves like the back button.
             case android.R.id.home:
                 onBackPressed();
                 return true;
@@ -435,7 +432,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
         handleItemClick(context, (ItemData) item, position);
     }
 
-    // MultiStateView view states: 2 = no cars, 4 = loading failed
+    // UiHelper view states: 2 = no cars, 4 = loading failed
     private void showState(final int state) {
         // Only states 1, 2 and 4 change the view and any other value does nothing; 2 and 4 set a
         // message and button text, while 1 passes no text.

@@ -197,7 +197,7 @@ public class ViewAllCarActivity extends AppCompatActivity {
         }
     }
 
-    // MultiStateView view states: 2 = no cars, 4 = loading failed
+    // UiHelper view states: 2 = no cars, 4 = loading failed
     public void showState(final int state) {
         // Same mapping as in MyCarActivity; it is public here, but within this class only loadCars
         // calls it.
