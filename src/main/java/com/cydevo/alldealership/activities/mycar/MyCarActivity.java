@@ -323,7 +323,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
 
     @OnClick(R.id.empty_button)
     public void onClickEmptyBtn(View view) {
-        this.openMenu();
+        openMenu();
     }
 
     @OnClick(R.id.error_button)
@@ -342,7 +342,7 @@ public class MyCarActivity extends BaseActivity implements OnItemClickListener {
 
     @OnClick(R.id.add_btn)
     public void onClickAddBtn(View view) {
-        this.openMenu();
+        openMenu();
     }
 
     private void openMenu() {
