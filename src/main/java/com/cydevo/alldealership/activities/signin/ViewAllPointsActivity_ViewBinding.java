@@ -28,7 +28,7 @@ public class ViewAllPointsActivity_ViewBinding implements Unbinder {
     target.btnEmpty = Utils.findRequiredViewAsType(source, R.id.empty_button, "field 'btnEmpty'", Button.class);
     target.btnError = Utils.findRequiredViewAsType(source, R.id.error_button, "field 'btnError'", Button.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-target.totalPoints = Utils.findRequiredViewAsType(source, R.id.total_points, "field 'totalPoints'", TextView.class);
+    target.totalPoints = Utils.findRequiredViewAsType(source, R.id.total_points, "field 'totalPoints'", TextView.class);
   }
 
   @Override
@@ -46,6 +46,6 @@ target.totalPoints = Utils.findRequiredViewAsType(source, R.id.total_points, "fi
     target.btnEmpty = null;
     target.btnError = null;
     target.recyclerView = null;
-    target.totalPoints=null;
+    target.totalPoints = null;
   }
 }
