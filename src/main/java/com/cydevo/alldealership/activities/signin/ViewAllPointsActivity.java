@@ -288,7 +288,7 @@ public class ViewAllPointsActivity extends BaseActivity implements OnItemActionL
                         alertDialogBuilder.setMessage("Thank you for registering. Would you like to add a vehilce?");
                         alertDialogBuilder.setPositiveButton("Manage Cars", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
 
                                         Intent intent = new Intent(context, MyCarActivity.class);
                                         startActivity(intent);
