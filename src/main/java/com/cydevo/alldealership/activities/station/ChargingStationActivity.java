@@ -3,7 +3,7 @@
  * whose address is the "URL" extra with lat and lon parameters added. Control runs from onCreate
  * through checkRequirements to checkLocationAndPlayServices, which either asks for location
  * permission, answered in onRequestPermissionsResult, or goes straight to connectApiClient.
- * connectApiClient builds apiClient once through openSplashForUpdate and calls connect() on it. The
+ * connectApiClient builds apiClient once through buildGoogleApiClient and calls connect() on it. The
  * onConnected(Bundle) override then reads the location and launches the web view. onStop calls disconnect() on the
  * client but keeps the instance for reuse.
  */
@@ -43,7 +43,7 @@ import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * The GoogleApiClient interfaces and ResultCallback<LocationSettingsResult> let this activity be registered on apiClient in openSplashForUpdate;
+ * The GoogleApiClient interfaces and ResultCallback<LocationSettingsResult> let this activity be registered on apiClient in buildGoogleApiClient;
  * ApiResponseListener is implemented, but onApiResponse is empty here.
  */
 public class ChargingStationActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
@@ -161,7 +161,7 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     private void connectApiClient() {
         // The client is built on first use only; later calls keep the same instance.
         if (apiClient == null)
-            openSplashForUpdate();
+            buildGoogleApiClient();
         if (apiClient != null) {
             // connect() is called only while isConnected() returns false, so repeated taps do not call it again
             // when isConnected() already reports true.
@@ -175,7 +175,7 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
      * synchronized together with the inner null check means only one client is ever built, even if
      * two threads reach here at once.
      */
-    protected synchronized void openSplashForUpdate() {
+    protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)

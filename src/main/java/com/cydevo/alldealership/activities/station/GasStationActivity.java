@@ -228,7 +228,7 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     private void connectApiClient() {
         // The client is built on first use; later calls reuse the same instance.
         if (apiClient == null)
-            openSplashForUpdate();
+            buildGoogleApiClient();
         if (apiClient != null) {
             // connect() is skipped while isConnected() reports true, so repeated retries do not
             // call it twice; a retry on a connected client re-runs onConnected instead.
@@ -243,7 +243,7 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     /**
      * synchronized plus the inner null check ensures only one client is built.
      */
-    protected synchronized void openSplashForUpdate() {
+    protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
