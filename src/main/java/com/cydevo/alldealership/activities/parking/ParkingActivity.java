@@ -296,9 +296,9 @@ public class ParkingActivity extends AppCompatActivity
     public void onClickDeleteBtn(View view) {
         if (hasSavedLocation) {
             hasSavedLocation = false;
-            ParkingStore.setParkingAddress(context, (String) null);
-            ParkingStore.setParkingLat(context, (String) null);
-            ParkingStore.setParkingLng(context, (String) null);
+            ParkingStore.setParkingAddress(context, null);
+            ParkingStore.setParkingLat(context, null);
+            ParkingStore.setParkingLng(context, null);
             ParkingStore.setParkingImage(context, null);
             ParkingStore.setParkingText(context, null);
             imageBase64 =null;
@@ -347,7 +347,7 @@ public class ParkingActivity extends AppCompatActivity
         } else {
             // Saving needs both a geocoded address and non-zero coordinates. A spot with a
             // latitude or longitude of exactly 0 is refused as invalid.
-            if (tvSelectedAddress.getText() != null && tvSelectedAddress.getText().toString().toString().length() > 0) {
+            if (tvSelectedAddress.getText() != null && tvSelectedAddress.getText().toString().length() > 0) {
                 if (latitude != 0 && longitude != 0) {
                     ParkingStore.setParkingAddress(context, tvSelectedAddress.getText().toString());
                     ParkingStore.setParkingLat(context, String.valueOf(latitude));
@@ -469,8 +469,8 @@ public class ParkingActivity extends AppCompatActivity
     protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(com.google.android.gms.location.LocationServices.API)
                     .build();
         }
@@ -575,7 +575,7 @@ public class ParkingActivity extends AppCompatActivity
                 }
             });
         } else {
-            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) null);
+            map.setOnCameraIdleListener(null);
         }
     }
 

@@ -10,7 +10,6 @@ package com.cydevo.alldealership.activities.qrscanner;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -100,7 +99,7 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     Intent intent = new Intent(context, ScannerWebActivity.class);
                     // The row's item is found at the index given by the holder's getAdapterPosition() at click
                     // time, not at bind time.
-                    intent.putExtra("OBJECT", (Parcelable) items.get(ItemViewHolder.this.getAdapterPosition()));
+                    intent.putExtra("OBJECT", items.get(ItemViewHolder.this.getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

@@ -178,8 +178,8 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
         }
