@@ -874,7 +874,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
     layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     //content state
-    multiStateView.setViewState(0);
+    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
   }
 
   /**

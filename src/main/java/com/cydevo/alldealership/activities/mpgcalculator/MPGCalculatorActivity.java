@@ -89,10 +89,10 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
                         || MPGCalculatorActivity.this.etGallons.getText().toString().trim().isEmpty()) {
                     return;
                 }
-                // Mode 0 is MODE_PRIVATE. The reading is saved before the division, even though
-                // only trip miles and gallons feed the result. All three fields must hold text
-                // that Float.parseFloat accepts.
-                SharedPreferences.Editor editor = MPGCalculatorActivity.this.getSharedPreferences("OdometerMiles", 0).edit();
+                // The reading is saved before the division, even though only trip miles and
+                // gallons feed the result. All three fields must hold text that Float.parseFloat
+                // accepts.
+                SharedPreferences.Editor editor = MPGCalculatorActivity.this.getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).edit();
                 editor.putFloat("miles", Float.parseFloat(MPGCalculatorActivity.this.etVehMiles.getText().toString()));
                 editor.apply();
                 // This is float division: 300 trip miles over 12 gallons shows "25.0", 0 gallons
@@ -110,7 +110,7 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
     private void setupViews() {
         setToolbarTitle();
         this.btnCalculate.setOnClickListener(new CalculateClickListener());
-        SharedPreferences prefs = getSharedPreferences("OdometerMiles", 0);
+        SharedPreferences prefs = getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE);
         // Defaults to 0.0 when nothing is saved yet, so on first use the label reads "Last filled
         // up at: 0.0 miles".
         this.lastOdometerMiles = prefs.getFloat("miles", 0.0f);

@@ -39,6 +39,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -600,16 +601,16 @@ public class ParkingActivity extends AppCompatActivity
     }
 
     /**
-     * Status 6 needs user resolution. The result returns to onActivityResult under 19994, where it
+     * RESOLUTION_REQUIRED needs user resolution. The result returns to onActivityResult under 19994, where it
      * is only logged.
      */
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
         switch (locationSettingsResult.getStatus().getStatusCode()) {
-            case 0:
+            case LocationSettingsStatusCodes.SUCCESS:
                 break;
             // the user has to change the location settings
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     locationSettingsResult.getStatus().startResolutionForResult(this, 19994);
                 } catch (IntentSender.SendIntentException e) {
@@ -670,7 +671,7 @@ public class ParkingActivity extends AppCompatActivity
                         if (imageBitmap != null) {
                             ivImage.setImageBitmap(imageBitmap);
                             ivFullImage.setImageBitmap(imageBitmap);
-                            imageBase64 = Base64.encodeToString(byteArray, 0);
+                            imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                             btnDeleteImage.setVisibility(View.VISIBLE);
                         }
                     } else {

@@ -145,8 +145,7 @@ public class ScannerListActivity extends AppCompatActivity {
 
     private void loadFavourites() {
         try {
-            // view state 3 while loading, 0 once the list is shown
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ArrayList<ScannerData> list = ParkingStore.getScannerFavorites(context);
             if (ListUtils.isNotEmpty(list)) {
                 // The adapter and layout manager are attached once; reattaching on every onStart
@@ -160,7 +159,7 @@ public class ScannerListActivity extends AppCompatActivity {
                     listAdapter.setItems(list);
                 }
                 Log.d("ok","Done "+listAdapter.getItemCount());
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 // Both a null list and an empty list reach this empty state.
                 showState(2);

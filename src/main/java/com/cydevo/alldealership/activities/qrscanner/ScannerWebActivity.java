@@ -153,8 +153,8 @@ public class ScannerWebActivity extends AppCompatActivity {
             super.onProgressChanged(view, newProgress);
             progressBar.setProgress(newProgress);
             // Leave the loading state once the page is half loaded
-            if (multiStateView.getViewState() == 3 && newProgress > 50) {
-                multiStateView.setViewState(0);
+            if (multiStateView.getViewState() == MultiStateView.VIEW_STATE_LOADING && newProgress > 50) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
             if (newProgress >= 95) {
                 progressBar.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class ScannerWebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack() && multiStateView.getViewState() == 0) {
+        if (webView.canGoBack() && multiStateView.getViewState() == MultiStateView.VIEW_STATE_CONTENT) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -258,7 +258,7 @@ public class ScannerWebActivity extends AppCompatActivity {
 
     private void loadUrl(String newUrl) {
         if (NetworkUtils.getInstance().isConnected(context)) {
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             webView.loadUrl(newUrl);
         } else {
             showViewState(1);

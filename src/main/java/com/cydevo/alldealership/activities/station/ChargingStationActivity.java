@@ -31,6 +31,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.webview.WebViewActivity;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -249,8 +250,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19994 matches the request code that onResult passes when case 6 occurs; both outcomes are
-        // only logged.
         if (requestCode == 19994) {   // Result for the GPS
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -275,14 +274,12 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
 
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
-        // The status code picks the branch: 0 needs nothing, 6 calls startResolutionForResult(this,
-        // 19994) on the status so the answer returns to onActivityResult, and any other code is ignored.
         switch (locationSettingsResult.getStatus().getStatusCode()) {
-            case 0:
+            case LocationSettingsStatusCodes.SUCCESS:
                 // NO need to show the dialog;
                 break;
 
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 //  Location settings are not satisfied. Show the user a dialog
                 try {
                     // Show the dialog and check the result in onActivityResult()

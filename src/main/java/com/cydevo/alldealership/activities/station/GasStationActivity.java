@@ -39,6 +39,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.cydevo.alldealership.AppController;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
 import com.cydevo.alldealership.activities.map.MapActivity;
@@ -298,7 +299,7 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
         // When offline, no request is made and showState(1) switches to the no-connection view.
         if (NetworkUtils.getInstance().isConnected(context)) {
             //  Loading state
-            multiStateView.setViewState(3);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             Log.d("ok", "URL " + menuItem.getUrl());
             // The result returns through onApiResponse as FETCH_GAS_STATION, because this activity
             // is passed as the listener.
@@ -325,7 +326,7 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
         layoutManager = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         //  Content state
-        multiStateView.setViewState(0);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
     }
 
@@ -399,8 +400,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19994 matches the request code that onResult passes when case 6 occurs; both outcomes are
-        // only logged.
         if (requestCode == 19994) {   // Result for the GPS
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -425,14 +424,12 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
 
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
-        // The status code picks the branch: 0 needs nothing, 6 calls startResolutionForResult(this,
-        // 19994) on the status so the answer returns to onActivityResult, and other codes are ignored.
         switch (locationSettingsResult.getStatus().getStatusCode()) {
-            case 0:
+            case LocationSettingsStatusCodes.SUCCESS:
                 // NO need to show the dialog;
                 break;
 
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 //  Location settings are not satisfied. Show the user a dialog
                 try {
                     // Show the dialog and check the result in onActivityResult()
