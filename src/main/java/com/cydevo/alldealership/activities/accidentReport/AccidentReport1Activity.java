@@ -507,7 +507,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         // upload error toast.
         if (submitResponseObject == null) {
           UiHelper.dismissProgress();
-          Toast.makeText(AccidentReport1Activity.this.context, "Error Uploading Form", Toast.LENGTH_SHORT).show();
+          Toast.makeText(context, "Error Uploading Form", Toast.LENGTH_SHORT).show();
           return;
         }
 
@@ -533,7 +533,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
           finish();
 
         }else{
-          Toast.makeText(AccidentReport1Activity.this.context, "Error Uploading Form", Toast.LENGTH_SHORT).show();
+          Toast.makeText(context, "Error Uploading Form", Toast.LENGTH_SHORT).show();
         }
       }
 

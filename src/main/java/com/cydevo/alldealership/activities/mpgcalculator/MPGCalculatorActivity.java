@@ -84,21 +84,21 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
         public void onClick(View v) {
             if (v.getId() == R.id.calculate_btn) {
                 // Nothing to calculate until all required fields hold a value
-                if (MPGCalculatorActivity.this.etVehMiles.getText().toString().trim().isEmpty()
-                        || MPGCalculatorActivity.this.etTripMiles.getText().toString().trim().isEmpty()
-                        || MPGCalculatorActivity.this.etGallons.getText().toString().trim().isEmpty()) {
+                if (etVehMiles.getText().toString().trim().isEmpty()
+                        || etTripMiles.getText().toString().trim().isEmpty()
+                        || etGallons.getText().toString().trim().isEmpty()) {
                     return;
                 }
                 // The reading is saved before the division, even though only trip miles and
                 // gallons feed the result. All three fields must hold text that Float.parseFloat
                 // accepts.
-                SharedPreferences.Editor editor = MPGCalculatorActivity.this.getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).edit();
-                editor.putFloat("miles", Float.parseFloat(MPGCalculatorActivity.this.etVehMiles.getText().toString()));
+                SharedPreferences.Editor editor = getSharedPreferences("OdometerMiles", Context.MODE_PRIVATE).edit();
+                editor.putFloat("miles", Float.parseFloat(etVehMiles.getText().toString()));
                 editor.apply();
                 // This is float division: 300 trip miles over 12 gallons shows "25.0", 0 gallons
                 // gives "Infinity", and 0 over 0 gives "NaN".
-                String mpgCalculation = String.valueOf(Float.parseFloat(MPGCalculatorActivity.this.etTripMiles.getText().toString().trim()) / Float.parseFloat(MPGCalculatorActivity.this.etGallons.getText().toString().trim()));
-                MPGCalculatorActivity.this.textMpg.setText(mpgCalculation);
+                String mpgCalculation = String.valueOf(Float.parseFloat(etTripMiles.getText().toString().trim()) / Float.parseFloat(etGallons.getText().toString().trim()));
+                textMpg.setText(mpgCalculation);
             }
         }
     }
@@ -125,14 +125,14 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
             }
 
             public void afterTextChanged(Editable editable) {
-                if (MPGCalculatorActivity.this.etGallons.getText().toString().trim().isEmpty()) {
-                    MPGCalculatorActivity.this.etGallons.setError("Field should not empty");
+                if (etGallons.getText().toString().trim().isEmpty()) {
+                    etGallons.setError("Field should not empty");
                 }
-                if (MPGCalculatorActivity.this.etVehMiles.getText().toString().trim().isEmpty()) {
-                    MPGCalculatorActivity.this.etVehMiles.setError("Field should not empty");
+                if (etVehMiles.getText().toString().trim().isEmpty()) {
+                    etVehMiles.setError("Field should not empty");
                 }
-                if (MPGCalculatorActivity.this.etTripMiles.getText().toString().trim().isEmpty()) {
-                    MPGCalculatorActivity.this.etTripMiles.setError("Field should not empty");
+                if (etTripMiles.getText().toString().trim().isEmpty()) {
+                    etTripMiles.setError("Field should not empty");
                 }
             }
         };
@@ -147,13 +147,13 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
             // field treats it as 0 and gives "-12000.0". Setting trip miles here also fires
             // actionWatch on that field.
             public void afterTextChanged(Editable editable) {
-                String vehMiles = MPGCalculatorActivity.this.etVehMiles.getText().toString().trim();
+                String vehMiles = etVehMiles.getText().toString().trim();
                 if (vehMiles.equals("")) {
                     vehMiles = "0";
-                    MPGCalculatorActivity.this.etTripMiles.setText(String.valueOf(Float.parseFloat(vehMiles) - MPGCalculatorActivity.this.lastOdometerMiles));
+                    etTripMiles.setText(String.valueOf(Float.parseFloat(vehMiles) - lastOdometerMiles));
                     return;
                 }
-                MPGCalculatorActivity.this.etTripMiles.setText(String.valueOf(Float.parseFloat(vehMiles) - MPGCalculatorActivity.this.lastOdometerMiles));
+                etTripMiles.setText(String.valueOf(Float.parseFloat(vehMiles) - lastOdometerMiles));
             }
         });
         this.etDate.addTextChangedListener(actionWatch);

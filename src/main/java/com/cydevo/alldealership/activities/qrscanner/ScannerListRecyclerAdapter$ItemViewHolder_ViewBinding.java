@@ -1,8 +1,6 @@
 /*
  * Binds the favourite row's title, date and delete views by id for
- * ScannerListRecyclerAdapter.ItemViewHolder. Unbind nulls them again. The title id comes from the
- * imported app R. The date and delete ids use the app's R, written out in full.
-
+ * ScannerListRecyclerAdapter.ItemViewHolder. Unbind nulls them again.
  */
 package com.cydevo.alldealership.activities.qrscanner;
 
@@ -23,8 +21,8 @@ public class ScannerListRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.date, "field 'tvDate'", TextView.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.delete_btn, "field 'btnDelete'", AppCompatImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'tvDate'", TextView.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'btnDelete'", AppCompatImageView.class);
   }
 
   @Override

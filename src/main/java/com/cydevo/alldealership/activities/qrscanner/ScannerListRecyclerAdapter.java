@@ -99,7 +99,7 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     Intent intent = new Intent(context, ScannerWebActivity.class);
                     // The row's item is found at the index given by the holder's getAdapterPosition() at click
                     // time, not at bind time.
-                    intent.putExtra("OBJECT", items.get(ItemViewHolder.this.getAdapterPosition()));
+                    intent.putExtra("OBJECT", items.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
@@ -126,9 +126,9 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     dialog.dismiss();
                     // The store removal runs first because it needs the item object, which
                     // items.remove would take out of the list.
-                    ParkingStore.removeScannerFavorite(context, items.get(ItemViewHolder.this.getAdapterPosition()));
-                    items.remove(ItemViewHolder.this.getAdapterPosition());
-                    ScannerListRecyclerAdapter.this.notifyItemRemoved(ItemViewHolder.this.getAdapterPosition());
+                    ParkingStore.removeScannerFavorite(context, items.get(getAdapterPosition()));
+                    items.remove(getAdapterPosition());
+                    notifyItemRemoved(getAdapterPosition());
 
                     // The cast assumes the adapter was built with ScannerListActivity as its
                     // context, as loadFavourites does.
