@@ -21,8 +21,7 @@ public class AccidentReportRecyclerAdapter$ItemViewHolder_ViewBinding implements
     this.target = target;
 
     target.itemView = Utils.findRequiredViewAsType(source, R.id.item_accident_report, "field 'itemView'", CardView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image,
- "field 'ivImage'", AppCompatImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImage'", AppCompatImageView.class);
     target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteBtn'", AppCompatImageView.class);
     target.viewLayout = Utils.findRequiredViewAsType(source, R.id.view_layout, "field 'viewLayout'", RelativeLayout.class);
   }

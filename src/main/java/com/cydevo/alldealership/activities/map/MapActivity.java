@@ -124,8 +124,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
               .title(title)
               .anchor(0.5f, 0.5f));
       // Zoom 17 gives a street-level view centred on the marker.
-      map.moveCamera(CameraUpdateFactory
-.newLatLngZoom(coordinates, 17));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 17));
     } else {
       Toast.makeText(context, "Location not available.", Toast.LENGTH_SHORT).show();
     }

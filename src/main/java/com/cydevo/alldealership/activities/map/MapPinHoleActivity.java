@@ -36,7 +36,7 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
   double latitude = 0.0;
   double longitude = 0.0;
   private ArrayList<HolesBelmarData> holes;
-  private ArrayList<HolesBelmarData>    pins;
+  private ArrayList<HolesBelmarData> pins;
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -126,8 +126,7 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
 
         // The camera moves on every marker, so it ends up centred on the last one added, the last
         // pin if there are any.
-        map.moveCamera(CameraUpdateFactory
-.newLatLngZoom(coordinates, 16));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 16));
       }
       for (int i = 0; i < pins.size(); i++) {
         double lat = pins.get(i).getLat();
@@ -143,8 +142,7 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
                 .title(title)
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(ResourceLoader.loadBitmap(context, iconName))));
-        map.moveCamera(CameraUpdateFactory
-.newLatLngZoom(coordinates, 16));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 16));
       }
 
     } else {

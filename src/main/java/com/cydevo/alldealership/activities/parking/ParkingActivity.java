@@ -218,8 +218,8 @@ public class ParkingActivity extends AppCompatActivity
             Bitmap decodedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             ivImage.setImageBitmap(decodedImage);
             ivFullImage.setImageBitmap(decodedImage);
-            } else {
-                Log.d("ok","Image False");
+        } else {
+            Log.d("ok","Image False");
             ivImage.setImageResource(R.drawable.svg_add_image);
         }
         btnDeleteImage.setVisibility(View.GONE);

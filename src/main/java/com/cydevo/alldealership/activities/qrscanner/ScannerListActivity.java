@@ -130,8 +130,7 @@ public class ScannerListActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.error_button)
-    public void onClickErrorBtn
-(View view) {
+    public void onClickErrorBtn(View view) {
         loadFavourites();
     }
 

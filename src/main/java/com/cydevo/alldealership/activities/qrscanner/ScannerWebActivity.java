@@ -126,8 +126,7 @@ public class ScannerWebActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.fav_btn)
-    public void onClickFavBtn
-(View view) {
+    public void onClickFavBtn(View view) {
         if (favourite) {
             favourite = false;
             ParkingStore.removeScannerFavorite(context, scannerData);
