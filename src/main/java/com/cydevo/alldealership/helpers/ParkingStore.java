@@ -43,8 +43,8 @@ public class ParkingStore {
         return (String) PreferenceStore.getValue(context, "PARKING_LNG", null, PreferenceStore.ValueType.STRING);
     }
 
-    public static void setParkingImage(Context context, String parkingPath) {
-        PreferenceStore.putValue(context, "PARKING_IMAGE", parkingPath, PreferenceStore.ValueType.STRING);
+    public static void setParkingImage(Context context, String parkingImage) {
+        PreferenceStore.putValue(context, "PARKING_IMAGE", parkingImage, PreferenceStore.ValueType.STRING);
     }
 
     public static String getParkingImage(Context context) {

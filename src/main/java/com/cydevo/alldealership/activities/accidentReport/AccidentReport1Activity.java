@@ -355,8 +355,8 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         year.setText(carDetails.getYear());
       }
 
-    } catch ( Exception ignored ) {
-      ignored.printStackTrace();
+    } catch ( Exception e ) {
+      e.printStackTrace();
     }
   }
 
@@ -586,8 +586,8 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         case ITEM_TYPE_MODEL:
           try {
             if ( data.getParcelableExtra("OBJECT") != null ) {
-              ModelData model_value = data.getParcelableExtra("OBJECT");
-              model.setText(model_value.getTitle());
+              ModelData selectedModel = data.getParcelableExtra("OBJECT");
+              model.setText(selectedModel.getTitle());
 
             }
           } catch ( Exception e ) {
@@ -707,7 +707,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
    * directory is created, the file is not, and a failed mkdirs is only logged.
    */
   public File createImageFile(String f) {
-    File imageFile = null;
     File directory = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TAG);
 
     if (!directory.exists()) {
@@ -715,8 +714,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         Log.d(TAG, "failed to create directory");
       }
     }
-    imageFile = new File(directory.getPath()+ File.separator + f);
-    return imageFile;
+    return new File(directory.getPath()+ File.separator + f);
   }
 
   @TargetApi(Build.VERSION_CODES.M)

@@ -160,11 +160,11 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
       } catch (ActivityNotFoundException mapsNotFound) {
         // Google Maps is missing: offer it in the store app, else in the browser
         try {
-          Intent unrestrictedIntent =
+          Intent marketIntent =
               new Intent(
                   Intent.ACTION_VIEW,
                       Uri.parse("market://details?id=com.google.android.apps.maps"));
-          context.startActivity(unrestrictedIntent);
+          context.startActivity(marketIntent);
         } catch (ActivityNotFoundException marketNotFound) {
           // An exception thrown here, with neither the store nor a browser available, is not
           // caught.

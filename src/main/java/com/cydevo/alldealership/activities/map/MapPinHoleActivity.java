@@ -81,8 +81,7 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
     // A null response shows an error and no map is requested, so onMapReady never runs.
     HolesBelmarResponse holesBelmarResponse = ResourceLoader.loadHolesBelmar(context);
     if (holesBelmarResponse != null) {
-      final String TAG = "ok";
-      Log.d(TAG, "Valid Holes and Pins Response List ");
+      Log.d("ok", "Valid Holes and Pins Response List ");
       holes = holesBelmarResponse.getHole();
       pins = holesBelmarResponse.getPin();
       // The first hole sets the location check, so an empty hole list throws

@@ -78,9 +78,6 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
     RelativeLayout vehMilesLayout;
 
     private class CalculateClickListener implements View.OnClickListener {
-        private CalculateClickListener() {
-        }
-
         public void onClick(View v) {
             if (v.getId() == R.id.calculate_btn) {
                 // Nothing to calculate until all required fields hold a value
@@ -117,7 +114,7 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
         this.textMile.setText("Last filled up at: " + this.lastOdometerMiles + " miles");
         // Shared by the date, gallons and trip-miles fields. A change in any of them re-checks all
         // three required fields, not just the one edited, and marks each empty one with an error.
-        TextWatcher actionWatch = new TextWatcher() {
+        TextWatcher requiredFieldsWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
@@ -145,7 +142,7 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
 
             // With a saved reading of 12000, typing 12300 sets trip miles to "300.0". Clearing the
             // field treats it as 0 and gives "-12000.0". Setting trip miles here also fires
-            // actionWatch on that field.
+            // requiredFieldsWatcher on that field.
             public void afterTextChanged(Editable editable) {
                 String vehMiles = etVehMiles.getText().toString().trim();
                 if (vehMiles.equals("")) {
@@ -156,9 +153,9 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
                 etTripMiles.setText(String.valueOf(Float.parseFloat(vehMiles) - lastOdometerMiles));
             }
         });
-        this.etDate.addTextChangedListener(actionWatch);
-        this.etGallons.addTextChangedListener(actionWatch);
-        this.etTripMiles.addTextChangedListener(actionWatch);
+        this.etDate.addTextChangedListener(requiredFieldsWatcher);
+        this.etGallons.addTextChangedListener(requiredFieldsWatcher);
+        this.etTripMiles.addTextChangedListener(requiredFieldsWatcher);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
