@@ -512,7 +512,7 @@ public class ParkingActivity extends AppCompatActivity
      */
     private void updateMap() {
         if (mapReady) {
-            setMapClickHandler();
+            updateCameraIdleListener();
             // fall back to the current camera target when no coordinates are known
             if (latitude == 0 || longitude == 0) {
                 latitude = map.getCameraPosition().target.latitude;
@@ -557,7 +557,7 @@ public class ParkingActivity extends AppCompatActivity
      * is reverse-geocoded. Any earlier lookup is cancelled so only the latest position updates the
      * address. With a saved spot the listener is removed so panning changes nothing.
      */
-    private void setMapClickHandler() {
+    private void updateCameraIdleListener() {
         if (!hasSavedLocation) {
             map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                 @Override
