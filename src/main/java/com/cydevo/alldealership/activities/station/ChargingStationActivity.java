@@ -72,8 +72,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
 
     @Override
     protected void attachBaseContext(Context context) {
-        // Wrapping the base context lets calligraphy's font handling apply to the views this
-        // activity inflates.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
     }
 
@@ -86,14 +84,10 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.charging_station_activity);
         context = this;
-        // Both checks are needed because getExtras() is null when the intent carries no extras; a
-        // missing key still gives null through the default argument.
         if (getIntent() != null
                 && getIntent().getExtras() != null) {
             url = getIntent().getExtras().getString("URL", null);
         }
-        // With no URL, only a short toast is shown and the whole permission and location chain is
-        // skipped.
         if (url == null) {
             Toast.makeText(context, getString(R.string.error_something_wrong), Toast.LENGTH_SHORT)
                     .show();
@@ -106,7 +100,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // The toolbar home button behaves exactly like the back button.
                 onBackPressed();
                 return true;
         }
@@ -117,16 +110,12 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
 
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
-        // The empty and error buttons are both bound to this method, so either one restarts the
-        // permission and connection sequence.
         checkLocationAndPlayServices();
     }
 
     // LOCATION AND PERMISSIONS
 
     private void checkLocationAndPlayServices() {
-        // Without permission, connecting waits for the user's answer; with permission,
-        // connectApiClient runs right away.
         if (!PermissionHelper.hasLocationPermission(context)) {
             // Request code 1 is handled in onRequestPermissionsResult
             PermissionHelper.requestLocationPermission(context, 1);
@@ -134,8 +123,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
             connectApiClient();
 
         }
-        // A failed Play Services check is only logged; nothing else in this method depends on its
-        // result.
         if (!UiHelper.checkPlayServices(context)) {
             Log.d("ok", "Play Service Erro");
             return;
@@ -146,8 +133,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // An empty grantResults array counts as a denial, which shows a long toast and
-                // closes the activity.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     connectApiClient();
                 } else {
@@ -160,22 +145,15 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
 
     // GOOGLE API CLIENT
     private void connectApiClient() {
-        // The client is built on first use only; later calls keep the same instance.
         if (apiClient == null)
             buildGoogleApiClient();
         if (apiClient != null) {
-            // connect() is called only while isConnected() returns false, so repeated taps do not call it again
-            // when isConnected() already reports true.
             if (!apiClient.isConnected()) {
                 apiClient.connect();
             }
         }
     }
 
-    /**
-     * synchronized together with the inner null check means only one client is ever built, even if
-     * two threads reach here at once.
-     */
     protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
@@ -188,10 +166,7 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Updates are requested with a default LocationRequest before the permission check below.
         PermissionHelper.checkLocationSettings(this, apiClient, new LocationRequest());
-        // Returns early only when neither fine nor coarse permission compares as
-        // PERMISSION_GRANTED, so either one is enough to continue.
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -199,7 +174,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
             return;
         }
         lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
-        // With no last location, nothing is launched: a toast says so and the screen closes.
         if (lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
@@ -208,12 +182,8 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
             // lat and lon are joined with &, so the base URL must already hold a query string; for
             // example, base ...?q=ev at 40.5, -73.9 gives ...?q=ev&lat=40.5&lon=-73.9.
             String chargingStationUrl = url + "&lat=" + lat + "&lon=" + lon;
-            // appendDealershipParams is inherited from BaseActivity and receives the URL after lat
-            // and lon have been added.
             chargingStationUrl = appendDealershipParams(chargingStationUrl, context);
             intent = new Intent(context, WebViewActivity.class);
-            // The final address goes under the same "URL" key that this activity reads from its
-            // own intent.
             intent.putExtra("URL", chargingStationUrl);
             intent.putExtra("title", "EV Charging Stations");
             startActivity(intent);
@@ -239,8 +209,6 @@ ResultCallback<LocationSettingsResult>, ApiResponseListener {
     @Override
     public void onStop() {
         super.onStop();
-        // disconnect() runs only while isConnected() reports true, and apiClient is not cleared, so a later
-        // connectApiClient reuses the same instance.
         if ((apiClient != null) && (apiClient.isConnected())) {
             apiClient.disconnect();
         }

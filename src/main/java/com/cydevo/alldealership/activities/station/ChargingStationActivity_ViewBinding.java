@@ -32,8 +32,6 @@ public class ChargingStationActivity_ViewBinding implements Unbinder {
         target.onClickEmptyBtn(clickedView);
       }
     });
-    // The error button reuses the same handler, so retrying after an error and after an empty
-    // result behave the same way.
     view = Utils.findRequiredView(source, R.id.error_button, "method 'onClickEmptyBtn'");
     viewErrorButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

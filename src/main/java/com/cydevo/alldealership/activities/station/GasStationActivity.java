@@ -138,15 +138,11 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
-        // Only a non-null MENU_ITEM continues; every other path falls through to the toast and
-        // finish() below.
         if (getIntent() != null
                 && getIntent().getExtras() != null) {
             menuItem = getIntent().getExtras().getParcelable("MENU_ITEM");
             if (menuItem != null) {
                 loadContent();
-                // Returning here keeps the missing-parameters toast and finish() for the failure
-                // paths only.
                 return;
             }
         }
@@ -176,8 +172,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
      * Loading the toolbar title
      */
     private void setToolbarTitle() {
-        // menuItem is non-null here because loadContent is only reached after the null check in
-        // onCreate.
         tvToolbarTitle.setText(menuItem.getTitle());
     }
 
@@ -185,7 +179,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
      * Load the background image
      */
     private void loadBackground() {
-        // The fixed file name means every menu item gets the same background image.
         String backgroundImageName = "Background.png";
         ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, backgroundImageName);
     }
@@ -193,8 +186,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     // LOCATION AND PERMISSIONS
 
     private void checkLocationAndPlayServices() {
-        // Without permission, connecting waits for the user's answer; with permission,
-        // connectApiClient runs at once.
         if (!PermissionHelper.hasLocationPermission(context)) {
             // Request code 1 is handled in onRequestPermissionsResult
             PermissionHelper.requestLocationPermission(context, 1);
@@ -202,7 +193,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
             connectApiClient();
 
         }
-        // A failed Play Services check is only logged and does not undo the connect step above.
         if (!UiHelper.checkPlayServices(context)) {
             Log.d("ok", "Play Service Erro");
             return;
@@ -213,8 +203,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // A denial or an empty result array shows a long toast and closes the screen, so
-                // the list never opens without location access.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     connectApiClient();
                 } else {
@@ -227,12 +215,9 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
 
     // GOOGLE API CLIENT
     private void connectApiClient() {
-        // The client is built on first use; later calls reuse the same instance.
         if (apiClient == null)
             buildGoogleApiClient();
         if (apiClient != null) {
-            // connect() is skipped while isConnected() reports true, so repeated retries do not
-            // call it twice; a retry on a connected client re-runs onConnected instead.
             if (!apiClient.isConnected()) {
                 apiClient.connect();
             } else {
@@ -241,9 +226,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
         }
     }
 
-    /**
-     * synchronized plus the inner null check ensures only one client is built.
-     */
     protected synchronized void buildGoogleApiClient() {
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(this)
@@ -256,7 +238,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Updates are requested with a default LocationRequest before the last location is read.
         PermissionHelper.checkLocationSettings(this, apiClient, new LocationRequest());
         lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (lastLocation != null) {
@@ -268,8 +249,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
             // coordinates.
             menuItem.setUrl(menuItem.getUrl().replace("LATITUDE", String.valueOf(latitude)));
             menuItem.setUrl(menuItem.getUrl().replace("LONGITUDE", String.valueOf(longitude)));
-            // The request is only sent when a last location exists; otherwise the error state offers
-            // a retry.
             fetchGasStations();
         } else {
             showState(4);
@@ -288,7 +267,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     @Override
     public void onStop() {
         super.onStop();
-        // disconnect() runs only while isConnected() reports true; apiClient itself is kept for reuse.
         if ((apiClient != null) && (apiClient.isConnected())) {
             apiClient.disconnect();
         }
@@ -296,13 +274,10 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
 
     // API REQUESTS
     private void fetchGasStations() {
-        // When offline, no request is made and showState(1) switches to the no-connection view.
         if (NetworkUtils.getInstance().isConnected(context)) {
             //  Loading state
             multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             Log.d("ok", "URL " + menuItem.getUrl());
-            // The result returns through onApiResponse as FETCH_GAS_STATION, because this activity
-            // is passed as the listener.
             new ApiRequest().execute(
                     AppController.getInstance().getApiService().fetchGasStation(menuItem.getUrl()),
                     null,
@@ -318,11 +293,8 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
     // UI SETTER
     private void showStations(ArrayList<GasStationData> stationList) {
         recyclerView.setVisibility(View.VISIBLE);
-        // A new adapter is built for each result list, with this activity as its click listener,
-        // so taps reach onItemClick.
         adapter = new GasStationRecyclerAdapter(context, stationList, this);
         recyclerView.setAdapter(adapter);
-        // A span count of 1 with vertical orientation makes the grid behave as a plain list.
         layoutManager = new GridLayoutManager(context, 1, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         //  Content state
@@ -332,8 +304,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
 
     @Override
     public void onItemClick(View view, int position, Object item) {
-        // item is the GasStationData at the tapped position; its lat, lng and station name go to
-        // MapActivity under "lat", "lon" and "title".
         intent = new Intent(context, MapActivity.class);
         intent.putExtra("lat", ((GasStationData) item).getLat());
         intent.putExtra("lon", ((GasStationData) item).getLng());
@@ -345,8 +315,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
      * Set the state of the MultiStateView: 2 empty, 4 error, 1 no connection
      */
     private void showState(int state) {
-        // The three checks match distinct values, so at most one runs, and any other number leaves
-        // the view unchanged.
         if (state == 2) {
             UiHelper.setStateWithButton(multiStateView, state, tvEmpty,
                     getString(R.string.empty_gas_station_activity), btnEmpty,
@@ -357,7 +325,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
                     getString(R.string.error_gas_station_activity), btnError,
                     getString(R.string.error_gas_station_activity_btn_text));
         }
-        // The no-connection state reuses tvError and passes null text to UiHelper.
         if (state == 1) {
             UiHelper.setStateWithText(multiStateView, state, tvError, null);
         }
@@ -368,13 +335,9 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
         switch (requestName) {
             case FETCH_GAS_STATION:
                 try {
-                    // statusCode 1 is the only value treated as success; any other value shows the
-                    // error state.
                     if (statusCode == 1) {
                         //  Success
                         final GasStationResponse gasStationResults = (GasStationResponse) responseBody.body();
-                        // When ListUtils.isNotEmpty rejects the station list, the empty state is
-                        // shown instead of an empty list.
                         if (ListUtils.isNotEmpty(gasStationResults.getStationsList())) {
                             showStations(gasStationResults.getStationsList());
                         } else {
@@ -386,8 +349,6 @@ public class GasStationActivity extends BaseActivity implements GoogleApiClient.
                         showState(4);
                     }
                 } catch (final Exception e) {
-                    // Any exception here, such as a failed cast or a null body, ends in the error
-                    // state instead of crashing the screen.
                     e.printStackTrace();
                     //  Error
                     showState(4);

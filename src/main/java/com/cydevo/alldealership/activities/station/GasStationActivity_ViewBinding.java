@@ -37,8 +37,6 @@ public class GasStationActivity_ViewBinding implements Unbinder {
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
-    // The empty button is both an activity field and a click target, so one looked-up view serves
-    // both roles.
     view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
     target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
     viewEmptyButton = view;
@@ -48,8 +46,6 @@ public class GasStationActivity_ViewBinding implements Unbinder {
         target.onClickEmptyBtn(clickedView);
       }
     });
-    // Clicks on the error button also go to onClickEmptyBtn, which gives the empty and error
-    // states a single retry path.
     view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
     target.btnError = Utils.castView(view, R.id.error_button, "field 'btnError'", Button.class);
     viewErrorButton = view;
@@ -59,7 +55,6 @@ public class GasStationActivity_ViewBinding implements Unbinder {
         target.onClickEmptyBtn(clickedView);
       }
     });
-    // recyclerView is assigned last; GasStationActivity only reads it later, in showStations.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 

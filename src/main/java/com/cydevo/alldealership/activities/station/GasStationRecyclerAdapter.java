@@ -36,8 +36,6 @@ public class GasStationRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                                      OnItemClickListener onItemClickListener) {
         this.context = context;
         this.items = items;
-        // Replacing null with an empty list means getItemCount() and onBindViewHolder never dereference
-        // null.
         if (items == null)
             this.items = new ArrayList<>();
         this.listener = onItemClickListener;
@@ -78,7 +76,6 @@ public class GasStationRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.tvAddress.setText(null);
         }
         if (ListUtils.isNotEmpty(item.getRegPrice())) {
-            // The price gets a dollar prefix, so "3.49" shows as "$3.49".
             viewHolder.tvPrice.setText("$" + item.getRegPrice());
         } else {
             viewHolder.tvPrice.setText(null);
@@ -106,12 +103,9 @@ public class GasStationRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // The click handler reads getAdapterPosition() when the click happens and passes it with the item at
-            // that index in items.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // With a null listener, rows ignore taps.
                     if (listener != null)
                         listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
 
