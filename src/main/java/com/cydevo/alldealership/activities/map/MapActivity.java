@@ -67,7 +67,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
-    // Without extras the activity cannot show anything useful, so it reports the error and closes.
     if (getIntent() != null && getIntent().getExtras() != null) {
       title = getIntent().getExtras().getString("title");
 

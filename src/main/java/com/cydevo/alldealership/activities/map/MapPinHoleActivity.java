@@ -133,8 +133,6 @@ public class MapPinHoleActivity extends AppCompatActivity implements OnMapReadyC
         String title = pins.get(i).getTitle();
         String iconName = pins.get(i).getIcon();
         LatLng coordinates = new LatLng(lat, lon);
-        // Each icon name is loaded as a bitmap; the markers are expected to be at most as many as
-        // the holes and pins listed.
         map.addMarker(
             new MarkerOptions()
                 .position(coordinates)

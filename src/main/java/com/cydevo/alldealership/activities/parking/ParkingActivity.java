@@ -210,8 +210,6 @@ public class ParkingActivity extends AppCompatActivity
         }
     }
     private void updateImage() {
-        // Both the thumbnail and the full-screen view get the decoded bitmap. A null or empty
-        // string shows the add-image placeholder instead.
         if (imageBase64 != null && imageBase64.length() > 0) {
             Log.d("ok","Image True");
             byte[] decodedString = Base64.decode(imageBase64, Base64.DEFAULT);
@@ -270,7 +268,6 @@ public class ParkingActivity extends AppCompatActivity
         if (parkingLocationLayout.getVisibility() == View.VISIBLE) {
             parkingLocationLayout.setVisibility(View.GONE);
             parkingDetailsLayout.setVisibility(View.GONE);
-            // The rotation turns the toggle arrow to show whether the panels are collapsed.
             btnShowHideLayout.setRotation(180);
         } else {
             parkingLocationLayout.setVisibility(View.VISIBLE);
@@ -346,8 +343,6 @@ public class ParkingActivity extends AppCompatActivity
                 ex.printStackTrace();
             }
         } else {
-            // Saving needs both a geocoded address and non-zero coordinates. A spot with a
-            // latitude or longitude of exactly 0 is refused as invalid.
             if (tvSelectedAddress.getText() != null && tvSelectedAddress.getText().toString().length() > 0) {
                 if (latitude != 0 && longitude != 0) {
                     ParkingStore.setParkingAddress(context, tvSelectedAddress.getText().toString());
@@ -361,14 +356,12 @@ public class ParkingActivity extends AppCompatActivity
                 Toast.makeText(context, "Please Select A Valid Location.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The image and note are stored only after the location checks pass. On an early
-            // return nothing new is written.
             ParkingStore.setParkingImage(context, imageBase64);
             ParkingStore.setParkingText(context, etText.getText() != null ?  etText.getText().toString().trim(): null);
             Toast.makeText(context, "Your Parking Location is saved.", Toast.LENGTH_SHORT).show();
             hasSavedLocation = true;
             // updateMap runs before updateLayoutForState, so the marker is placed while
-            // hasSavedLocation is already true and the map click handler is removed.
+            // hasSavedLocation is already true and the camera idle listener is removed.
             updateMap();
             updateLayoutForState();
         }
@@ -382,8 +375,6 @@ public class ParkingActivity extends AppCompatActivity
             showFullImage(true);
         } else if (!hasSavedLocation) {
             if (!PermissionHelper.hasCameraPermission(context)) {
-                // Request code 4 is matched in onRequestPermissionsResult to launch the camera
-                // once permission is granted.
                 PermissionHelper.requestCameraPermission(context, 4);
             } else {
                 launchCamera();
