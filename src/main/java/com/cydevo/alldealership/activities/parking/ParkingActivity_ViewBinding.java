@@ -39,8 +39,6 @@ public class ParkingActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     target.setLocationLayout = Utils.findRequiredView(source, R.id.set_location_layout, "field 'setLocationLayout'");
-    // The view is looked up once and then cast, so a layout missing this id or using another type
-    // fails here at bind time. The error message names both the field and the handler method.
     view = Utils.findRequiredView(source, R.id.set_location_btn, "field 'btnSetLocation' and method 'onClickSetLocationBtn'");
     target.btnSetLocation = Utils.castView(view, R.id.set_location_btn, "field 'btnSetLocation'", Button.class);
     setLocationBtnView = view;
@@ -105,10 +103,6 @@ public class ParkingActivity_ViewBinding implements Unbinder {
     });
   }
 
-  /**
-   * Unbinding twice throws, because target is cleared on the first call. Fields are nulled before
-   * the listeners are detached, and after this the activity must not touch its bound views.
-   */
   @Override
   public void unbind() {
     ParkingActivity target = this.target;

@@ -63,8 +63,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // The base context is wrapped before any view is inflated, so the Calligraphy fonts apply
-        // to this whole screen.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
@@ -82,8 +80,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
-        // Both extras are optional; a missing key yields null, and a null title falls back to the
-        // default string in updateTitle.
         if (getIntent() != null && getIntent().getExtras() != null) {
             title = getIntent().getExtras().getString("title", null);
             source = getIntent().getExtras().getString("SOURCE", null);
@@ -153,8 +149,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
                     createScanner();
                 } else {
                     Toast.makeText(activityContext, getString(R.string.access_camera_msg), Toast.LENGTH_LONG).show();
-                    // Without camera access the screen has nothing to show, so it closes after the
-                    // toast.
                     finish();
                 }
                 break;
@@ -185,8 +179,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
                     Intent output = new Intent();
                     output.putExtra("SCANNER_RESULT", rawResult.getText());
                     output.putExtra("SCANNER_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
-                    // The caller gets the text and the format name under "SCANNER_RESULT" and
-                    // "SCANNER_RESULT_TYPE", and this screen then closes.
                     setResult(Activity.RESULT_OK, output);
                     finish();
                 } else {

@@ -28,7 +28,6 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ScannerActivity target = this.target;
-    // Unbind works only once; the target is nulled, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -154,19 +154,15 @@ public class ScannerListActivity extends AppCompatActivity {
                     recyclerView.setAdapter(listAdapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 } else {
-                    // The existing adapter gets the new contents in place.
                     listAdapter.setItems(list);
                 }
                 Log.d("ok","Done "+listAdapter.getItemCount());
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
-                // Both a null list and an empty list reach this empty state.
                 showState(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception during loading, including one thrown by the store, shows the error
-            // state with its retry button.
             showState(4);
         }
     }
@@ -174,7 +170,6 @@ public class ScannerListActivity extends AppCompatActivity {
 
     // 2: no favourites, 4: loading failed
     public void showState(int state) {
-        // Only states 1, 2 and 4 change the view; any other value does nothing.
         if (state == 2) {
             UiHelper.setStateWithButton(multiStateView, state, tvEmpty, getString(R.string.empty_qr_favourites), btnEmpty, getString(R.string.empty_qr_favourites_btn_text));
         }

@@ -40,12 +40,9 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multistateview, "field 'multiStateView'", MultiStateView.class);
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_textView, "field 'tvEmpty'", TextView.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.error_textView, "field 'tvError'", TextView.class);
-    // The view is looked up once and used both for the btnEmpty field and for the click listener.
     view = Utils.findRequiredView(source, R.id.empty_button, "field 'btnEmpty' and method 'onClickEmptyBtn'");
     target.btnEmpty = Utils.castView(view, R.id.empty_button, "field 'btnEmpty'", Button.class);
     emptyButtonView = view;
-    // Butter Knife's debouncing listener drops repeated taps that arrive within the same frame, so
-    // onClickEmptyBtn does not start the scanner twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +52,6 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickErrorBtn'");
     target.btnError = Utils.castView(view, R.id.error_button, "field 'btnError'", Button.class);
     errorButtonView = view;
-    // Clicks go to onClickErrorBtn, which simply repeats loadFavourites.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +64,6 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ScannerListActivity target = this.target;
-    // Nulling target before clearing the fields makes any second unbind throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -82,8 +77,6 @@ public class ScannerListActivity_ViewBinding implements Unbinder {
     target.btnError = null;
     target.recyclerView = null;
 
-    // Listeners are removed because the anonymous classes hold the activity, which the views could
-    // otherwise keep reachable.
     emptyButtonView.setOnClickListener(null);
     emptyButtonView = null;
     errorButtonView.setOnClickListener(null);

@@ -28,7 +28,6 @@ public class ScannerListRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
   @Override
   public void unbind() {
     ScannerListRecyclerAdapter.ItemViewHolder target = this.target;
-    // A binding can be cleared only once; a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

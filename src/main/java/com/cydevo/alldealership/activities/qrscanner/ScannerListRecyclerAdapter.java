@@ -36,7 +36,6 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public ScannerListRecyclerAdapter(Context context, ArrayList<ScannerData> items) {
         this.context = context;
-        // A null list becomes an empty one, so getItemCount and setItems never see null.
         this.items = items;
         if (items == null) {
             this.items = new ArrayList<>();
@@ -65,13 +64,11 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A blank title falls back to the favourites label, so a row is never left empty.
         if (ListUtils.isNotEmpty(items.get(position).getTitle())) {
             ((ItemViewHolder) holder).tvTitle.setText(items.get(position).getTitle());
         } else {
             ((ItemViewHolder) holder).tvTitle.setText(context.getString(R.string.qr_favourites));
         }
-        // A missing date still goes through the same format string, filled with " N/A".
         if (ListUtils.isNotEmpty(items.get(position).getDate())) {
             ((ItemViewHolder) holder).tvDate.setText(context.getString(R.string.qr_favourites_date_format, items.get(position).getDate()));
         } else {
@@ -97,8 +94,6 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ScannerWebActivity.class);
-                    // The row's item is found at the index given by the holder's getAdapterPosition() at click
-                    // time, not at bind time.
                     intent.putExtra("OBJECT", items.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
@@ -113,7 +108,6 @@ public class ScannerListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         private void showDeleteDialog() {
             final Dialog dialog = new Dialog(context, R.style.CustomDialogThemeLightBg);
-            // Touching outside the dialog dismisses it without removing anything.
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContentView(R.layout.generic_dialog);
             ((TextView) dialog.findViewById(R.id.dialog_title)).setText(context.getString(R.string.remove_qr_dialog_title));
