@@ -191,8 +191,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
 
   @Override
   protected void attachBaseContext( Context newBase ) {
-    // Wrapping the base context before any layout is inflated lets Calligraphy apply its fonts to
-    // the inflated views.
     super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
   }
 
@@ -201,8 +199,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
     super.onCreate(savedInstanceState);
     setContentView(R.layout.accident_report1_activity);
     context = this;
-    // Must run after setContentView so that the @BindView fields can be found; everything below
-    // uses those views.
     ButterKnife.bind(this);
 
     setSupportActionBar(toolbar);
@@ -210,8 +206,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
 
-    // Both extras are optional; a missing key yields null, and only a non-null OBJECT triggers the
-    // prefill.
     if ( getIntent() != null && getIntent().getExtras() != null ) {
       menuItem = getIntent().getExtras().getParcelable("MENU_ITEM");
       carDetails = getIntent().getExtras().getParcelable("OBJECT");
@@ -310,8 +304,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
 
   @Override
   public boolean onOptionsItemSelected( MenuItem item ) {
-    // The toolbar's home arrow acts like the back key and reports the item as handled; any other
-    // item goes to the superclass.
     if ( item.getItemId() == android.R.id.home ) {
       onBackPressed();
     } else {
@@ -376,8 +368,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
   }
 
   @OnClick({R.id.model_layout, R.id.model}) public void onClickModelBtn( View sender ) {
-    // Models come only from the selected make, so with no make the user is asked to pick one
-    // first.
     if ( selectedMake != null ) {
       Intent intent = new Intent(context, SelectItemActivity.class);
       intent.putExtra("item_type", ITEM_TYPE_MODEL);
@@ -470,8 +460,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
   }
 
   public void submitForm(JsonObject jsonBody) {
-    // Built lazily with 20-second connect and read timeouts, a Gson converter and an RxJava call
-    // adapter; later submits reuse it.
     if (retrofit == null) {
       OkHttpClient.Builder client = new OkHttpClient.Builder();
       client.connectTimeout(20, TimeUnit.SECONDS);
@@ -515,8 +503,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
 
         UiHelper.dismissProgress();
 
-        // Only a response field equal to success, ignoring case, moves on to the dashboard; any
-        // other value keeps the form open with a toast.
         if(submitResponseObject.getResponse().equalsIgnoreCase("success")){
 
           // Defaults to empty, so the dashboard always gets a non-null ACC_REPORT_MSG extra.
@@ -618,8 +604,6 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
           break;
       }
     }else {
-      // Only a cancelled or failed camera capture gets a toast; any other result that is not OK is
-      // ignored.
       if(requestCode==SELECT_FROM_CAMERA){
         Toast.makeText(context, getString(R.string.please_try_again),Toast.LENGTH_SHORT).show();
       }

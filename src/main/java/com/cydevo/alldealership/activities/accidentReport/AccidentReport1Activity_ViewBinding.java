@@ -69,8 +69,6 @@ public class AccidentReport1Activity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.make_layout, "field 'makeLayout' and method 'onClickMakeBtn'");
     target.makeLayout = Utils.castView(view, R.id.make_layout, "field 'makeLayout'", TextInputLayout.class);
     makeLayout = view;
-    // The debouncing listener drops a second click that arrives before the first has finished
-    // dispatching, so a double tap cannot open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,8 +98,6 @@ public class AccidentReport1Activity_ViewBinding implements Unbinder {
     target.firstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'firstName'", TextInputEditText.class);
     target.lastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'lastName'", TextInputEditText.class);
     target.vin = Utils.findRequiredViewAsType(source, R.id.vin, "field 'vin'", TextInputEditText.class);
-    // The field is assigned to this.make explicitly because the constructor's local variable is
-    // named view, not make; the same holds for model and year below.
     view = Utils.findRequiredView(source, R.id.make, "field 'make' and method 'onClickMakeBtn'");
     target.make = Utils.castView(view, R.id.make, "field 'make'", TextInputEditText.class);
     this.make = view;
@@ -155,8 +151,6 @@ public class AccidentReport1Activity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AccidentReport1Activity target = this.target;
-    // A second unbind() would otherwise hit the already-nulled listener views below, so it fails
-    // fast with a clear message instead.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -188,8 +182,6 @@ public class AccidentReport1Activity_ViewBinding implements Unbinder {
     target.notes = null;
     target.nextBtn = null;
 
-    // Clearing the listeners drops the anonymous classes that hold the activity, so a view that
-    // outlives the activity cannot keep it alive.
     vinScan.setOnClickListener(null);
     vinScan = null;
     make.setOnClickListener(null);

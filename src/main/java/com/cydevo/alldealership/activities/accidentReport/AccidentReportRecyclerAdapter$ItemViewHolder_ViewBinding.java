@@ -29,7 +29,6 @@ public class AccidentReportRecyclerAdapter$ItemViewHolder_ViewBinding implements
   @Override
   public void unbind() {
     AccidentReportRecyclerAdapter.ItemViewHolder target = this.target;
-    // Unbinding twice is rejected, matching the activity binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -42,8 +42,6 @@ public class AccidentReportRecyclerAdapter extends RecyclerView.Adapter<Recycler
       this.items = new ArrayList<>();
     }
 
-    // The activity is stored as the listener, so that activity must implement
-    // OnItemActionListener.
     this.listener = activity;
     inflater = LayoutInflater.from(context);
   }
@@ -105,7 +103,6 @@ public class AccidentReportRecyclerAdapter extends RecyclerView.Adapter<Recycler
         @Override
         public void onClick(View v) {
           if (listener != null) {
-            // The trailing 1 is passed through unchanged to onItemRemoved.
             listener.onItemRemoved(v, getAdapterPosition(), 1);
 
           }

@@ -162,8 +162,6 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mpgcalculator_activity);
         this.context = this;
-        // Binding must follow setContentView so the views exist, and setupViews must come after
-        // binding because it uses the bound fields.
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -173,7 +171,6 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The toolbar's home button acts as back; every other item goes to the default handling.
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
@@ -192,8 +189,6 @@ public class MPGCalculatorActivity extends AppCompatActivity implements DatePick
     public void onClickDateLayout(View v) {
         DatePickerFragment dialog = new DatePickerFragment();
         Bundle bundle = new Bundle();
-        // Passes the current date (null before the first pick) together with the
-        // DATE_RESTRICTION_MAX option.
         bundle.putString("DATE", this.date);
         bundle.putString("DATE_RESTRICTION", "DATE_RESTRICTION_MAX");
         dialog.setArguments(bundle);

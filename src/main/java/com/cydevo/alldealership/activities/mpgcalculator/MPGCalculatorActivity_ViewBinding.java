@@ -32,8 +32,6 @@ public class MPGCalculatorActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
         target.btnCalculate = Utils.findRequiredViewAsType(source, R.id.calculate_btn, "field 'btnCalculate'", Button.class);
-        // etDate is fetched as a plain View first, so the same view fills the field and takes the
-        // listener.
         View view = Utils.findRequiredView(source, R.id.date, "field 'etDate' and method 'onClickDateLayout'");
         target.etDate = Utils.castView(view, R.id.date, "field 'etDate'", EditText.class);
         this.dateClickView = view;
@@ -51,7 +49,6 @@ public class MPGCalculatorActivity_ViewBinding implements Unbinder {
         target.etTripMiles = Utils.findRequiredViewAsType(source, R.id.trip_miles, "field 'etTripMiles'", EditText.class);
         target.textMpg = Utils.findRequiredViewAsType(source, R.id.text_mpg, "field 'textMpg'", TextView.class);
         target.textMile = Utils.findRequiredViewAsType(source, R.id.last_filled_Miles, "field 'textMile'", TextView.class);
-        // view is reused for the date row, which routes to the same handler as the date field.
         view = Utils.findRequiredView(source, R.id.date_layout, "field 'dateLayout' and method 'onClickDateLayout'");
         target.dateLayout = Utils.castView(view, R.id.date_layout, "field 'dateLayout'", RelativeLayout.class);
         this.dateLayoutClickView = view;
