@@ -42,6 +42,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.cydevo.alldealership.callbacks.ApiResponseListener;
@@ -453,7 +454,7 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
       Log.d("jsonbody", String.valueOf(jsonBody));
       // The images list is added only after validation passes and is not checked for size, so a
       // report with no photos still submits.
-      jsonBody.addProperty("images", new com.google.gson.Gson().toJson(uploadLinks));
+      jsonBody.addProperty("images", new Gson().toJson(uploadLinks));
       submitForm(jsonBody);
 
     }
@@ -619,9 +620,9 @@ public class AccidentReport1Activity extends AppCompatActivity implements OnItem
         imageUri = data.getData();
         // Three UriPathResolver helpers resolve the path depending on SDK level: below 11, from 11
         // to 18, and 19 and up.
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < 11) {
           imagePath = UriPathResolver.getPathFromContentUri(this, data.getData());
-        } else if (android.os.Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT < 19) {
           imagePath = UriPathResolver.getPathFromCursorLoader(this, data.getData());
         } else {
           //for 4.4

@@ -35,15 +35,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.cydevo.alldealership.helpers.ListUtils;
 import com.cydevo.alldealership.helpers.ParkingStore;
 import com.cydevo.alldealership.helpers.PermissionHelper;
@@ -66,7 +72,7 @@ public class ParkingActivity extends AppCompatActivity
         implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
         ResultCallback<LocationSettingsResult>,
-        com.google.android.gms.maps.OnMapReadyCallback
+        OnMapReadyCallback
 {
 
     @BindView(R.id.toolbar)
@@ -135,7 +141,7 @@ public class ParkingActivity extends AppCompatActivity
     private Context context;
     private boolean hasSavedLocation;
     private GoogleMap map;
-    private com.google.android.gms.maps.model.Marker marker;
+    private Marker marker;
     /**
      * A spot counts as saved only when address, latitude and longitude are all stored; a stored
      * image or note alone leaves the screen in the picking state. The stored coordinates must
@@ -463,7 +469,7 @@ public class ParkingActivity extends AppCompatActivity
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .addApi(LocationServices.API)
                     .build();
         }
     }
@@ -476,7 +482,7 @@ public class ParkingActivity extends AppCompatActivity
     public void onConnected(Bundle bundle) {
         LocationRequest locationRequest = new LocationRequest();
         PermissionHelper.checkLocationSettings(this, apiClient, locationRequest);
-        lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (!hasSavedLocation && lastLocation != null) {
             latitude = lastLocation.getLatitude();
             longitude = lastLocation.getLongitude();
@@ -515,11 +521,11 @@ public class ParkingActivity extends AppCompatActivity
                     LatLng target = new LatLng(latitude, longitude);
                     // The anchor 0.5,0.5 centres the marker icon on the spot rather than resting
                     // its bottom edge there.
-                    marker = map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    marker = map.addMarker(new MarkerOptions()
                             .position(target)
                             .anchor(0.5f, 0.5f)
                     );
-                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(target, 17));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 17));
                 } else {
                     // While picking, the previous marker and any other overlays are removed. The
                     // camera centre itself marks the spot, zoom 16 with tilt 10.
@@ -533,7 +539,7 @@ public class ParkingActivity extends AppCompatActivity
                             .zoom(16)
                             .tilt(10)
                             .build();
-                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
+                    map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     Log.d("ok", "Camer Changess");
                 }
             } else {
@@ -587,7 +593,7 @@ public class ParkingActivity extends AppCompatActivity
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
