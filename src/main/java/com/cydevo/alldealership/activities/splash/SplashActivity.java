@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         Log.d("Current_Time:", "Checking for update");
         String packageName= (String) PreferenceStore.getValue(context, "PACKAGE_NAME", null, PreferenceStore.ValueType.STRING);
         UpdateChecker updateChecker=new UpdateChecker();
-        updateChecker.checkForUpdates2(this,packageName);
+        updateChecker.checkForUpdates(this,packageName);
 
     }
 

@@ -12,7 +12,7 @@ import com.cydevo.alldealership.helpers.UiHelper;
 import com.cydevo.alldealership.network.ApiRequest;
 
 public class UpdateChecker {
-    public void checkForUpdates2(ApiResponseListener apiResponseListener, String packageName) {
+    public void checkForUpdates(ApiResponseListener apiResponseListener, String packageName) {
         // replaceAll substitutes every PACKAGENAME occurrence; the package name is used as a regex
         // replacement string, so a $ or backslash in it would be read as replacement syntax.
         String url = "https://updates.example/release/dynamic/PACKAGENAME/_update.json"
