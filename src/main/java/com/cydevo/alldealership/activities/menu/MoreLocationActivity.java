@@ -20,6 +20,8 @@ import butterknife.OnClick;
 
 import com.cydevo.alldealership.activities.AppState;
 import com.cydevo.alldealership.activities.dashboard.BaseActivity;
+import com.cydevo.alldealership.activities.dashboard.DashboardActivity;
+import com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity;
 import com.cydevo.alldealership.callbacks.OnItemClickListener;
 import com.cydevo.alldealership.customviews.MultiStateView;
 import com.cydevo.alldealership.helpers.ImageLoader;
@@ -60,7 +62,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
     private MenuRecyclerAdapter adapter;
     private ArrayList<ItemData> locations;
 
-    private Intent intent2;
+    private Intent intent;
 
     private ItemData selectedItem;
 
@@ -203,7 +205,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
 
     private void loadLocations()
     {
-        multiStateView.setViewState(3);
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         //copy all dealership locations
         locations = new ArrayList<ItemData>();
@@ -231,20 +233,11 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
         {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            //Adapter
             adapter = new MenuRecyclerAdapter(context, locations, this);
-
-            //set adapter
             recyclerView.setAdapter(adapter);
-
-            //layout manager
             layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
-
-            //set layout manager
             recyclerView.setLayoutManager(layoutManager);
-
-            //show multi state view (content)
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         else
         {
@@ -272,12 +265,12 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
                 UiHelper.setPreferredDealershipStatus(context, true);
                 AppState.selectedPosition = position;
 
-                intent2 = new Intent(context, getResources().getBoolean(R.bool.is_tablet) ? com.cydevo.alldealership.activities.dashboardtablet.TabletDashboardActivity.class : com.cydevo.alldealership.activities.dashboard.DashboardActivity.class);
+                intent = new Intent(context, getResources().getBoolean(R.bool.is_tablet) ? TabletDashboardActivity.class : DashboardActivity.class);
 
                 // Clearing the task removes the splash screen and this screen, so back from the
                 // dashboard does not return here.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
                 finish();
             }

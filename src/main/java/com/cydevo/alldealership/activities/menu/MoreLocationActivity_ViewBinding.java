@@ -48,19 +48,19 @@ public class MoreLocationActivity_ViewBinding implements Unbinder {
         this.emptyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickEmptyBtn(p0);
+            public void doClick(View v) {
+                target.onClickEmptyBtn(v);
             }
         });
         // The error button repeats the same steps and also routes to onClickEmptyBtn, so a tap in
         // the error state and a tap in the empty state share one handler.
-        View source2 = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
-        target.btnError = Utils.castView(source2, R.id.error_button, "field 'btnError'", Button.class);
-        this.errorButtonView = source2;
-        source2.setOnClickListener(new DebouncingOnClickListener() {
+        View errorButton = Utils.findRequiredView(source, R.id.error_button, "field 'btnError' and method 'onClickEmptyBtn'");
+        target.btnError = Utils.castView(errorButton, R.id.error_button, "field 'btnError'", Button.class);
+        this.errorButtonView = errorButton;
+        errorButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickEmptyBtn(p0);
+            public void doClick(View v) {
+                target.onClickEmptyBtn(v);
             }
         });
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
