@@ -134,7 +134,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
      * visibility. Runs from onCreate and again from the empty/error buttons, so it must stay
      * repeatable.
      */
-    private void openSplashForUpdate() {
+    private void init() {
         loadBackground();
         updateCallText();
         loadLogo();
@@ -277,12 +277,12 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard_activity);
-        // context3 must be set before openSplashForUpdate and every preference read, since they
+        // context3 must be set before init and every preference read, since they
         // all use it.
         this.context3 = this;
-        // Views must be bound before openSplashForUpdate touches them.
+        // Views must be bound before init touches them.
         ButterKnife.bind(this);
-        openSplashForUpdate();
+        init();
         if (getIntent() != null && getIntent().getExtras() != null)
             reportMessage = getIntent().getExtras().getString("ACC_REPORT_MSG");
         // onCreate uses "car list not empty" to choose the register buttons, but onResume, which
@@ -380,7 +380,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view) {
-        openSplashForUpdate();
+        init();
 
     }
 

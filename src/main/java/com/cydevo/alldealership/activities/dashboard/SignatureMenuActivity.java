@@ -1,7 +1,7 @@
 /*
  * Shows a single-column list of menu entries from the left-navigation menu resource, over a
  * background image, under a toolbar titled "Options". onCreate binds the views, sets up the
- * toolbar and calls openSplashForUpdate, which sets the title, loads the background and loads the
+ * toolbar and calls init, which sets the title, loads the background and loads the
  * menu, in that order. The empty and error buttons call the same method to retry. loadMenu hands
  * the item list to setupList, which builds the adapter with this activity as its click listener,
  * so taps come back through onItemClick to the inherited handleItemClick.
@@ -82,7 +82,7 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
      * Reloads everything the screen shows. Each call creates a new adapter and layout manager
      * rather than updating the old ones.
      */
-    private void openSplashForUpdate(){
+    private void init(){
         setToolbarTitle();
         loadBackground();
         loadMenu();
@@ -100,7 +100,7 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_arrow_half);
-        openSplashForUpdate();
+        init();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
      */
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View v) {
-        openSplashForUpdate();
+        init();
     }
 
 

@@ -2,7 +2,7 @@
  * Builds the tablet home screen: background and logo, a top banner pager, an auto-advancing center
  * banner pager, a two-column card grid and a navigation drawer list, all filled from one tablet
  * menu response. onCreate binds the views, installs the drawer toggle and then runs
- * openSplashForUpdate, which loads background, logo and menu in order; the empty button reruns it.
+ * init, which loads background, logo and menu in order; the empty button reruns it.
  * Every adapter gets this activity as its click listener, so taps on banners, cards and drawer
  * rows all end in handleItemClick. A Timer cycles the center pager and is cancelled in onDestroy.
  */
@@ -109,7 +109,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    private void openSplashForUpdate() {
+    private void init() {
         loadBackground();
         loadLogo();
         loadMenu();
@@ -131,7 +131,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         drawerToggle.syncState();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        openSplashForUpdate();
+        init();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
      */
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View v) {
-        openSplashForUpdate();
+        init();
     }
 
     private void loadBackground() {

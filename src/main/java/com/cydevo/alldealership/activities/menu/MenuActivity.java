@@ -92,7 +92,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
 
             if(selectedItem != null)
             {
-                openSplashForUpdate();
+                init();
                 // Returning here keeps the missing-parameter toast and finish from running after a
                 // normal setup.
                 return;
@@ -128,7 +128,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view)
     {
-        openSplashForUpdate();
+        init();
     }
 
 
@@ -136,7 +136,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
      * The steps run in this order on every call, and each one reads selectedItem, which must
      * already be set.
      */
-    private void openSplashForUpdate()
+    private void init()
     {
         setToolbarTitle();
 

@@ -100,7 +100,7 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
             if(selectedItem != null || source.equalsIgnoreCase("SOURCE_SPLASH_ACTIVITY"))
             {
 
-                openSplashForUpdate();
+                init();
                 return;
 
             }
@@ -137,11 +137,11 @@ public class MoreLocationActivity extends BaseActivity implements OnItemClickLis
     @OnClick({R.id.empty_button, R.id.error_button})
     public void onClickEmptyBtn(View view)
     {
-        openSplashForUpdate();
+        init();
     }
 
 
-    private void openSplashForUpdate()
+    private void init()
     {
         setToolbarTitle();
         Log.d("Inside_Init_setToolBar", "More Location Activity");
