@@ -127,8 +127,6 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
     private Intent signInIntent;
 
-    private Context context3;
-
     /**
      * Loads background, call text, logo and menu, then sets per-app and "SHL"-dependent
      * visibility. Runs from onCreate and again from the empty/error buttons, so it must stay
@@ -139,7 +137,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         updateCallText();
         loadLogo();
         loadMenuData();
-        pointResponse = (String) PreferenceStore.getValue(DashboardActivity.this.context3, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
+        pointResponse = (String) PreferenceStore.getValue(context, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
 
 
         // App id 2 is the only one that shows the facebook and menu action buttons; all others
@@ -166,7 +164,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
         // Only the exact string "true" counts; null or any other value hides the email text. When
         // shown, the email text also hides the call icon and number.
-        String shl = ((String) PreferenceStore.getValue(DashboardActivity.this.context3, "SHL", null, PreferenceStore.ValueType.STRING));
+        String shl = ((String) PreferenceStore.getValue(context, "SHL", null, PreferenceStore.ValueType.STRING));
 
         if (shl != null) {
 
@@ -186,10 +184,10 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         super.onResume();
         // Re-read on every resume so the register buttons reflect a sign-in done in another
         // activity.
-        pointResponse = (String) PreferenceStore.getValue(DashboardActivity.this.context3, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
+        pointResponse = (String) PreferenceStore.getValue(context, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
 
         if (AppState.appSpecificData.isShowAccount()) {
-            carDetails = CarListStore.getCarList(DashboardActivity.this.context3);
+            carDetails = CarListStore.getCarList(context);
             // Only "success", ignoring case, counts as signed up here; null or any other value
             // shows the first register button.
             if (pointResponse != null && pointResponse.equalsIgnoreCase("success")) {
@@ -208,21 +206,21 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         if (com.cydevo.alldealership.activities.AppState.appSpecificData.getAppSpecificId() == 227) {
 
             // Prompts to register or sign in once the launch counter reaches 100, then resets it.
-            int launchCount = (int) PreferenceStore.getValue(DashboardActivity.this.context3, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
+            int launchCount = (int) PreferenceStore.getValue(context, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
 
             // The prompt fires only on an exact match, so a stored value above 100 would keep
             // counting and never prompt. The counter goes up by one on every resume, not only on
             // launch.
             if (launchCount == 100) {
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(DashboardActivity.this.context3, R.style.AppTheme_Permission_Dialog);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
                 builder1.setCancelable(false);
                 builder1.setMessage("Please Register or Signin");
                 builder1.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                Intent intent = new Intent(DashboardActivity.this.context3, SignInActivity.class);
+                                Intent intent = new Intent(context, SignInActivity.class);
                                 startActivity(intent);
 
                             }
@@ -234,7 +232,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
                                 // "Later" starts a fresh dashboard and finishes this one instead
                                 // of just dismissing the dialog.
-                                Intent intent = new Intent(DashboardActivity.this.context3, DashboardActivity.class);
+                                Intent intent = new Intent(context, DashboardActivity.class);
                                 startActivity(intent);
 
                                 DashboardActivity.this.finish();
@@ -245,12 +243,12 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
                 alertDialog2.show();
                 // The reset is written as soon as the dialog is shown, whichever button is chosen.
-                PreferenceStore.putValue(DashboardActivity.this.context3, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
+                PreferenceStore.putValue(context, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
 
 
             } else {
                 launchCount = launchCount + 1;
-                PreferenceStore.putValue(DashboardActivity.this.context3, "LAUNCH_COUNT", launchCount, PreferenceStore.ValueType.INTEGER);
+                PreferenceStore.putValue(context, "LAUNCH_COUNT", launchCount, PreferenceStore.ValueType.INTEGER);
             }
 
 
@@ -258,7 +256,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         // reportMessage is set in onCreate and cleared after the first show, so the report dialog
         // appears once per activity instance.
         if (reportMessage != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(DashboardActivity.this.context3, R.style.AppTheme_Permission_Dialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
             builder.setTitle("Report Submitted")
                     .setMessage(reportMessage)
                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
@@ -277,9 +275,9 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard_activity);
-        // context3 must be set before init and every preference read, since they
+        // context must be set before init and every preference read, since they
         // all use it.
-        this.context3 = this;
+        this.context = this;
         // Views must be bound before init touches them.
         ButterKnife.bind(this);
         init();
@@ -288,7 +286,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         // onCreate uses "car list not empty" to choose the register buttons, but onResume, which
         // always runs after it, overrides that with the POINT_RESPONSE check.
         if (AppState.appSpecificData.isShowAccount()) {
-            carDetails = CarListStore.getCarList(DashboardActivity.this.context3);
+            carDetails = CarListStore.getCarList(context);
             if (ListUtils.isNotEmpty(carDetails)) {
                 btn_register.setVisibility(View.GONE);
                 btn_register_2.setVisibility(View.VISIBLE);
@@ -317,7 +315,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     @OnClick(R.id.regst_btn_action_bar)
     public void onClickRegistActionButton(View view) {
 
-        pointResponse = (String) PreferenceStore.getValue(DashboardActivity.this.context3, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
+        pointResponse = (String) PreferenceStore.getValue(context, "POINT_RESPONSE", null, PreferenceStore.ValueType.STRING);
         Log.d("pointResponse", "pointresponse: " + pointResponse);
         // A null, empty or "failure" response sends the user to registration or sign-in. Any other
         // value opens the points list.
@@ -325,18 +323,18 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
             // A MembershipShowLogin value of "0" goes straight to registration; any other value
             // goes to sign-in.
             if (com.cydevo.alldealership.activities.AppState.appSpecificData.getMembershipShowLogin().equals("0")) {
-                carDetails = CarListStore.getCarList(DashboardActivity.this.context3);
+                carDetails = CarListStore.getCarList(context);
                 {
                     startActivity(new Intent(this, RegistrationActivity.class));
                 }
 
             } else {
 
-                signInIntent = new Intent(DashboardActivity.this.context3, SignInActivity.class);
+                signInIntent = new Intent(context, SignInActivity.class);
                 startActivity(signInIntent);
             }
         } else {
-            startActivity(new Intent(DashboardActivity.this.context3, ViewAllPointsActivity.class));
+            startActivity(new Intent(context, ViewAllPointsActivity.class));
         }
 
     }
@@ -344,7 +342,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     @OnClick(R.id.regst_btn_action_bar_2)
     public void onClickRegistActionButton2(View view) {
 
-        startActivity(new Intent(DashboardActivity.this.context3, ViewAllPointsActivity.class));
+        startActivity(new Intent(context, ViewAllPointsActivity.class));
 
     }
 
@@ -361,21 +359,21 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         item.setDisplay("Service Department");
         item.setUrl("Menu_CallService");
         item.setShowIconType("icon-Cellphone.png");
-        handleItemClick(DashboardActivity.this.context3, item, 0);
+        handleItemClick(context, item, 0);
 
     }
 
     @OnClick(R.id.menu_btn_action_bar)
     public void onClickMenuBtn(View view) {
 
-        startActivity(new Intent(DashboardActivity.this.context3, SignatureMenuActivity.class));
+        startActivity(new Intent(context, SignatureMenuActivity.class));
 
 
     }
 
     @OnClick(R.id.facebook_btn_action_bar)
     public void onClickFacebookBtn(View view) {
-        ExternalAppLauncher.openExternalApp(DashboardActivity.this.context3, "Facebook", AppState.appSpecificData.getDealerFacebook());
+        ExternalAppLauncher.openExternalApp(context, "Facebook", AppState.appSpecificData.getDealerFacebook());
     }
 
     @OnClick({R.id.empty_button, R.id.error_button})
@@ -386,16 +384,16 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
     @OnClick({R.id.call_icon, R.id.call_text})
     public void onClickCallBtn(View view) {
-        UiHelper.dialPhone(DashboardActivity.this.context3, AppState.selectedItem.getPhoneNo());
+        UiHelper.dialPhone(context, AppState.selectedItem.getPhoneNo());
     }
 
     @OnClick(R.id.email_text)
     public void onClickEmailText(View view) {
-        UiHelper.sendEmail(DashboardActivity.this.context3, AppState.selectedItem.getEmail(), "Information Request");
+        UiHelper.sendEmail(context, AppState.selectedItem.getEmail(), "Information Request");
     }
 
     private void loadBackground() {
-        ImageLoader.loadBitmapOrPlaceholder(DashboardActivity.this.context3, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
     private void updateCallText() {
@@ -408,22 +406,22 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     }
 
     private void loadLogo() {
-        String shl = ((String) PreferenceStore.getValue(DashboardActivity.this.context3, "SHL", null, PreferenceStore.ValueType.STRING));
+        String shl = ((String) PreferenceStore.getValue(context, "SHL", null, PreferenceStore.ValueType.STRING));
 
         if (shl != null) {
 
             if (shl.equals("true")) {
 
-                ImageLoader.loadImage(DashboardActivity.this.context3, ivLogo, "logoXHD.png");
+                ImageLoader.loadImage(context, ivLogo, "logoXHD.png");
             } else
-                ImageLoader.loadImage(DashboardActivity.this.context3, ivLogo, AppState.selectedItem.getLogoUrl());
+                ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
         } else
-            ImageLoader.loadImage(DashboardActivity.this.context3, ivLogo, AppState.selectedItem.getLogoUrl());
+            ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
 
     }
 
     private void loadMenuData() {
-        MenuMainResponse menuMainResponse = ResourceLoader.loadMenuMain(DashboardActivity.this.context3);
+        MenuMainResponse menuMainResponse = ResourceLoader.loadMenuMain(context);
         // A null menu response only shows a toast, so the slider and grid keep whatever state they
         // had.
         if (menuMainResponse != null) {
@@ -433,7 +431,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
             setupCenterSlider();
             setupMenuGrid();
         } else {
-            Toast.makeText(DashboardActivity.this.context3, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -476,7 +474,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
         if (ListUtils.isNotEmpty(visibleCenterItems)) {
             viewPager.setVisibility(View.VISIBLE);
-            centerSliderAdapter = new BannerPagerAdapter(DashboardActivity.this.context3, visibleCenterItems, this);
+            centerSliderAdapter = new BannerPagerAdapter(context, visibleCenterItems, this);
             viewPager.setAdapter(centerSliderAdapter);
             Log.d("Center Item List", String.valueOf(visibleCenterItems.size()));
 
@@ -537,10 +535,10 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         if (ListUtils.isNotEmpty(menuItems)) {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            menuAdapter = new DashboardMenuRecyclerAdapter(DashboardActivity.this.context3, menuItems, this);
+            menuAdapter = new DashboardMenuRecyclerAdapter(context, menuItems, this);
             recyclerView.setAdapter(menuAdapter);
             // Three-column vertical grid; nested scrolling is off so it scrolls with its parent.
-            gridLayoutManager = new GridLayoutManager(DashboardActivity.this.context3, 3, LinearLayoutManager.VERTICAL, false);
+            gridLayoutManager = new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
 
         } else {
@@ -552,6 +550,6 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     @Override
     public void onItemClick(View view, int position, Object item) {
         // The adapters pass ItemData as the item, so the cast relies on that.
-        handleItemClick(DashboardActivity.this.context3, (ItemData) item, position);
+        handleItemClick(context, (ItemData) item, position);
     }
 }

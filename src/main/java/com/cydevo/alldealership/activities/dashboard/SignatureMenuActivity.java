@@ -63,11 +63,6 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
     Button btnEmpty;
     @BindView(R.id.error_button)
     Button btnError;
-    /**
-     * Holds this activity as a Context. It is set in onCreate before any loader runs, so every
-     * helper below receives it.
-     */
-    private Context context4;
     private GridLayoutManager layoutManager;
     private SignatureMenuRecyclerAdapter adapter;
 
@@ -92,7 +87,7 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.signature_menu_activity);
-        context4 = this;
+        context = this;
         // Binding must come after setContentView, because the bound views come from that layout.
         // It must also come before setSupportActionBar, which needs the toolbar field.
         ButterKnife.bind(this);
@@ -129,20 +124,20 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
     }
 
     private void loadBackground() {
-        ImageLoader.loadBitmapOrPlaceholder(context4, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
 
     private void loadMenu() {
         // A null response means the menu resource could not be loaded; the user then gets a long
         // toast and the list is left untouched.
-        MenuMainResponse response = ResourceLoader.loadMenuLeftNav(context4);
+        MenuMainResponse response = ResourceLoader.loadMenuLeftNav(context);
         if (response != null) {
             Log.d("ok", "Valid Side Main Response List ");
             items = response.getMenuItemList();
             setupList();
         } else {
-            Toast.makeText(context4, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -153,10 +148,10 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
             // The list does not take part in nested scrolling with a scrolling parent.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new SignatureMenuRecyclerAdapter(context4, items, this);
+            adapter = new SignatureMenuRecyclerAdapter(context, items, this);
             recyclerView.setAdapter(adapter);
             // A vertical grid with one span gives a plain single-column list.
-            layoutManager = new GridLayoutManager(context4, 1, GridLayoutManager.VERTICAL, false);
+            layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             multiStateView.setViewState(0);
         } else {
@@ -168,6 +163,6 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
     public void onItemClick(View v, int position, Object obj) {
         // The listener hands back the ItemData as an Object, so it is cast back before the
         // inherited handleItemClick acts on it.
-        handleItemClick(context4, (ItemData) obj, position);
+        handleItemClick(context, (ItemData) obj, position);
     }
 }

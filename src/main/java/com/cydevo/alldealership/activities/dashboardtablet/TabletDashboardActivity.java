@@ -86,7 +86,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     private GridLayoutManager gridLayoutManager;
     private TabNavRecyclerAdapter navAdapter;
     private TabletDashboardRecyclerAdapter cardAdapter;
-    private Context context5;
+    private Context context;
     @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.nav_recyclerview)
@@ -120,7 +120,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.tablet_dashboard_activity);
 
-        context5 = this;
+        context = this;
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         // The open and close strings serve as the accessibility descriptions for the drawer
@@ -161,24 +161,24 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
 
     private void loadBackground() {
 
-        ImageLoader.loadBitmapOrPlaceholder(context5, ivBackground, "Background.png");
+        ImageLoader.loadBitmapOrPlaceholder(context, ivBackground, "Background.png");
     }
 
     private void loadLogo() {
         // The "SHL" preference is read as a string. Only the exact value "true" selects the
         // bundled logoXHD.png; null or any other value uses the selected item's logo URL.
-        String test = (String) PreferenceStore.getValue(context5, "SHL", null, PreferenceStore.ValueType.STRING);
+        String test = (String) PreferenceStore.getValue(context, "SHL", null, PreferenceStore.ValueType.STRING);
         if (test != null) {
             if (test.equals("true")) {
-                ImageLoader.loadImage(context5, ivLogo, "logoXHD.png");
+                ImageLoader.loadImage(context, ivLogo, "logoXHD.png");
             } else
-                ImageLoader.loadImage(context5, ivLogo, AppState.selectedItem.getLogoUrl());
+                ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
         } else
-            ImageLoader.loadImage(context5, ivLogo, AppState.selectedItem.getLogoUrl());
+            ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
     }
 
     private void loadMenu() {
-        TabletMenuMainResponse response = ResourceLoader.loadTabletMenuMain(context5);
+        TabletMenuMainResponse response = ResourceLoader.loadTabletMenuMain(context);
         if (response != null) {
             Log.d("ok", "Valid Menu Main Response List ");
             topItems = response.getTopItemList();
@@ -194,7 +194,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
 
 
         } else {
-            Toast.makeText(context5, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getString(R.string.error_loading_menu_main_json), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -202,7 +202,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         // An empty or null top list hides both the top pager and the page indicator.
         if (ListUtils.isNotEmpty(topItems)) {
             viewTopPager.setVisibility(View.VISIBLE);
-            pagerAdapter = new BannerPagerAdapter(context5, topItems, this);
+            pagerAdapter = new BannerPagerAdapter(context, topItems, this);
             viewTopPager.setAdapter(pagerAdapter);
             Log.d("Center Item List", String.valueOf(topItems.size()));
             // The dots are shown only for two or more pages, so a single banner gets no indicator.
@@ -222,7 +222,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         // visibility follows the center list.
         if (ListUtils.isNotEmpty(centerItems)) {
             viewPager.setVisibility(View.VISIBLE);
-            pagerAdapter = new BannerPagerAdapter(context5, centerItems, this);
+            pagerAdapter = new BannerPagerAdapter(context, centerItems, this);
             viewPager.setAdapter(pagerAdapter);
             Log.d("Center Item List", String.valueOf(centerItems.size()));
             if (centerItems.size() > 1) {
@@ -292,10 +292,10 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         if (ListUtils.isNotEmpty(cardItems)) {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            cardAdapter = new TabletDashboardRecyclerAdapter(context5, cardItems, this);
+            cardAdapter = new TabletDashboardRecyclerAdapter(context, cardItems, this);
             recyclerView.setAdapter(cardAdapter);
             // Two spans lay the cards out in a two-column vertical grid.
-            gridLayoutManager = new GridLayoutManager(context5, 2, GridLayoutManager.VERTICAL, false);
+            gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -305,10 +305,10 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         if (ListUtils.isNotEmpty(menuItems)) {
             navRecyclerview.setNestedScrollingEnabled(false);
             navRecyclerview.setVisibility(View.VISIBLE);
-            navAdapter = new TabNavRecyclerAdapter(context5, menuItems, this);
+            navAdapter = new TabNavRecyclerAdapter(context, menuItems, this);
             navRecyclerview.setAdapter(navAdapter);
             // One span makes the drawer entries a single-column list.
-            gridLayoutManager = new GridLayoutManager(context5, 1, GridLayoutManager.VERTICAL, false);
+            gridLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
             navRecyclerview.setLayoutManager(gridLayoutManager);
         } else {
             navRecyclerview.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     public void onItemClick(View v, int position, Object o) {
         // Banner, card and drawer taps all arrive here with an ItemData, which is cast back before
         // the inherited handleItemClick handles it.
-        handleItemClick(context5, (ItemData) o, position);
+        handleItemClick(context, (ItemData) o, position);
     }
 
 }
