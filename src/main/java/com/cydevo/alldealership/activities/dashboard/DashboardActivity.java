@@ -100,17 +100,17 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     ViewPager viewPagerBottomTicker;
 
     @BindView(R.id.regst_btn_action_bar)
-    Button btn_register;
+    Button btnRegister;
 
 
     @BindView(R.id.regst_btn_action_bar_2)
-    Button btn_register_2;
+    Button btnMyPoints;
 
     @BindView(R.id.facebook_btn_action_bar)
-    Button facebookbtnactionbar;
+    Button btnFacebook;
 
     @BindView(R.id.menu_btn_action_bar)
-    Button menubtnactionbar;
+    Button btnMenu;
 
 
     private ArrayList<CarDetailsData> carDetails;
@@ -142,17 +142,17 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
 
         // App id 2 is the only one that shows the facebook and menu action buttons; all others
         // hide them.
-        if (com.cydevo.alldealership.activities.AppState.appSpecificData.getAppSpecificId() == 2) {
-            facebookbtnactionbar.setVisibility(View.VISIBLE);
-            menubtnactionbar.setVisibility(View.VISIBLE);
+        if (AppState.appSpecificData.getAppSpecificId() == 2) {
+            btnFacebook.setVisibility(View.VISIBLE);
+            btnMenu.setVisibility(View.VISIBLE);
         } else {
-            facebookbtnactionbar.setVisibility(View.GONE);
-            menubtnactionbar.setVisibility(View.GONE);
+            btnFacebook.setVisibility(View.GONE);
+            btnMenu.setVisibility(View.GONE);
         }
 
 
         // For app id 227 the "call us" text replaces the phone icon and number.
-        if (com.cydevo.alldealership.activities.AppState.appSpecificData.getAppSpecificId() == 227) {
+        if (AppState.appSpecificData.getAppSpecificId() == 227) {
             callUsText.setVisibility(View.VISIBLE);
             ivCall.setVisibility(View.GONE);
             tvCall.setVisibility(View.GONE);
@@ -191,19 +191,19 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
             // Only "success", ignoring case, counts as signed up here; null or any other value
             // shows the first register button.
             if (pointResponse != null && pointResponse.equalsIgnoreCase("success")) {
-                btn_register.setVisibility(View.GONE);
-                btn_register_2.setVisibility(View.VISIBLE);
+                btnRegister.setVisibility(View.GONE);
+                btnMyPoints.setVisibility(View.VISIBLE);
 
             } else {
-                btn_register.setVisibility(View.VISIBLE);
-                btn_register_2.setVisibility(View.GONE);
+                btnRegister.setVisibility(View.VISIBLE);
+                btnMyPoints.setVisibility(View.GONE);
             }
         } else {
-            btn_register.setVisibility(View.GONE);
-            btn_register_2.setVisibility(View.GONE);
+            btnRegister.setVisibility(View.GONE);
+            btnMyPoints.setVisibility(View.GONE);
         }
 
-        if (com.cydevo.alldealership.activities.AppState.appSpecificData.getAppSpecificId() == 227) {
+        if (AppState.appSpecificData.getAppSpecificId() == 227) {
 
             // Prompts to register or sign in once the launch counter reaches 100, then resets it.
             int launchCount = (int) PreferenceStore.getValue(context, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
@@ -213,10 +213,10 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
             // launch.
             if (launchCount == 100) {
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
-                builder1.setCancelable(false);
-                builder1.setMessage("Please Register or Signin");
-                builder1.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Permission_Dialog);
+                builder.setCancelable(false);
+                builder.setMessage("Please Register or Signin");
+                builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -239,9 +239,9 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
                             }
                         });
 
-                AlertDialog alertDialog2 = builder1.create();
+                AlertDialog alertDialog = builder.create();
 
-                alertDialog2.show();
+                alertDialog.show();
                 // The reset is written as soon as the dialog is shown, whichever button is chosen.
                 PreferenceStore.putValue(context, "LAUNCH_COUNT", 0, PreferenceStore.ValueType.INTEGER);
 
@@ -288,16 +288,16 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         if (AppState.appSpecificData.isShowAccount()) {
             carDetails = CarListStore.getCarList(context);
             if (ListUtils.isNotEmpty(carDetails)) {
-                btn_register.setVisibility(View.GONE);
-                btn_register_2.setVisibility(View.VISIBLE);
+                btnRegister.setVisibility(View.GONE);
+                btnMyPoints.setVisibility(View.VISIBLE);
 
             } else {
-                btn_register.setVisibility(View.VISIBLE);
-                btn_register_2.setVisibility(View.GONE);
+                btnRegister.setVisibility(View.VISIBLE);
+                btnMyPoints.setVisibility(View.GONE);
             }
         } else {
-            btn_register.setVisibility(View.GONE);
-            btn_register_2.setVisibility(View.GONE);
+            btnRegister.setVisibility(View.GONE);
+            btnMyPoints.setVisibility(View.GONE);
         }
 
     }
@@ -322,7 +322,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
         if (pointResponse == null || pointResponse.equalsIgnoreCase("failure") || pointResponse.equals("")) {
             // A MembershipShowLogin value of "0" goes straight to registration; any other value
             // goes to sign-in.
-            if (com.cydevo.alldealership.activities.AppState.appSpecificData.getMembershipShowLogin().equals("0")) {
+            if (AppState.appSpecificData.getMembershipShowLogin().equals("0")) {
                 carDetails = CarListStore.getCarList(context);
                 {
                     startActivity(new Intent(this, RegistrationActivity.class));
@@ -340,7 +340,7 @@ public class DashboardActivity extends BaseActivity implements OnItemClickListen
     }
 
     @OnClick(R.id.regst_btn_action_bar_2)
-    public void onClickRegistActionButton2(View view) {
+    public void onClickMyPointsActionButton(View view) {
 
         startActivity(new Intent(context, ViewAllPointsActivity.class));
 

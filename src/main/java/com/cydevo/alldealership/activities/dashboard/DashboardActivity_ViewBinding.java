@@ -24,7 +24,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
 
     private View viewEmptyButton;
     private View viewErrorButton;
-    private View viewRegisterButton2;
+    private View viewMyPointsButton;
     private View viewEmailText;
     private View viewFacebookButton;
     private View viewCallUsText;
@@ -111,8 +111,8 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
         target.viewPagerBottomTicker = Utils.findRequiredViewAsType(source, R.id.bottom_ticker_pager, "field 'viewPagerBottomTicker'", ViewPager.class);
-        view = Utils.findRequiredView(source, R.id.regst_btn_action_bar, "field 'btn_register' and method 'onClickRegistActionButton'");
-        target.btn_register = Utils.castView(view, R.id.regst_btn_action_bar, "field 'btn_register'", Button.class);
+        view = Utils.findRequiredView(source, R.id.regst_btn_action_bar, "field 'btnRegister' and method 'onClickRegistActionButton'");
+        target.btnRegister = Utils.castView(view, R.id.regst_btn_action_bar, "field 'btnRegister'", Button.class);
         viewRegisterButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,17 +120,17 @@ public class DashboardActivity_ViewBinding implements Unbinder {
                 target.onClickRegistActionButton(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.regst_btn_action_bar_2, "field 'btn_register_2' and method 'onClickRegistActionButton2'");
-        target.btn_register_2 = Utils.castView(view, R.id.regst_btn_action_bar_2, "field 'btn_register_2'", Button.class);
-        viewRegisterButton2 = view;
+        view = Utils.findRequiredView(source, R.id.regst_btn_action_bar_2, "field 'btnMyPoints' and method 'onClickMyPointsActionButton'");
+        target.btnMyPoints = Utils.castView(view, R.id.regst_btn_action_bar_2, "field 'btnMyPoints'", Button.class);
+        viewMyPointsButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickRegistActionButton2(v);
+                target.onClickMyPointsActionButton(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.facebook_btn_action_bar, "field 'facebookbtnactionbar' and method 'onClickFacebookBtn'");
-        target.facebookbtnactionbar = Utils.castView(view, R.id.facebook_btn_action_bar, "field 'facebookbtnactionbar'", Button.class);
+        view = Utils.findRequiredView(source, R.id.facebook_btn_action_bar, "field 'btnFacebook' and method 'onClickFacebookBtn'");
+        target.btnFacebook = Utils.castView(view, R.id.facebook_btn_action_bar, "field 'btnFacebook'", Button.class);
         viewFacebookButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,8 +138,8 @@ public class DashboardActivity_ViewBinding implements Unbinder {
                 target.onClickFacebookBtn(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.menu_btn_action_bar, "field 'menubtnactionbar' and method 'onClickMenuBtn'");
-        target.menubtnactionbar = Utils.castView(view, R.id.menu_btn_action_bar, "field 'menubtnactionbar'", Button.class);
+        view = Utils.findRequiredView(source, R.id.menu_btn_action_bar, "field 'btnMenu' and method 'onClickMenuBtn'");
+        target.btnMenu = Utils.castView(view, R.id.menu_btn_action_bar, "field 'btnMenu'", Button.class);
         viewMenuButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,18 +174,18 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         target.circlePageIndicator = null;
         target.recyclerView = null;
         target.viewPagerBottomTicker = null;
-        target.btn_register = null;
-        target.btn_register_2 = null;
-        target.facebookbtnactionbar = null;
-        target.menubtnactionbar = null;
+        target.btnRegister = null;
+        target.btnMyPoints = null;
+        target.btnFacebook = null;
+        target.btnMenu = null;
 
         // Listeners are detached as well, because each one holds the target activity.
         viewEmptyButton.setOnClickListener(null);
         viewEmptyButton = null;
         viewErrorButton.setOnClickListener(null);
         viewErrorButton = null;
-        viewRegisterButton2.setOnClickListener(null);
-        viewRegisterButton2 = null;
+        viewMyPointsButton.setOnClickListener(null);
+        viewMyPointsButton = null;
         viewEmailText.setOnClickListener(null);
         viewEmailText = null;
         viewFacebookButton.setOnClickListener(null);
