@@ -153,7 +153,7 @@ public class SignatureMenuActivity extends BaseActivity implements OnItemClickLi
             // A vertical grid with one span gives a plain single-column list.
             layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
             recyclerView.setVisibility(View.GONE);
         }

@@ -185,9 +185,8 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
 
     private void loadMenuItems()
     {
-        // Puts the state view in its state 3 while the file loads. The same numeric states are
-        // used in showStateView.
-        multiStateView.setViewState(3);
+        // Shows the loading state while the file loads.
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
         //load menu items from file
         items = ResourceLoader.loadItems(context, selectedItem.getUrl() + ".json");
@@ -282,8 +281,7 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
             //set layout manager
             recyclerView.setLayoutManager(layoutManager);
 
-            //show multi state view (content)
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         else
         {

@@ -198,9 +198,9 @@ public class WebViewActivity extends AppCompatActivity {
     private void loadUrlIfConnected(String url) {
 
         if (NetworkUtils.getInstance().isConnected(context)) {
-            // State 3 is set before loading. ProgressChromeClient switches it to 0 once progress
-            // passes 50.
-            multiStateView.setViewState(3);
+            // The loading state is set before loading. ProgressChromeClient switches it to content
+            // once progress passes 50.
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             webView.loadUrl(url);
         } else {
             // When offline, state 1 is shown and the web view is not touched.
@@ -230,9 +230,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back walks the web history only while the state is 0. In any other state it closes the
-        // activity.
-        if (webView.canGoBack() && multiStateView.getViewState() == 0) {
+        // Back walks the web history only while the content shows. In any other state it closes
+        // the activity.
+        if (webView.canGoBack() && multiStateView.getViewState() == MultiStateView.VIEW_STATE_CONTENT) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -252,8 +252,8 @@ public class WebViewActivity extends AppCompatActivity {
             progressBar.setProgress(newProgress);
 
             // Switch from loading to content once the page is half loaded
-            if (multiStateView.getViewState() == 3 && newProgress > 50) {
-                multiStateView.setViewState(0);
+            if (multiStateView.getViewState() == MultiStateView.VIEW_STATE_LOADING && newProgress > 50) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
 
             // Below 95 the bar is made visible again, so a later load shows it again after an
