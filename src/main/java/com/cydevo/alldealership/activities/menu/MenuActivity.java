@@ -196,7 +196,6 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
         //if list is valid (not null and has items)
         if(ListUtils.isNotEmpty(items))
         {
-            //log
             Log.d("ok", "Valid List "+ items.size());
             //show Menu items
             showMenuItems();
@@ -224,7 +223,6 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
             // touch events.
             recyclerView.setNestedScrollingEnabled(false);
 
-            //make RecyclerView visible
             recyclerView.setVisibility(View.VISIBLE);
 
             // Group versions with no location selected get a "morelocations" entry on the
@@ -235,20 +233,19 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
 
                 Log.d("Menu_data", "Inside menudata");
 
-                boolean isListEmp = false;
+                boolean hasMoreLocations = false;
                 for (ItemData data : items){
                     if (data.getType().equalsIgnoreCase("morelocations"))
                     {
-                        isListEmp = true;
+                        hasMoreLocations = true;
                         break;
                     }
                 }
-                if (!isListEmp) {
+                if (!hasMoreLocations) {
                     // The -1 tag and the null last argument are what this synthetic entry carries.
                     // Its type "morelocations" is the key the loops here match on.
                     items.add(new ItemData("More Location",-1,"morelocations",null));
                 }
-                // If List does not Contain 'More Location' then add
             }
             else if(selectedItem.getUrl().equalsIgnoreCase("Menu_Contact") && AppState.selectedIndex != -1)
             {
@@ -269,18 +266,10 @@ public class MenuActivity extends BaseActivity implements OnItemClickListener
 
             }
 
-            //Adapter
             adapter = new MenuRecyclerAdapter(context, items, this);
-
-            //set adapter
             recyclerView.setAdapter(adapter);
-
-            //layout manager
             layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
-
-            //set layout manager
             recyclerView.setLayoutManager(layoutManager);
-
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         else
