@@ -53,8 +53,7 @@ public class MenuRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public int getItemCount()
 	{
-		int size = items.size();
-		return size;
+		return items.size();
 	}
 
 	@Override

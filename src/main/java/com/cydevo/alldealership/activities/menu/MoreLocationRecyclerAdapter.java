@@ -54,10 +54,10 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             ButterKnife.bind(this, itemLayout);
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (MoreLocationRecyclerAdapter.this.listener != null) {
+                    if (listener != null) {
                         // The same index from getAdapterPosition() is used as the reported position and to fetch
                         // the item from items, so both always refer to the same row.
-                        MoreLocationRecyclerAdapter.this.listener.onItemClick(itemLayout, ItemViewHolder.this.getAdapterPosition(), MoreLocationRecyclerAdapter.this.items.get(ItemViewHolder.this.getAdapterPosition()));
+                        listener.onItemClick(itemLayout, getAdapterPosition(), items.get(getAdapterPosition()));
                     }
                 }
             });
@@ -80,17 +80,17 @@ public class MoreLocationRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageLoader.loadBitmapOrPlaceholder(this.context, ((ItemViewHolder) holder).ivImage, this.items.get(position).getShowIconType());
         // Items with an empty type and tag 0 are drawn as a plain label: the title and arrow are
-        // GONE (8) and tvTitle2 is VISIBLE (0). Every other item shows the title with the arrow.
+        // gone and tvTitle2 is visible. Every other item shows the title with the arrow.
         // getType() must not return null for this check.
         if (this.items.get(position).getType().equals("") && this.items.get(position).getTag() == 0) {
-            ((ItemViewHolder) holder).tvTitle.setVisibility(8);
-            ((ItemViewHolder) holder).arrow.setVisibility(8);
-            ((ItemViewHolder) holder).tvTitle2.setVisibility(0);
+            ((ItemViewHolder) holder).tvTitle.setVisibility(View.GONE);
+            ((ItemViewHolder) holder).arrow.setVisibility(View.GONE);
+            ((ItemViewHolder) holder).tvTitle2.setVisibility(View.VISIBLE);
             ((ItemViewHolder) holder).tvTitle2.setText(this.items.get(position).getTitle());
         } else {
-            ((ItemViewHolder) holder).tvTitle.setVisibility(0);
-            ((ItemViewHolder) holder).arrow.setVisibility(0);
-            ((ItemViewHolder) holder).tvTitle2.setVisibility(8);
+            ((ItemViewHolder) holder).tvTitle.setVisibility(View.VISIBLE);
+            ((ItemViewHolder) holder).arrow.setVisibility(View.VISIBLE);
+            ((ItemViewHolder) holder).tvTitle2.setVisibility(View.GONE);
             ((ItemViewHolder) holder).tvTitle.setText(this.items.get(position).getTitle());
         }
         // Even positions (0, 2, 4) use the row-1 colours and odd ones use row-2, the text colour
