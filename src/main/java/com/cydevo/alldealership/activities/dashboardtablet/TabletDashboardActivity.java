@@ -167,9 +167,9 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     private void loadLogo() {
         // The "SHL" preference is read as a string. Only the exact value "true" selects the
         // bundled logoXHD.png; null or any other value uses the selected item's logo URL.
-        String test = (String) PreferenceStore.getValue(context, "SHL", null, PreferenceStore.ValueType.STRING);
-        if (test != null) {
-            if (test.equals("true")) {
+        String shl = (String) PreferenceStore.getValue(context, "SHL", null, PreferenceStore.ValueType.STRING);
+        if (shl != null) {
+            if (shl.equals("true")) {
                 ImageLoader.loadImage(context, ivLogo, "logoXHD.png");
             } else
                 ImageLoader.loadImage(context, ivLogo, AppState.selectedItem.getLogoUrl());
@@ -242,10 +242,9 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
         if (centerItems != null && centerItems.size() > 1) {
             // Multiplying by 1000L turns the duration from seconds into the milliseconds Timer
             // expects, using long arithmetic; a duration of 5 gives 5000 ms.
-            long test = centerItems.get(0).getSliderDuration() * 1000L;
-            Log.d("Time", "Time from JSON: " + test);
+            long period = centerItems.get(0).getSliderDuration() * 1000L;
+            Log.d("Time", "Time from JSON: " + period);
 
-            final long period = test;
             // Timer runs the task on its own background thread, so the page change is posted to
             // the pager to run on the main thread.
             TimerTask task = new TimerTask() {
@@ -281,9 +280,8 @@ public class TabletDashboardActivity extends BaseActivity implements OnItemClick
     protected void onDestroy() {
         // Without this cancel, the timer thread would keep posting page changes after the activity
         // is gone.
-        Timer t = refreshTimer;
-        if (t != null) {
-            t.cancel();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
         }
         super.onDestroy();
     }
