@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity{
 
 
         // The title must not be null, because the replace calls below would throw.
-        String test = item.getTitle();
+        String title = item.getTitle();
         String url = item.getUrl();
         String type = item.getType();
 
@@ -244,31 +244,29 @@ public class BaseActivity extends AppCompatActivity{
 
             // The prefix keeps preferred-location and service-menu clicks apart from same-titled
             // items in analytics.
-            test = "Preffered Location_" + test;
+            title = "Preffered Location_" + title;
 
         }else if("help".equals(type)){
-            test = "Service Menu_" + test;
+            title = "Service Menu_" + title;
 
         }
         // Spaces are dropped and '&' becomes '_' for the event name. Example: "Parts & Service"
         // becomes "udf_Parts_Service".
-        String out=test.replace(" ","");
-        out=out.replace("&","_");
-
-        String cap = out;
+        String eventName=title.replace(" ","");
+        eventName=eventName.replace("&","_");
 
         bundle.putString("Type", item.getType());
         bundle.putString("Tag", String.valueOf(item.getTag()));
         bundle.putString("Display", item.getDisplay());
-        bundle.putString("Title", cap);
+        bundle.putString("Title", eventName);
         bundle.putString("Subtitle", item.getSubTitle());
-        mFirebaseAnalytics.logEvent("udf_"+cap, bundle);
+        mFirebaseAnalytics.logEvent("udf_"+eventName, bundle);
 
-        Log.d("Analytics","Item title udf_"+cap);
+        Log.d("Analytics","Item title udf_"+eventName);
 
         // Must run before any open helper, since they all build intents from this field.
         this.context = context;
-        Log.d( getClass().getSimpleName() , "Clicked_Item  \n" + new Gson().toJson( item ).toString() );
+        Log.d( getClass().getSimpleName() , "Clicked_Item  \n" + new Gson().toJson( item ) );
 
         AppController.getInstance().setLastClickedTitle( item.getTitle() );
         AppController.getInstance().setLastClickedUrl( item.getUrl() );
@@ -423,9 +421,9 @@ public class BaseActivity extends AppCompatActivity{
                 String url_web = item.getWebsite();
                 // pkg must not be null. If the app is not installed the launch intent is null, and
                 // the website URL opens in a browser instead.
-                Intent nati = getPackageManager().getLaunchIntentForPackage( pkg );
-                if(nati != null){
-                    startActivity( nati );
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage( pkg );
+                if(launchIntent != null){
+                    startActivity( launchIntent );
                 }else{
                     Intent intent = new Intent(Intent.ACTION_VIEW , Uri.parse( url_web ));
                     startActivity(intent);
