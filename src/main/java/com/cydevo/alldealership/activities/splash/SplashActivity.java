@@ -198,24 +198,23 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
         }
 
         // Logic to check for updates after the configured number of hours
-        String date1 = (String) PreferenceStore.getValue(context, "LAST_DATE", null, PreferenceStore.ValueType.STRING);
-        Log.d("Current_Time:", "Time saved in SharedPreference: "+date1);
+        String lastDate = (String) PreferenceStore.getValue(context, "LAST_DATE", null, PreferenceStore.ValueType.STRING);
+        Log.d("Current_Time:", "Time saved in SharedPreference: "+lastDate);
 
         if(updateRequest != null) {
             Log.d("Current_Time:", "Manual update button is pressed, Updating app without checking time");
-            date1 = null;
+            lastDate = null;
         }
         // Check if last updated date is set
-        if(date1 != null) {
+        if(lastDate != null) {
             try {
                 // Convert string back to Date object as it only stores string values
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                Date date1AfterChange = format.parse(date1);
+                Date parsedLastDate = format.parse(lastDate);
                 Date date = Calendar.getInstance().getTime();
-                long diff = date.getTime() - date1AfterChange.getTime();
-                Log.d("Current_Time:", "Time saved in SharedPreference(After converting back to DATE): "+date1AfterChange);
+                long diff = date.getTime() - parsedLastDate.getTime();
+                Log.d("Current_Time:", "Time saved in SharedPreference(After converting back to DATE): "+parsedLastDate);
                 Log.d("Current_Time:", "Difference of time: "+diff);
-                final long finalDiff = diff;
 
                 Log.d("ok", "Read Done ");
                 Runnable runnable = new Runnable()
@@ -229,7 +228,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
 
                         if (AppState.appSpecificData == null) {
                             Toast.makeText(context, getString(R.string.error_loading_app_specific_json), Toast.LENGTH_LONG).show();
-                        } else if (finalDiff >= refresh_hours) {
+                        } else if (diff >= refresh_hours) {
                             Log.d("Current_Time:", "Difference is more than Refresh_Hours, Updating.");
                             checkForUpdate();
                         } else {
@@ -285,11 +284,11 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onApiResponse(int id, Response response, UiHelper.ApiRequest request, com.google.gson.JsonObject errorJson) {
+    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest request, com.google.gson.JsonObject errorJson) {
         switch (request) {
             case CHECK_FOR_UPDATES:
                     Log.d("alltime","Checking for update");
-                if (id == 1) {
+                if (resultCode == 1) {
                     //when we have response property from rest service
                     Log.d("alltime","response success");
                     try {

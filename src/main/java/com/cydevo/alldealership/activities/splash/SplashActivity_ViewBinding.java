@@ -23,11 +23,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivBackground = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivBackground'", AppCompatImageView.class);
-    target.ivTransparentLayer = Utils.findRequiredView(source, com.cydevo.autosportautopark.R.id.transparent_layer,
+    target.ivTransparentLayer = Utils.findRequiredView(source, R.id.transparent_layer,
         "field 'ivTransparentLayer'");
-    target.loadingBar = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.loading_pBar, "field 'loadingBar'",
+    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.loading_pBar, "field 'loadingBar'",
         CircleProgressBar.class);
-    target.tvProgress = Utils.findRequiredViewAsType(source, com.cydevo.autosportautopark.R.id.progress_text, "field 'tvProgress'",
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'tvProgress'",
         TextView.class);
   }
 
