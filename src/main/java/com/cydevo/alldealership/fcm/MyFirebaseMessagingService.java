@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } else {
                 // Go to App based on app status
-                if (isAppInForeground() == true) {
+                if (isAppInForeground()) {
                     i = new Intent(this, DashboardActivity.class);
                 } else {
                     i = new Intent(this, SplashActivity.class);
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.drawable.status_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
                 .setTicker(title)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(whenT)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)

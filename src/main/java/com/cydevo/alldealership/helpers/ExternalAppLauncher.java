@@ -102,7 +102,6 @@ public class ExternalAppLauncher {
      */
 
     public static void openTwitterProfile(Context context, String externalUrl, String id) {
-        String url = externalUrl; //web page
         Intent intent;
         try {
             // get the Twitter app if possible
@@ -113,7 +112,7 @@ public class ExternalAppLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
             // no Twitter app, revert to browser
-            intent = new Intent(Intent.ACTION_VIEW, webUri(url));
+            intent = new Intent(Intent.ACTION_VIEW, webUri(externalUrl));
         }
         context.startActivity(intent);
     }
@@ -127,16 +126,16 @@ public class ExternalAppLauncher {
     public static void openYouTubeSearch(Context context, String externalUrl) {
         // The query is added as it is, not url-encoded, so spaces or special characters reach the
         // uri unchanged.
-        Intent googleIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/results?search_query=" + externalUrl));
-        googleIntent.setComponent(new ComponentName("com.google.android.youtube", "com.google.android.youtube.PlayerActivity"));
+        Intent youTubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/results?search_query=" + externalUrl));
+        youTubeIntent.setComponent(new ComponentName("com.google.android.youtube", "com.google.android.youtube.PlayerActivity"));
         // The intent is first aimed at the YouTube app's component; when no activity resolves, the
         // component is cleared so any handler, such as a browser, can open it.
-        List<ResolveInfo> googleIntentList = context.getPackageManager().queryIntentActivities(googleIntent, 0);
-        if (googleIntentList.size() > 0)
-            context.startActivity(googleIntent);
+        List<ResolveInfo> youTubeHandlers = context.getPackageManager().queryIntentActivities(youTubeIntent, 0);
+        if (youTubeHandlers.size() > 0)
+            context.startActivity(youTubeIntent);
         else {
-            googleIntent.setComponent(null);
-            context.startActivity(googleIntent);
+            youTubeIntent.setComponent(null);
+            context.startActivity(youTubeIntent);
         }
     }
 
