@@ -38,11 +38,11 @@ public class TutorialPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The root of item_tutorial must be an AppCompatImageView or this cast fails. attachToRoot
         // is false because the view is added by hand below.
-        AppCompatImageView pager = (AppCompatImageView) LayoutInflater.from(context)
+        AppCompatImageView page = (AppCompatImageView) LayoutInflater.from(context)
                 .inflate(R.layout.item_tutorial, container, false);
-        pager.setImageResource(imageResources[position]);
-        container.addView(pager);
-        return pager;
+        page.setImageResource(imageResources[position]);
+        container.addView(page);
+        return page;
     }
 
     @Override
