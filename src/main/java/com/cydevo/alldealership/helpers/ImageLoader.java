@@ -84,10 +84,10 @@ public class ImageLoader {
      * @param imageView    ImageView where to set image.
      * @param paletteView  ImageView where to apply Palette color.
      * @param url          Image url.
-     * @param errorDrawble Resource shown while loading and when loading fails.
+     * @param errorDrawable Resource shown while loading and when loading fails.
      * @param theme        Not used.
      */
-    public static void loadImageWithPalette(Context context, AppCompatImageView imageView, AppCompatImageView paletteView, String url, int errorDrawble, int theme) {
+    public static void loadImageWithPalette(Context context, AppCompatImageView imageView, AppCompatImageView paletteView, String url, int errorDrawable, int theme) {
         // The same dimension is used for both width and height, so the loaded image is requested
         // as a square.
         int width = (int) context.getResources().getDimension(R.dimen.dimens_120);
@@ -95,8 +95,8 @@ public class ImageLoader {
                 .load(url)
                 .resize(width, width)
                 .centerCrop()
-                .placeholder(errorDrawble)
-                .error(errorDrawble)
+                .placeholder(errorDrawable)
+                .error(errorDrawable)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

@@ -81,7 +81,7 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
      * Created on the first successful display. Later displays reuse it through setTrips instead of
      * attaching a new adapter to the RecyclerView.
      */
-    private CCTripHistoryRecyclerAdapterr adapter;
+    private CCTripHistoryRecyclerAdapter adapter;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -236,7 +236,7 @@ public class CCTripHistoryActivity extends AppCompatActivity implements ApiRespo
                 // vertical LinearLayoutManager. Later calls copy the new list into the existing
                 // adapter, which then notifies the RecyclerView.
                 if (adapter == null) {
-                	adapter = new CCTripHistoryRecyclerAdapterr( context, tripHistoryList);
+                	adapter = new CCTripHistoryRecyclerAdapter( context, tripHistoryList);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 } else {

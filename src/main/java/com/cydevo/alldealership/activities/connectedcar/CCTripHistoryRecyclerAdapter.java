@@ -33,11 +33,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * This is CCTripHistoryRecyclerAdapterr which is used to display
+ * This is CCTripHistoryRecyclerAdapter which is used to display
  * all the trips with their tags in list on UI.
  *
  */
-public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CCTripHistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     /**
      * Never null, because the constructor substitutes an empty list. The list given to the
@@ -46,7 +46,7 @@ public class CCTripHistoryRecyclerAdapterr extends RecyclerView.Adapter<Recycler
     private ArrayList<TripHistoryData> trips;
     private LayoutInflater inflater;
 
-    public CCTripHistoryRecyclerAdapterr(Context context, ArrayList<TripHistoryData> trips) {
+    public CCTripHistoryRecyclerAdapter(Context context, ArrayList<TripHistoryData> trips) {
         this.context = context;
         this.trips = trips;
         if (null == this.trips) {

@@ -17,13 +17,13 @@ import butterknife.internal.Utils;
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.cydevo.autosportautopark.R;
 
-public class CCTripHistoryRecyclerAdapterr$ItemViewHolder_ViewBinding implements Unbinder {
+public class CCTripHistoryRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     /**
      * Held only until unbind, which sets it to null to mark the binding as released.
      */
-    private CCTripHistoryRecyclerAdapterr.ItemViewHolder target;
+    private CCTripHistoryRecyclerAdapter.ItemViewHolder target;
 
-    public CCTripHistoryRecyclerAdapterr$ItemViewHolder_ViewBinding(CCTripHistoryRecyclerAdapterr.ItemViewHolder target, View source) {
+    public CCTripHistoryRecyclerAdapter$ItemViewHolder_ViewBinding(CCTripHistoryRecyclerAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
         target.tripDetails = Utils.findRequiredViewAsType(
@@ -38,7 +38,7 @@ public class CCTripHistoryRecyclerAdapterr$ItemViewHolder_ViewBinding implements
 
     @Override
     public void unbind() {
-        CCTripHistoryRecyclerAdapterr.ItemViewHolder target = this.target;
+        CCTripHistoryRecyclerAdapter.ItemViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
