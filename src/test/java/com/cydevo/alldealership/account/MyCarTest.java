@@ -168,14 +168,14 @@ public class MyCarTest extends AppTest {
     public void savingTheEditOfACarDeletedMeanwhileKeepsTheOtherCars() {
         Screens.carsStored(A, B, C);
         MyCarActivity myCar = Screens.open(Screens.signInMenu(), "Menu_Main.json", "My Car");
-        ViewAllCarActivity cars = carList(myCar);
-        Steps.click(row(cars.findViewById(R.id.recyclerview), 1));
-        AddMyCarActivity edit = Steps.next(cars);
+        ViewAllCarActivity carListScreen = carList(myCar);
+        Steps.click(row(carListScreen.findViewById(R.id.recyclerview), 1));
+        AddMyCarActivity edit = Steps.next(carListScreen);
 
         Steps.click(edit.findViewById(R.id.toolbar_title));
         MyCarActivity again = Steps.next(edit);
-        ViewAllCarActivity carsAgain = carList(again);
-        Steps.click(row(carsAgain.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
+        ViewAllCarActivity carListScreenAgain = carList(again);
+        Steps.click(row(carListScreenAgain.findViewById(R.id.recyclerview), 1).findViewById(R.id.delete_btn));
         Steps.click(Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of(C, A), stored());
 
