@@ -284,11 +284,11 @@ public class SplashActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onApiResponse(int resultCode, Response response, UiHelper.ApiRequest request, com.google.gson.JsonObject errorJson) {
+    public void onApiResponse(int status, Response response, UiHelper.ApiRequest request, com.google.gson.JsonObject errorJson) {
         switch (request) {
             case CHECK_FOR_UPDATES:
                     Log.d("alltime","Checking for update");
-                if (resultCode == 1) {
+                if (status == 1) {
                     //when we have response property from rest service
                     Log.d("alltime","response success");
                     try {
